@@ -1,0 +1,6 @@
+package com.fenrinia.devicemanager;
+
+public class Audiovoicedetectopt {
+   public String userID;
+
+}

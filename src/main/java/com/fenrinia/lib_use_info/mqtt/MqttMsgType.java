@@ -1,0 +1,5 @@
+package com.fenrinia.lib_use_info.mqtt;
+
+public class MqttMsgType {
+    public static final String OFFLINE = "offline";
+}

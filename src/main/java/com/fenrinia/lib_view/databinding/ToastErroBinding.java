@@ -1,0 +1,72 @@
+package com.fenrinia.lib_view.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenrinia.lib_view.R;
+
+/**
+ * Binds R.layout.toast_erro. Its only required child is the message text.
+ */
+public final class ToastErroBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView message;
+
+  private ToastErroBinding(@NonNull RelativeLayout rootView, @NonNull TextView message) {
+    this.rootView = rootView;
+    this.message = message;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToastErroBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToastErroBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching by hand keeps the inflated view as the root. A null parent with attachToParent
+    // true throws.
+    View root = inflater.inflate(R.layout.toast_erro, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToastErroBinding bind(@NonNull View rootView) {
+    // The lookup records its id so a missing view can be reported.
+    int id;
+    missingId: {
+      // This is the platform id from android.R, not this module's R, so the layout must declare
+      // @android:id/message.
+      id = android.R.id.message;
+      TextView message = rootView.findViewById(id);
+      if (message == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root view is a RelativeLayout.
+      return new ToastErroBinding((RelativeLayout) rootView, message);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

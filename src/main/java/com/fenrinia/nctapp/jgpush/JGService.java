@@ -1,0 +1,7 @@
+package com.fenrinia.nctapp.jgpush;
+
+import cn.jpush.android.service.JCommonService;
+
+public class JGService extends JCommonService {
+
+}

@@ -1,0 +1,111 @@
+package com.fenrinia.xc_9038mobile.ui.index;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.WeekView;
+
+/**
+ * Same drawing as the month view, but with no y. Vertical positions are measured from the row's
+ * top edge, at 0.
+ */
+public class IndexWeekView extends WeekView {
+    private Paint mSchemeBasicPaint=new Paint();;
+    //文本顶边间距
+    private int mPadding;
+    //小标记高度
+    private  int  mH;
+    //小标记宽度
+    private int mW;
+    //圆角半径
+    private int mRadious;
+
+    public IndexWeekView(Context context) {
+        super(context);
+        //自定义背景
+        mSchemeBasicPaint.setAntiAlias(true);
+        mSchemeBasicPaint.setStyle(Paint.Style.FILL);
+        mSchemeBasicPaint.setTextAlign(Paint.Align.CENTER);
+        mSchemeBasicPaint.setColor(0xFF333333);
+        mSchemeBasicPaint.setFakeBoldText(true);
+        mPadding=dipToPx(getContext(),4);
+        mH=dipToPx(getContext(),2);
+        mW=dipToPx(getContext(),8);
+        mRadious=dipToPx(getContext(),2);
+    }
+
+    @Override
+    protected void t(Canvas canvas, Calendar calendar, int x) {
+        mSchemeBasicPaint.setColor(calendar.getSchemeColor());
+        // Same dot offset as the month view without y: 2 * mPadding + 10px above p.
+        canvas.drawCircle(x + q / 2, p - mPadding*2-10, mRadious, mSchemeBasicPaint);
+    }
+
+    @Override
+    protected boolean u(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        //选中圆圈大小
+        i.setStyle(Paint.Style.FILL);
+        canvas.drawCircle(x + q / 2, p / 2-mPadding, (q / 2) - mPadding*2, i);
+        return true;
+    }
+
+    @Override
+    protected void v(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + q / 2;
+        // With no y, the day text's baseline offset is just -p / 6 added to r.
+        int top = -p / 6;
+        if (hasScheme) {
+            //点击选中的日期
+            if (isSelected) {
+                // This colour stays on the paint for later cells, so the unselected branch resets
+                // it to 0xFF486161.
+                j.setColor(0xFFFFFFFF);
+                mSchemeBasicPaint.setColor(0xFFFFFFFF);
+                canvas.drawCircle(x + q / 2, p - mPadding*2-10, mRadious, mSchemeBasicPaint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
+                        calendar.isCurrentDay() ? j :
+                                calendar.isCurrentMonth() ? j : b);
+            } else {
+                j.setColor(0xFF486161);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
+                        calendar.isCurrentDay() ? l :
+                                calendar.isCurrentMonth() ? j : b);
+            }
+            //普通记事部分
+            canvas.drawText(calendar.getLunar(), cx, r + p / 10,
+                    calendar.isCurrentDay() ? m : d);
+        } else {
+            //没有事件的情况
+            if (isSelected) {
+                // Here every case ends up on the same paint, so only its colour changes between
+                // the selected and unselected cells.
+                b.setColor(0xFFFFFFFF);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
+                        calendar.isCurrentDay() ? b : calendar.isCurrentMonth() ? b : b);
+            } else {
+                b.setColor(0xFF486161);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
+                        calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? b : b);
+            }
+            // Unlike the month view, the current day's lunar text uses a separate paint even when
+            // the cell has no scheme.
+            canvas.drawText(calendar.getLunar(), cx, r + p / 10, calendar.isCurrentDay() ? m : d);
+        }
+    }
+    /**
+     * dip to px
+     */
+    private static int dipToPx(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * Empty override, so nothing runs when n is called.
+     */
+    @Override
+    protected void n() {
+
+    }
+}
