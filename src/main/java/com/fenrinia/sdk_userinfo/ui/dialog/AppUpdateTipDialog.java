@@ -114,7 +114,7 @@ public class AppUpdateTipDialog extends BaseDialog implements View.OnClickListen
 
     //下载文件存在时直接安装
     private boolean isDirectInstallApk() {
-        String path = FileUtils.getExternalFilesDir(mContext);
+        String path = FileUtils.getExternalFilesDir(mContext).getPath();
         path += "/apk";
         String[] splitArr = voAppVersion.getDownloadUrl().split("/");
         if (splitArr.length > 0) {
