@@ -1,0 +1,52 @@
+package com.fenrinia.module_discover;
+
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenrinia.module_discover.ui.fragment.DiscoverFragment;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
+import com.fenrinia.sdk_userinfo.FragmentHostActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTabTest {
+    @Rule
+    public CloudStandIn cloud = new CloudStandIn();
+
+    @Test
+    public void columnsFromTheServerBecomePages() {
+        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        DiscoverFragment fragment = new DiscoverFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ViewPager pager = fragment.getView().findViewById(R.id.discover_page);
+        CloudStandIn.waitFor(() -> pager.getAdapter().getCount() == 3);
+        assertEquals("Hot", pager.getAdapter().getPageTitle(0));
+        // the first column's page lists that column's articles
+        CloudStandIn.waitFor(() -> pager.findViewById(R.id.news_recycleview) != null);
+        RecyclerView list = pager.findViewById(R.id.news_recycleview);
+        CloudStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void searchFindsArticlesByKeyword() {
+        DiscoverSearchActivity activity = Robolectric.buildActivity(DiscoverSearchActivity.class).setup().get();
+        EditText search = activity.findViewById(R.id.discover_search_tv);
+        search.setText("hospital");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = activity.findViewById(R.id.news_recycleview);
+        CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(list.getVisibility() == android.view.View.VISIBLE);
+    }
+}
