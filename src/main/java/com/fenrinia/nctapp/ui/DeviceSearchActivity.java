@@ -30,6 +30,7 @@ import com.fenrinia.lib_view.utils.ViewUtils;
 import com.fenrinia.lib_view.view.EmptyStateView;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.adapter.ServerDeviceAdapter;
+import com.fenrinia.nctapp.bean.VoDeviceFirmware;
 import com.fenrinia.nctapp.bean.VoServerWS;
 import com.fenrinia.nctapp.databinding.ADeviceSearchBinding;
 import com.fenrinia.nctapp.plugin.DeviceFirmwareManage;
@@ -304,7 +305,7 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
     private void showMulticastDevices() {
         List<VoIPConfigInfo> ipConfigInfos = DevIpConfigManager.getInstance().getIPConfigInfos();
         for (VoIPConfigInfo info : ipConfigInfos) {
-            VoIPConfigInfo updateInfo = DeviceFirmwareManage.getInstance().getUpdateInfo(info);
+            VoDeviceFirmware updateInfo = DeviceFirmwareManage.getInstance().getUpdateInfo(info);
             if (updateInfo != null){
                 info.setCanUpdate(true);
             }
@@ -885,7 +886,7 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            VoIPConfigInfo updateInfo = DeviceFirmwareManage.getInstance().getUpdateInfo(voIPConfigInfo);
+            VoDeviceFirmware updateInfo = DeviceFirmwareManage.getInstance().getUpdateInfo(voIPConfigInfo);
             if (updateInfo != null) {
                 voIPConfigInfo.setCanUpdate(true);
             }
@@ -903,7 +904,7 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
             if (model != null){
                 voIPConfigInfo.setCustomExInfoModel(model);
                 LogUtils.d(TAG, "decodeDeviceInfo: "+voIPConfigInfo);
-                VoIPConfigInfo updateInfo = DeviceFirmwareManage.getInstance().getUpdateInfo(voIPConfigInfo);
+                VoDeviceFirmware updateInfo = DeviceFirmwareManage.getInstance().getUpdateInfo(voIPConfigInfo);
                 if (updateInfo != null) {
                     voIPConfigInfo.setCanUpdate(true);
                 }
