@@ -47,7 +47,8 @@ public class DevIpConfigManager {
 
     private static final int HANDLER_SEND_UDP_DATA = 2;
 
-    public final static String BROADCAST_IP = "234.0.0.254";
+    // The system property "lan.multicast.ip" points the search elsewhere (127.0.0.1 in tests).
+    public final static String BROADCAST_IP = System.getProperty("lan.multicast.ip", "234.0.0.254");
 
     private static int BROADCAST_PORT = 2060;
 

@@ -21,7 +21,8 @@ import java.util.Arrays;
 public class SearchServerSocket {
     private static final String TAG = "SearchServerSocket";
     //广播地址
-    public static final String BROADCAST_IP = "234.0.0.254";
+    // The system property "lan.multicast.ip" points the search elsewhere (127.0.0.1 in tests).
+    public static final String BROADCAST_IP = System.getProperty("lan.multicast.ip", "234.0.0.254");
     //广播端口
     private static int BROADCAST_PORT = 2048;
 
