@@ -1,0 +1,280 @@
+package standin.lan;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for a LAN device's firmware upgrade services, as nctapp.devices_upgrade reaches them
+ * at the device's IP (a loopback address such as 127.0.0.2, which the LAN device stand-in reports
+ * as the device's HostIp):
+ * - HTTP on port 80 (or a WebSocket on 80, see {@link #UpgradeDevice(String, boolean)}):
+ *   /Firmware.htm with Basic auth admin:admin (GET enters upgrade mode, POST takes the file);
+ *   /php/uploadfirmware.php + /php/uploadfirmwarenext.php; /php/getcode.php, /php/login.php
+ *   (admin / admin, password Base64 or MD5 encoded), /php/uploadFiles.php, /php/runshell.php
+ *   (upgrade.sh).
+ * - WebSocket on 8016 and 8081: setting (token), ViewData (upload name and path), upload start,
+ *   binary chunks, end, then update with the result.
+ * Each received firmware is kept in memory.
+ */
+public class UpgradeDevice implements AutoCloseable {
+
+    private static final String USER = "admin", PASSWORD = "admin", TOKEN = "standin-token";
+
+    /** Firmware files received, by the path that took them. */
+    public final Map<String, byte[]> received = new HashMap<>();
+    public volatile boolean upgradeMode, upgraded;
+    private final List<AutoCloseable> servers = new ArrayList<>();
+
+    /** HTTP on host:80 and WebSocket on host:8016 and host:8081. */
+    public UpgradeDevice(String host) throws IOException {
+        this(host, false);
+    }
+
+    /** With webSocketOn80 the device answers a WebSocket on port 80 instead of HTTP. */
+    public UpgradeDevice(String host, boolean webSocketOn80) throws IOException {
+        if (webSocketOn80) {
+            webSocket(host, 80);
+        } else {
+            http(host);
+        }
+        webSocket(host, 8016);
+        webSocket(host, 8081);
+    }
+
+    private void http(String host) throws IOException {
+        final HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), 80), 0);
+        server.createContext("/Firmware.htm", ex -> {
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            String expected = "Basic " + Base64.getEncoder().encodeToString((USER + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8));
+            if (!expected.equals(auth)) {
+                reply(ex, 401, "<html>Unauthorized</html>");
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod())) {
+                upgradeMode = true;
+                reply(ex, 200, "<html>Upgrade mode</html>");
+            } else {
+                keep("/Firmware.htm", ex);
+                upgraded = true;
+                reply(ex, 200, "<html>Upgrade done</html>");
+            }
+        });
+        server.createContext("/php/uploadfirmware.php", ex -> {
+            keep("/php/uploadfirmware.php", ex);
+            reply(ex, 200, "{\"res\":\"1\"}");
+        });
+        server.createContext("/php/uploadfirmwarenext.php", ex -> {
+            drain(ex);
+            upgraded = received.containsKey("/php/uploadfirmware.php");
+            reply(ex, 200, upgraded ? "{\"res\":\"1\"}" : "{\"res\":\"0\"}");
+        });
+        server.createContext("/php/getcode.php", ex -> {
+            drain(ex);
+            reply(ex, 200, "4321");
+        });
+        server.createContext("/php/login.php", ex -> {
+            Map<String, String> form = form(ex);
+            String pwd = form.get("jsondata[password]");
+            boolean ok = USER.equals(form.get("jsondata[username]")) && pwd != null
+                    && (pwd.equals(Base64.getEncoder().encodeToString(PASSWORD.getBytes(StandardCharsets.UTF_8))) || pwd.equals(md5(PASSWORD)));
+            reply(ex, 200, ok ? "{\"res\":\"1\",\"token\":\"" + TOKEN + "\"}" : "{\"res\":\"0\"}");
+        });
+        server.createContext("/php/uploadFiles.php", ex -> {
+            byte[] body = keep("/php/uploadFiles.php", ex);
+            boolean ok = new String(body, StandardCharsets.ISO_8859_1).contains(TOKEN);
+            reply(ex, 200, ok ? "{\"res\":\"1\"}" : "{\"res\":\"0\",\"msg\":\"token\"}");
+        });
+        server.createContext("/php/runshell.php", ex -> {
+            Map<String, String> form = form(ex);
+            boolean ok = TOKEN.equals(form.get("jsondata[token]")) && "upgrade.sh".equals(form.get("jsondata[shell]"))
+                    && received.containsKey("/php/uploadFiles.php");
+            upgraded |= ok;
+            reply(ex, 200, "running upgrade.sh\n{\"res\":\"" + (ok ? 1 : 0) + "\"}");
+        });
+        server.start();
+        servers.add(() -> server.stop(0));
+    }
+
+    private byte[] keep(String path, HttpExchange ex) throws IOException {
+        byte[] body = drain(ex);
+        synchronized (received) {
+            received.put(path, body);
+        }
+        return body;
+    }
+
+    private static byte[] drain(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
+        Map<String, String> map = new HashMap<>();
+        String body = new String(drain(ex), StandardCharsets.UTF_8);
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) body = body.isEmpty() ? query : body + "&" + query;
+        for (String pair : body.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            }
+        }
+        return map;
+    }
+
+    private static void reply(HttpExchange ex, int code, String text) throws IOException {
+        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(code, b.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(b);
+        }
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- a minimal WebSocket server (RFC 6455: handshake, masked client frames, text replies)
+
+    private void webSocket(String host, final int port) throws IOException {
+        final ServerSocket ss = new ServerSocket();
+        ss.setReuseAddress(true);
+        ss.bind(new InetSocketAddress(InetAddress.getByName(host), port));
+        servers.add(ss);
+        Thread t = new Thread(() -> {
+            while (!ss.isClosed()) {
+                try {
+                    final Socket s = ss.accept();
+                    Thread c = new Thread(() -> serveWebSocket(s, port), "upgrade-ws-client");
+                    c.setDaemon(true);
+                    c.start();
+                } catch (IOException e) {
+                    if (!ss.isClosed()) e.printStackTrace();
+                }
+            }
+        }, "upgrade-ws-" + port);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private void serveWebSocket(Socket s, int port) {
+        try (Socket socket = s) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            String key = null;
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                if (line.toLowerCase().startsWith("sec-websocket-key:")) key = line.substring(18).trim();
+            }
+            if (key == null) return;
+            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC11B65").getBytes(StandardCharsets.ISO_8859_1)));
+            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+                    + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            sendText(out, "{\"Command\":\"setting\",\"Token\":\"" + TOKEN + "\"}");
+            ByteArrayOutputStream file = null;
+            while (true) {
+                int b0 = in.read();
+                if (b0 < 0) return;
+                int opcode = b0 & 0x0F;
+                int b1 = in.readUnsignedByte();
+                long len = b1 & 0x7F;
+                if (len == 126) len = in.readUnsignedShort();
+                else if (len == 127) len = in.readLong();
+                byte[] mask = new byte[4];
+                if ((b1 & 0x80) != 0) in.readFully(mask);
+                byte[] payload = new byte[(int) len];
+                in.readFully(payload);
+                for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
+                if (opcode == 8) {
+                    out.write(new byte[]{(byte) 0x88, 0});
+                    return;
+                } else if (opcode == 9) {
+                    out.write(new byte[]{(byte) 0x8A, 0});
+                } else if (opcode == 2 || (opcode == 0 && file != null)) {
+                    if (file != null) file.write(payload);
+                } else if (opcode == 1) {
+                    String text = new String(payload, StandardCharsets.UTF_8);
+                    com.alibaba.fastjson.JSONObject msg = com.alibaba.fastjson.JSON.parseObject(text);
+                    String command = msg.getString("Command");
+                    if ("ViewData".equals(command)) {
+                        sendText(out, "{\"Command\":\"ViewData\",\"Param\":{\"contentView\":{\"upload\":{\"view\":"
+                                + "[{\"key\":\"upgrade\",\"rename\":\"update.bin\",\"uploadPath\":\"/tmp/\"}]}}}}");
+                    } else if ("upload".equals(command) && "start".equals(msg.getString("Status"))) {
+                        file = new ByteArrayOutputStream();
+                    } else if ("upload".equals(command) && "end".equals(msg.getString("Status")) && file != null) {
+                        synchronized (received) {
+                            received.put("ws:" + port, file.toByteArray());
+                        }
+                        upgraded = TOKEN.equals(msg.getString("Token")) && file.size() > 0;
+                        sendText(out, "{\"Command\":\"update\",\"Param\":" + upgraded + ",\"Param2\":\"\"}");
+                        file = null;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // the app closed the connection
+        }
+    }
+
+    private static String readLine(DataInputStream in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        int c;
+        while ((c = in.read()) >= 0 && c != '\n') {
+            if (c != '\r') sb.append((char) c);
+        }
+        return sb.toString();
+    }
+
+    private static synchronized void sendText(OutputStream out, String text) throws IOException {
+        byte[] p = text.getBytes(StandardCharsets.UTF_8);
+        out.write(0x81);
+        if (p.length < 126) {
+            out.write(p.length);
+        } else {
+            out.write(126);
+            out.write(p.length >> 8);
+            out.write(p.length & 0xFF);
+        }
+        out.write(p);
+        out.flush();
+    }
+
+    @Override
+    public void close() throws Exception {
+        for (AutoCloseable c : servers) c.close();
+    }
+
+    /** Runs the stand-in alone: java standin.lan.UpgradeDevice [host] */
+    public static void main(String[] args) throws Exception {
+        new UpgradeDevice(args.length > 0 ? args[0] : "127.0.0.2");
+        System.out.println("upgrade device on HTTP 80, WebSocket 8016 and 8081; Ctrl-C to stop");
+        Thread.currentThread().join();
+    }
+}
