@@ -29,7 +29,7 @@ import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.databinding.AServerLoginBinding;
 import com.fenrinia.nctapp.plugin.XCServerLoginCheck;
 import com.fenrinia.nctapp.service.DeviceSearchService;
-import com.fenrinia.paramconfig.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;

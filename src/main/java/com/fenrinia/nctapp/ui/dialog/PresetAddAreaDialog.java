@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.xc_9038mobile.ui.base.BaseDialog;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 /**
  * 功能描述：添加区域输入弹窗
