@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.NetworkInfo;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -163,13 +163,13 @@ public class TestActivity extends AppActivity implements View.OnClickListener {
         String type = "";
         int connectedType = NetUtils.getConnectedType(activity);
         switch (connectedType){
-            case NetworkInfo.TYPE_ETHERNET:
+            case ConnectivityManager.TYPE_ETHERNET:
                 type = "以太网络连接";
                 break;
-            case NetworkInfo.TYPE_WIFI:
+            case ConnectivityManager.TYPE_WIFI:
                 type = "WIFI连接";
                 break;
-            case NetworkInfo.TYPE_MOBILE:
+            case ConnectivityManager.TYPE_MOBILE:
                 type = "移动网络连接";
                 break;
             // -1 is the value the network helper gives when there is no connection. Any type not
