@@ -901,7 +901,7 @@ public class EndpointFragment extends BaseFragment<BaseActivity> implements View
             if (bundle != null) {
                 i.putExtras(bundle);
             }
-            startActivityForResult(i, null);
+            startActivity(i, null);
         } catch (Exception e) {
             e.printStackTrace();
             // For this model, a device tap (type 0) opens the web station with the device extras.
