@@ -50,8 +50,8 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
         binding = ADeviceslistBinding.bind(getRootView());
         binding.includeTitle.ivBack.setOnClickListener(this);
 
-        binding.rvCategory.setLayoutManager(new LinearLayoutManager(context));
-        binding.rvDevices.setLayoutManager(new GridLayoutManager(context, 3));
+        binding.rvCategory.setLayoutManager(new LinearLayoutManager(activity));
+        binding.rvDevices.setLayoutManager(new GridLayoutManager(activity, 3));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
 
     private void showWaitDialog() {
         if (dialog == null) {
-            dialog = new WaitDialog(context);
+            dialog = new WaitDialog(activity);
         }
         dialog.show();
     }
@@ -96,11 +96,11 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void getProductType() {
-        UserNetApi.getInstance().getProductType(new VoBaseCallback() {
+        UserNetApi.getInstance().getProductType("1", new VoBaseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e(TAG, "getProductType onError：", e);
-                error2Toast(context, e);
+                error2Toast(activity, e);
             }
 
             @Override
@@ -112,14 +112,14 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                 }
-                status2Toast(context, response);
+                status2Toast(activity, response);
             }
         });
     }
 
     private void setProductTypeList(List<VoCategory.ProductType> list) {
         productTypeList = list;
-        categoryAdapter = new CategoryAdapter(context, list);
+        categoryAdapter = new CategoryAdapter(activity, list);
         categoryAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View itemView, int position) {
@@ -146,7 +146,7 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e(TAG, "getApplicationInfoList onError：", e);
-                error2Toast(context, e);
+                error2Toast(activity, e);
             }
 
             @Override
@@ -158,14 +158,14 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                 }
-                status2Toast(context, response);
+                status2Toast(activity, response);
             }
         });
     }
 
     private void updateApplicationInfoList(List<VoDevice.ApplicationinfoListBean> list) {
         if (devicesListAdapter == null) {
-            devicesListAdapter = new DevicesListAdapter(context, list);
+            devicesListAdapter = new DevicesListAdapter(activity, list);
             devicesListAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(RecyclerView parent, View itemView, int position) {
@@ -190,7 +190,7 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
                 public void onError(Call call, Exception e, int id) {
                     dismissWaitDialog();
                     LogUtils.e(TAG, "addUserApplicationList onError: ", e);
-                    error2Toast(context, e);
+                    error2Toast(activity, e);
                 }
 
                 @Override
@@ -205,7 +205,7 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
 
-                    status2Toast(context, response);
+                    status2Toast(activity, response);
                 }
             });
         }

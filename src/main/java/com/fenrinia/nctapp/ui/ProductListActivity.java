@@ -308,7 +308,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                         showProductSkuUi(product);
                     } else {
                         // 概论查询
-                        ProductSearchActivity.start(activity, curPageType);
+                        ProductSearchActivity.start(ProductListActivity.this, curPageType);
                     }
                 }
             });
