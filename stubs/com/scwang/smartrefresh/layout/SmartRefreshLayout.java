@@ -88,7 +88,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshing = true;
         if (refreshHeader != null) {
             refreshHeader.getView().setVisibility(VISIBLE);
-            refreshHeader.onRefreshing(true);
+            refreshHeader.onRefreshStart();
         }
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
@@ -177,25 +177,31 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        postDelayed(this::endRefresh, delayed);
+        postDelayed(() -> endRefresh(true), delayed);
         return this;
     }
 
     @Override
     public RefreshLayout finishRefresh(boolean success) {
-        endRefresh();
+        endRefresh(success);
         return this;
     }
 
-    private void endRefresh() {
+    private void endRefresh(boolean success) {
         if (!refreshing) {
             return;
         }
         refreshing = false;
         if (refreshHeader != null) {
-            refreshHeader.onRefreshing(false);
+            refreshHeader.onRefreshFinish(success);
             refreshHeader.getView().setVisibility(GONE);
         }
+    }
+
+    @Override
+    public RefreshLayout finishLoadmore(int delayed) {
+        postDelayed(this::finishLoadmore, delayed);
+        return this;
     }
 
     @Override

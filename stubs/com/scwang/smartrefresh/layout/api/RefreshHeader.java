@@ -9,6 +9,9 @@ import android.view.View;
 public interface RefreshHeader {
     View getView();
 
-    /** Called when refreshing starts (true) and ends (false). */
-    void onRefreshing(boolean refreshing);
+    /** Called when refreshing starts. */
+    void onRefreshStart();
+
+    /** Called when refreshing ends, successfully or not. */
+    void onRefreshFinish(boolean success);
 }

@@ -30,6 +30,8 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadmore();
 
+    RefreshLayout finishLoadmore(int delayed);
+
     boolean isRefreshing();
 
     boolean isLoading();

@@ -19,12 +19,19 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     public static String REFRESH_HEADER_PULLDOWN = "Pull down to refresh";
     public static String REFRESH_HEADER_REFRESHING = "Refreshing...";
+    public static String REFRESH_HEADER_LOADING = "Loading...";
+    public static String REFRESH_HEADER_RELEASE = "Release to refresh";
     public static String REFRESH_HEADER_FINISH = "Refresh finished";
+    public static String REFRESH_HEADER_FAILED = "Refresh failed";
+    /** SimpleDateFormat pattern of the last-update line. */
+    public static String REFRESH_HEADER_LASTTIME = "'Last update' M-d HH:mm";
 
     private final TextView titleText;
     private final TextView lastUpdateText;
@@ -88,7 +95,27 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void onRefreshing(boolean refreshing) {
+    public void onRefreshStart() {
+        showProgress(true);
+        titleText.setText(REFRESH_HEADER_REFRESHING);
+    }
+
+    @Override
+    public void onRefreshFinish(boolean success) {
+        showProgress(false);
+        titleText.setText(success ? REFRESH_HEADER_FINISH : REFRESH_HEADER_FAILED);
+        if (success) {
+            String lastTime;
+            try {
+                lastTime = new SimpleDateFormat(REFRESH_HEADER_LASTTIME, Locale.getDefault()).format(new Date());
+            } catch (IllegalArgumentException e) {
+                lastTime = REFRESH_HEADER_LASTTIME + " " + DateFormat.getDateTimeInstance().format(new Date());
+            }
+            lastUpdateText.setText(lastTime);
+        }
+    }
+
+    private void showProgress(boolean refreshing) {
         Drawable progress = progressView.getDrawable();
         arrowView.setVisibility(refreshing ? GONE : VISIBLE);
         progressView.setVisibility(refreshing ? VISIBLE : GONE);
@@ -98,12 +125,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
             } else {
                 ((Animatable) progress).stop();
             }
-        }
-        if (refreshing) {
-            titleText.setText(REFRESH_HEADER_REFRESHING);
-        } else {
-            titleText.setText(REFRESH_HEADER_FINISH);
-            lastUpdateText.setText(DateFormat.getDateTimeInstance().format(new Date()));
         }
     }
 }
