@@ -14,10 +14,11 @@ public class NetApiConstant {
     public static final String DOMAIN_ADDRESS = "api.vendor.example";
     public static final String DOMAIN_IP_RELEASE = "203.0.113.10";
     public static final String DOMAIN_IP_DEBUG = "10.1.4.36";
-    public static final int MAIN_POST = 8081;
+    public static int MAIN_POST = 8081;
     public static String DOMAIN_MAIN = DOMAIN_IP_RELEASE;
 
     public static volatile boolean isDebug = false;
+    public static String MQTT_HOST;
 
     public static String getCompleteUrl(String api_url) {
 
@@ -232,6 +233,13 @@ public class NetApiConstant {
         isDebug = SPUtils.getInstance().getBoolean(context, "isNetworkDebug", isDebug);
 
         DOMAIN_MAIN = isDebug ? DOMAIN_IP_DEBUG : DOMAIN_IP_RELEASE;
+        // setting "serverHost" (host[:apiPort[:mqttPort]], e.g. 127.0.0.1) replaces the cloud and MQTT addresses
+        String[] server = SPUtils.getInstance().getString(context, "serverHost", System.getProperty("serverHost", "")).split(":");
+        if (!server[0].isEmpty()) {
+            DOMAIN_MAIN = server[0];
+            MAIN_POST = server.length > 1 ? Integer.parseInt(server[1]) : 8081;
+            MQTT_HOST = "tcp://" + server[0] + ":" + (server.length > 2 ? server[2] : "1883");
+        }
 
     }
 
@@ -243,7 +251,7 @@ public class NetApiConstant {
             public void run() {
                 String tvalue = null;
                 try {
-                    InetAddress ipAddr = InetAddress.getByName(host);
+                    InetAddress ipAddr = InetAddress.getByName(MQTT_HOST != null ? DOMAIN_MAIN : host); // the setting wins
                     tvalue = ipAddr.getHostAddress();
                 } catch (Exception e1) {
                     e1.printStackTrace();

@@ -104,6 +104,9 @@ public class MQTTConnect {
         } else {
             HOST = DOMAIN_IP_RELEASE;
         }
+        if (NetApiConstant.MQTT_HOST != null) {
+            HOST = NetApiConstant.MQTT_HOST;
+        }
         mqttClient = new MqttClient(HOST, clientId, new MemoryPersistence());
         mqttClient.setTimeToWait(2000);
 
