@@ -42,7 +42,7 @@ import com.fenrinia.paramconfig.fragment.AudioEqFragment;
 import com.fenrinia.paramconfig.fragment.AudioInFragment;
 import com.fenrinia.paramconfig.fragment.AudioOutFragment;
 import com.fenrinia.paramconfig.utils.JsonUtils;
-import com.fenrinia.paramconfig.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -254,7 +254,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
                         byte[] headByte = ProtocolByteUtils.getHeadByte(recieveByte);
                         byte infoType = recieveByte[3];
 
-                        int byteLength = ProtocolByteUtils.getByteLength(headByte);
+                        byte[] byteLength = ProtocolByteUtils.getByteLength(headByte);
                         short fixLength = ProtocolByteUtils.getShortByLow(byteLength, 0);
 
                         if (infoType == 36) {
@@ -317,7 +317,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
                         byte[] headByte = ProtocolByteUtils.getHeadByte(recieveByteTotal);
 
                         byte infoType = recieveByteTotal[3];
-                        int byteLength = ProtocolByteUtils.getByteLength(headByte);
+                        byte[] byteLength = ProtocolByteUtils.getByteLength(headByte);
                         short fixLength = ProtocolByteUtils.getShortByLow(byteLength, 0);
                         if (infoType == 36) {
                             int random_key_value = ProtocolByteUtils.getRecieveRamdomKey(headByte);

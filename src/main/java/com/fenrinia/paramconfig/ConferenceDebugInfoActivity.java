@@ -27,7 +27,7 @@ import com.fenrinia.paramconfig.btProtool.protoolModel.VolumeInfoModel;
 import com.fenrinia.paramconfig.common.DevConstant;
 import com.fenrinia.paramconfig.dialog.ConfigStateDialog;
 import com.fenrinia.paramconfig.utils.JsonUtils;
-import com.fenrinia.paramconfig.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 

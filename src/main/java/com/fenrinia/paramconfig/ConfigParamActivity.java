@@ -49,7 +49,7 @@ import com.fenrinia.paramconfig.db.BlePasswordTable;
 import com.fenrinia.paramconfig.dialog.ConfigStateDialog;
 import com.fenrinia.paramconfig.utils.AppUtils;
 import com.fenrinia.paramconfig.utils.JsonUtils;
-import com.fenrinia.paramconfig.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.fenrinia.lib_use_info.bean.XC_AccessAddDeviceBean;
 import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.paramconfig.adapter.DeviceAddAdapter;
-import com.fenrinia.paramconfig.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 /**
  * Form for adding one device by hand. initView shows only the panel for the chosen model. The next

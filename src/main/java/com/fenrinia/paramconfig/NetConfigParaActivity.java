@@ -25,7 +25,7 @@ import com.fenrinia.paramconfig.db.ConfigModelRecodeTable;
 import com.fenrinia.paramconfig.dialog.ConfigStateDialog;
 import com.fenrinia.paramconfig.dialog.UseTemplateDialog;
 import com.fenrinia.paramconfig.utils.JsonUtils;
-import com.fenrinia.paramconfig.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.fenrinia.lib_common.base.BaseAdapter;
 import com.fenrinia.paramconfig.R;
 import com.fenrinia.paramconfig.btProtool.protoolModel.DevChannelRowsModel;
-import com.fenrinia.paramconfig.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.List;
 

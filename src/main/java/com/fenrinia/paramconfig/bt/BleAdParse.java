@@ -1,6 +1,6 @@
 package com.fenrinia.paramconfig.bt;
 
-import com.fenrinia.paramconfig.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -20,7 +20,7 @@ import com.fenrinia.lib_common.utils.LogUtils;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.paramconfig.MainApplication;
 import com.fenrinia.paramconfig.btProtool.ProtocolByteUtils;
-import com.fenrinia.paramconfig.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -4,7 +4,7 @@ import static com.fenrinia.paramconfig.btProtool.ToolConfig.*;
 
 import android.util.Log;
 
-import com.fenrinia.paramconfig.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.security.SecureRandom;
 import java.util.Random;
