@@ -315,7 +315,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     // recieveByteTotal by then is parsed. If the packet is longer than the
                     // declared length, no 36 is scheduled for it.
                     if (recieveByte.length <= length) {
-                        recieveByteTotal = new byte[recieveByte.length];
+                        recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
                         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 3000);
                     } else {
@@ -330,7 +330,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     if (DevConstant.isDebugLog)
                         Log.d(TAG, TAG + "msg=MSG_DEVICE_INFO_REPLY=======" + recieveByte.length + "::" + length);
                     if (recieveByte.length <= length) {
-                        recieveByteTotal = new byte[recieveByte.length];
+                        recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
                         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 3000);
                     } else {
@@ -344,7 +344,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     if (DevConstant.isDebugLog)
                         Log.d(TAG, TAG + "msg=CONFERENCE_INFO_REPLY)=======" + recieveByte.length + "::" + length);
                     if (recieveByte.length <= length) {
-                        recieveByteTotal = new byte[recieveByte.length];
+                        recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
                         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 3000);
                     } else {
@@ -358,7 +358,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     if (DevConstant.isDebugLog)
                         Log.d(TAG, TAG + "msg=MSG_DEVICE_INFO_REPLY=======" + recieveByte.length + "::" + length);
                     if (recieveByte.length <= length) {
-                        recieveByteTotal = new byte[recieveByte.length];
+                        recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
                         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 3000);
                     } else {

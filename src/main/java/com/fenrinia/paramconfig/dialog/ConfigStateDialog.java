@@ -17,6 +17,17 @@ import com.fenrinia.paramconfig.databinding.DialogConfigStateBinding;
 public class ConfigStateDialog extends BaseDialogFragment {
     private Dialog dialog;
     private DialogConfigStateBinding binding;
+    /**
+     * Text shown under the icon; "Configuring…" when none is given.
+     */
+    private String stateText;
+
+    public ConfigStateDialog() {
+    }
+
+    public ConfigStateDialog(String stateText) {
+        this.stateText = stateText;
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -31,7 +42,11 @@ public class ConfigStateDialog extends BaseDialogFragment {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        binding.dialogStateTv.setText(R.string.dialog_config_state_configuring);
+        if (stateText != null) {
+            binding.dialogStateTv.setText(stateText);
+        } else {
+            binding.dialogStateTv.setText(R.string.dialog_config_state_configuring);
+        }
         return dialog;
     }
 
