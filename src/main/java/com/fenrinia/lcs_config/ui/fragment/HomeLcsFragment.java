@@ -205,7 +205,7 @@ public class HomeLcsFragment extends BaseFragment implements View.OnClickListene
         volumeDialog.setOnVolumeChangedListener(new VolumeDialog.OnVolumeChangedListener() {
             @Override
             public void onValueNum(double valueNum) {
-                rowsBeanList.get(position).setVolume("" + valueNum);
+                rowsBeanList.get(position).setVolume("" + (int) valueNum);
                 saveDate(rowsBeanList, rowsBeanList.get(position).getMicNo());
             }
         });
