@@ -59,7 +59,7 @@ public class HomeLcsFragment extends BaseFragment implements View.OnClickListene
     private WaitDialog dialog;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_lcs_home;
     }
 
