@@ -114,10 +114,31 @@ public class CloudServer {
         return smsCodes.get(account);
     }
 
+    /** Starts, on the test class path, the served MQTT broker (moquette) on 127.0.0.1:port; close() stops it. */
+    public static AutoCloseable startBroker(int port) throws Exception {
+        Class<?> serverClass = Class.forName("io.moquette.broker.Server");
+        Object broker = serverClass.getDeclaredConstructor().newInstance();
+        java.util.Properties config = new java.util.Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(port));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        serverClass.getMethod("startServer", java.util.Properties.class).invoke(broker, config);
+        return () -> serverClass.getMethod("stopServer").invoke(broker);
+    }
+
+    /** args: [port [seed.json [mqttUri]]]; with moquette on the class path it also starts the broker of mqttUri. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8081;
         File seed = new File(args.length > 1 ? args[1] : DEFAULT_SEED);
         String mqttUri = args.length > 2 ? args[2] : "tcp://127.0.0.1:1883";
+        try {
+            startBroker(Integer.parseInt(mqttUri.substring(mqttUri.lastIndexOf(':') + 1)));
+            System.out.println("MQTT broker (moquette) on " + mqttUri);
+        } catch (ClassNotFoundException e) {
+            System.out.println("moquette is not on the class path: start a broker on " + mqttUri + " (e.g. mosquitto -p 1883)");
+        }
         CloudServer server = start(port, seed, mqttUri);
         System.out.println("cloud stand-in on http://127.0.0.1:" + server.port() + " (seed " + seed + ", MQTT " + mqttUri + ")");
     }
