@@ -55,6 +55,7 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 set -x
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" "${S[@]}" \
+  $([ -d "$B/src/main/assets" ] && echo -A "$B/src/main/assets") \
   -I "$FRAMEWORK" \
   -F "$T/android/resources.ap_" -J "$GEN" \
   --extra-packages "$EXTRA"
