@@ -7,7 +7,7 @@
  * New messages and forced logouts are published to the MQTT broker the app subscribes to (topic
  * = the account for messages, = the old session id for {"type":"offline"}), when one is running.
  *
- * Start: java -cp <classpath> stubs.cloud.CloudServer [port [seed.json [mqttUri]]]
+ * Start: java -cp <classpath> stubs.cloud.CloudServer [port [seed.json [mqttUri [webPort]]]]
  * Admin paths for tests and demos: /stub/smsCode?account=, /stub/pushMessage?account=&type=&content=,
  * /stub/approve?account=&moduleType=&result=1|2, /stub/replyFeedback?feedbackId=&content=.
  */
@@ -61,6 +61,7 @@ public class CloudServer {
     }
 
     private final HttpServer http;
+    private final List<HttpServer> extraServers = new ArrayList<>();
     private final String mqttUri;
     private MqttClient mqtt;
     private final SecureRandom random = new SecureRandom();
@@ -93,12 +94,24 @@ public class CloudServer {
         return server;
     }
 
+    /**
+     * Also answers on another port of 127.0.0.1, e.g. 80 for the web pages, whose addresses
+     * (NetApiConstant.getUserPrivacyUrl, ...) carry no port.
+     */
+    public void listenAlso(int port) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        other.createContext("/", this::handle);
+        other.start();
+        extraServers.add(other);
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
 
     public void stop() {
         http.stop(0);
+        extraServers.forEach(other -> other.stop(0));
         synchronized (this) {
             try {
                 if (mqtt != null && mqtt.isConnected()) {
@@ -128,7 +141,10 @@ public class CloudServer {
         return () -> serverClass.getMethod("stopServer").invoke(broker);
     }
 
-    /** args: [port [seed.json [mqttUri]]]; with moquette on the class path it also starts the broker of mqttUri. */
+    /**
+     * args: [port [seed.json [mqttUri [webPort]]]]; with moquette on the class path it also starts
+     * the broker of mqttUri; webPort (e.g. 80) serves the same on a second port for the web pages.
+     */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8081;
         File seed = new File(args.length > 1 ? args[1] : DEFAULT_SEED);
@@ -140,6 +156,10 @@ public class CloudServer {
             System.out.println("moquette is not on the class path: start a broker on " + mqttUri + " (e.g. mosquitto -p 1883)");
         }
         CloudServer server = start(port, seed, mqttUri);
+        if (args.length > 3) {
+            server.listenAlso(Integer.parseInt(args[3]));
+            System.out.println("web pages also on http://127.0.0.1:" + args[3]);
+        }
         System.out.println("cloud stand-in on http://127.0.0.1:" + server.port() + " (seed " + seed + ", MQTT " + mqttUri + ")");
     }
 
