@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.fenrinia.lib_common.base.BaseActivity;
 import com.fenrinia.lib_common.utils.FastClickUtil;
-import com.fenrinia.lib_common.utils.WebSettingUtils;
+import com.fenrinia.xc_9038mobile.utils.WebSettingUtils;
 import com.fenrinia.lib_use_info.api.NetApiConstant;
 import com.fenrinia.sdk_userinfo.R;
 import com.fenrinia.sdk_userinfo.databinding.APrivacyLybBinding;
