@@ -1,6 +1,7 @@
 package com.fenrinia.lib_common.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -66,6 +67,13 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment {
      */
     public A getAttachActivity() {
         return mActivity;
+    }
+
+    /**
+     * Starts an activity through the host BaseActivity; the callback gets its result.
+     */
+    public void startActivityForResult(Intent intent, BaseActivity.OnActivityCallback callback) {
+        getAttachActivity().startActivityForResult(intent, null, callback);
     }
 
     /**

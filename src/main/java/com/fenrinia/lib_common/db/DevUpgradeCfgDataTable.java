@@ -24,7 +24,7 @@ public class DevUpgradeCfgDataTable extends DataSupport {
                 ", firmwareName='" + firmwareName + '\'' +
                 ", dataJson='" + dataJson + '\'' +
                 ", date=" + date +
-                ", id=" + k() +
+                ", id=" + getBaseObjId() +
                 '}';
     }
 

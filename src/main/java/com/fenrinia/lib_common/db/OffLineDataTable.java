@@ -29,7 +29,7 @@ public class OffLineDataTable extends DataSupport {
                 "type='" + type + '\'' +
                 ", dataJson='" + dataJson + '\'' +
                 ", date=" + date +
-                ", id=" + k() +
+                ", id=" + getBaseObjId() +
                 '}';
     }
 

@@ -438,4 +438,40 @@ public class DataTimeUtil {
         // state.
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     }
+
+    /**
+     * Date text re-written from one pattern to another, e.g. "2024-05-06 07:08:09.123" from
+     * "yyyy-MM-dd HH:mm:ss.SSS" to "MM-dd HH:mm" gives "05-06 07:08". Text that does not parse
+     * is returned unchanged.
+     */
+    public static String getTimeFormatChanged(String fromPattern, String toPattern, String time) {
+        try {
+            Date date = new SimpleDateFormat(fromPattern, Locale.getDefault()).parse(time);
+            return new SimpleDateFormat(toPattern, Locale.getDefault()).format(date);
+        } catch (ParseException | NullPointerException e) {
+            return time;
+        }
+    }
+
+    /**
+     * Whole minutes from now until the time "yyyy-MM-dd HH:mm:ss" (0 once it has passed or when
+     * it does not parse).
+     */
+    public static long getCompareDateMinuteStr(String endTime) {
+        try {
+            Date end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(endTime);
+            long left = end.getTime() - System.currentTimeMillis();
+            return left > 0 ? left / minute : 0;
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The time afterMillis milliseconds from now, in the pattern.
+     */
+    public static String getCurrentTimeAfterMin(String pattern, int afterMillis) {
+        SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.getDefault());
+        return formatter.format(new Date(System.currentTimeMillis() + afterMillis));
+    }
 }

@@ -11,19 +11,18 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
  */
 public class ImgUtils {
 
-    public static void loadCircleImage(ImageView imageView, String url) {
-        Glide.with(imageView.getContext()).load(url).circleCrop().into(imageView);
-    }
-
-    public static void loadCircleImage(ImageView imageView, int resId) {
-        Glide.with(imageView.getContext()).load(resId).circleCrop().into(imageView);
+    /**
+     * @param model url, file path, drawable resource id or Drawable
+     */
+    public static void loadCircleImage(ImageView imageView, Object model) {
+        Glide.with(imageView.getContext()).load(model).circleCrop().into(imageView);
     }
 
     /**
      * Center-cropped, with corners of the given radius in pixels.
      */
-    public static void loadRoundImage(ImageView imageView, String url, int radius) {
-        Glide.with(imageView.getContext()).load(url)
+    public static void loadRoundImage(ImageView imageView, Object model, int radius) {
+        Glide.with(imageView.getContext()).load(model)
                 .transform(new CenterCrop(), new RoundedCorners(Math.max(radius, 1)))
                 .into(imageView);
     }

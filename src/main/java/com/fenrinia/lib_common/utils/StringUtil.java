@@ -47,6 +47,13 @@ public class StringUtil {
     }
 
     /**
+     * True when the value is from min to max (both included).
+     */
+    public static boolean checkNumber(int value, int max, int min) {
+        return value >= min && value <= max;
+    }
+
+    /**
      * Dotted IPv4 address, each part 0-255.
      */
     public static boolean checkIpaddr(String text) {
@@ -95,6 +102,20 @@ public class StringUtil {
             return version;
         }
         return version + "(" + fwDate + ")";
+    }
+
+    /**
+     * Bytes as upper-case hex text without separators, e.g. {0x0A, (byte) 0xFF} -> "0AFF".
+     */
+    public static String byte2hex(byte[] bytes) {
+        if (bytes == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            builder.append(String.format("%02X", b & 0xFF));
+        }
+        return builder.toString();
     }
 
     /**
