@@ -28,7 +28,18 @@ import org.robolectric.annotation.GraphicsMode;
  * nested class (surefire skips it: not *Test, and nested). Run: mvn -q -Pstart
  */
 public final class Start {
+    /**
+     * Points the app's fixed addresses at this machine: the cloud API and MQTT broker
+     * ("serverHost") and the LAN device and server search ("lan.multicast.ip"). Nothing answers
+     * there unless a stand-in is started, so this is a first start without a network.
+     */
+    static void localSettings() {
+        if (System.getProperty("serverHost") == null) System.setProperty("serverHost", "127.0.0.1");
+        if (System.getProperty("lan.multicast.ip") == null) System.setProperty("lan.multicast.ip", "127.0.0.1");
+    }
+
     public static void main(String[] args) {
+        localSettings();
         Result r = new JUnitCore().run(Launch.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);
@@ -55,6 +66,7 @@ public final class Start {
     public static class Launch {
         @Test
         public void launch() throws Exception {
+            localSettings();
             Context ctx = RuntimeEnvironment.getApplication();
             Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
             if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
