@@ -47,7 +47,7 @@ public class InstructionsListAdapter extends BaseAdapter<InstructionsListAdapter
         return lists;
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<InstructionsListAdapter.ViewHolder>.ViewHolder {
         ItemSynopsisListBinding binding;
 
         public ViewHolder(View itemView) {

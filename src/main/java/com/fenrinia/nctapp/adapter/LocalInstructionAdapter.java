@@ -68,7 +68,7 @@ public class LocalInstructionAdapter extends BaseAdapter<LocalInstructionAdapter
         isSelectMode = selectMode;
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<LocalInstructionAdapter.ViewHolder>.ViewHolder {
         ItemSynopsisBinding binding;
 
         public ViewHolder(View itemView) {

@@ -70,7 +70,7 @@ public class MainApplicationAdapter extends BaseAdapter<MainApplicationAdapter.V
         isEditState = editState;
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<MainApplicationAdapter.ViewHolder>.ViewHolder {
         ItemMainApplicationBinding binding;
 
         public ViewHolder(View itemView) {

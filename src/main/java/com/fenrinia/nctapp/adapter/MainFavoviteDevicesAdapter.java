@@ -74,7 +74,7 @@ public class MainFavoviteDevicesAdapter extends BaseAdapter<MainFavoviteDevicesA
         isEditState = editState;
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<MainFavoviteDevicesAdapter.ViewHolder>.ViewHolder {
         ItemMainProductBinding binding;
 
         public ViewHolder(View itemView) {

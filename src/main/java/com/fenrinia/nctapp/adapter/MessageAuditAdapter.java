@@ -59,7 +59,7 @@ public class MessageAuditAdapter extends BaseAdapter<MessageAuditAdapter.ViewHol
         return lists == null ? 0 : lists.size();
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<MessageAuditAdapter.ViewHolder>.ViewHolder {
         private ItemMsgAuditInfoBinding binding;
 
         public ViewHolder(View itemView) {

@@ -41,7 +41,7 @@ public class MessageClassAdapter extends BaseAdapter<MessageClassAdapter.ViewHol
         return src==null?"":src;
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<MessageClassAdapter.ViewHolder>.ViewHolder {
 
         private ItemMessageClassBinding binding;
 

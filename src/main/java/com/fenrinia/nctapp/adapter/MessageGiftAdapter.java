@@ -50,7 +50,7 @@ public class MessageGiftAdapter extends BaseAdapter<MessageGiftAdapter.ViewHolde
         return new ViewHolder(view);
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<MessageGiftAdapter.ViewHolder>.ViewHolder {
 
         private ItemMsgGiftInfoBinding binding;
 

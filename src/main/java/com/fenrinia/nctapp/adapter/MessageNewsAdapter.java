@@ -53,7 +53,7 @@ public class MessageNewsAdapter extends BaseAdapter<MessageNewsAdapter.ViewHolde
         return src==null?"":src;
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<MessageNewsAdapter.ViewHolder>.ViewHolder {
 
         private ItemMsgNewsInfoBinding binding;
 

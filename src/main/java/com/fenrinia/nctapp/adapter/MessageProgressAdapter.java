@@ -51,7 +51,7 @@ public class MessageProgressAdapter extends BaseAdapter<MessageProgressAdapter.V
         return new ViewHolder(view);
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<MessageProgressAdapter.ViewHolder>.ViewHolder {
 
         private ItemMsgProgressInfoBinding binding;
 

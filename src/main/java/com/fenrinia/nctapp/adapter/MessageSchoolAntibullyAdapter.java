@@ -51,7 +51,7 @@ public class MessageSchoolAntibullyAdapter extends BaseAdapter<MessageSchoolAnti
         return new ViewHolder(view);
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<MessageSchoolAntibullyAdapter.ViewHolder>.ViewHolder {
 
         private ItemMsgSchoolAntibullyBinding binding;
 

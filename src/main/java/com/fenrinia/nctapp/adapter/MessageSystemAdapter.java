@@ -48,7 +48,7 @@ public class MessageSystemAdapter extends BaseAdapter<MessageSystemAdapter.ViewH
         return new ViewHolder(view);
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<MessageSystemAdapter.ViewHolder>.ViewHolder {
 
         private ItemMsgSystemInfoBinding binding;
 
