@@ -304,6 +304,19 @@ public class ExpandBroadcastGroupTerminaDataAdapter2 extends BaseExpandableListA
     }
 
 
+    /**
+     * A terminal row: a nested list with the terminal and its child zones (ChildExpandAdapter).
+     */
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        TerminaChildZoneDataModel.ChildrenBeanXX.ChildrenBeanX terminal = Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getChildren().get(childPosition);
+        List<TerminaChildZoneDataModel.ChildrenBeanXX.ChildrenBeanX> terminals = new java.util.ArrayList<>();
+        terminals.add(terminal);
+        android.widget.ExpandableListView childList = new android.widget.ExpandableListView(mContext);
+        childList.setAdapter(new ChildExpandAdapter(mContext, terminals, terminal.getChildren()));
+        return childList;
+    }
+
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         return Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getChildren().get(childPosition);

@@ -19,7 +19,7 @@ import com.fenrinia.xc9000ua.common.GlobalApplication;
 import com.fenrinia.xc9000ua.common.PreferenceManagerXCApp;
 import com.fenrinia.xc9000ua.common.XCNetApi;
 import com.fenrinia.xc9000ua.common.utils.JsonUtils;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

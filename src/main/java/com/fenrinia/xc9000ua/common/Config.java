@@ -8,7 +8,7 @@ import com.fenrinia.lib_common.utils.LogUtils;
 import com.fenrinia.lib_common.utils.SystemUtils;
 import com.fenrinia.xc9000ua.api.model.TerminaChildZoneDataModel;
 import com.fenrinia.xc9000ua.common.utils.FileUtil;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.io.File;
 

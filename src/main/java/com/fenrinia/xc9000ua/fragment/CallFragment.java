@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.api.event.CallingEvent;
 import com.fenrinia.xc9000ua.common.base.BaseFragment;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc9000ua.rtsp.MediaCodec.AudioSample;
 
 import de.greenrobot.event.EventBus;

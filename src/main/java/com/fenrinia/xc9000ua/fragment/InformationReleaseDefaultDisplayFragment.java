@@ -18,7 +18,7 @@ import com.fenrinia.xc9000ua.api.db.UAPresetInformation;
 import com.fenrinia.xc9000ua.api.event.InformationReleaseSaveEvent;
 import com.fenrinia.xc9000ua.api.event.TaskInformationDefaultDataEvent;
 import com.fenrinia.xc9000ua.common.base.BaseFragment;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;

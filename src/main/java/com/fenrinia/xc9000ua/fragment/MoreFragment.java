@@ -14,7 +14,7 @@ import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.base.BaseFragment;
 import com.fenrinia.xc9000ua.common.dailog.TerminalSelectDialog;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc9000ua.ui.MainActivity;
 import com.fenrinia.xc9000ua.ui.WebViewActivity;
 

@@ -34,7 +34,7 @@ import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.GlobalApplication;
 import com.fenrinia.xc9000ua.common.PreferenceManagerXCApp;
 import com.fenrinia.xc9000ua.common.utils.AppUtils;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc9000ua.common.utils.VersionConfig;
 import com.fenrinia.xc9000ua.rtsp.MediaCodec.OnAudioEchoInterface;
 import com.fenrinia.xc9000ua.rtsp.MediaCodec.OnDataReciveInterface;

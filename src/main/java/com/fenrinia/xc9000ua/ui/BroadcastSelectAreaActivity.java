@@ -37,10 +37,10 @@ import com.fenrinia.xc9000ua.api.model.TerminaDataModel;
 import com.fenrinia.xc9000ua.common.Config;
 import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
 import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc9000ua.common.utils.UAMsgSend;
 
 import de.greenrobot.event.EventBus;
@@ -260,7 +260,7 @@ public class BroadcastSelectAreaActivity extends BaseActivity implements View.On
                     if (Config.mBroadCastTerminaChildZoneDataModel != null) {
                         // A new adapter is built each time so the list shows the tree chosen
                         // above.
-                        adapter = new ExpandBroadcastGroupTerminaDataAdapter2(getBaseContext(), Config.mBroadCastTerminaChildZoneDataModel.getChildren());
+                        adapter = new ExpandBroadcastGroupTerminaDataAdapter2(getBaseContext(), Config.mBroadCastTerminaChildZoneDataModel.getChildren(), false);
                         expandListView.setAdapter(adapter);
                         if (!StringUtil.isNullOrEmpty(type)) {
                             if (type.equals("online") || type.equals("searchOnline") || type.equals("searchAll")) {

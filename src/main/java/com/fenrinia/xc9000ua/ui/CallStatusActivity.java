@@ -29,7 +29,7 @@ import com.fenrinia.xc9000ua.api.event.SipStatusEvent;
 import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;

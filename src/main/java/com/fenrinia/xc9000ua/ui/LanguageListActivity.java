@@ -16,7 +16,7 @@ import com.fenrinia.xc9000ua.api.adpter.base.OnItemClickListener;
 import com.fenrinia.xc9000ua.api.model.Language;
 import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -27,11 +27,11 @@ import com.fenrinia.xc9000ua.common.Config;
 import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
 import com.fenrinia.xc9000ua.common.utils.CheckLoginStateUtils;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.HostIPUtils;
 import com.fenrinia.xc9000ua.common.utils.MatchesUtils;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc9000ua.view.CopyButtonLibrary;
 
 import de.greenrobot.event.EventBus;

@@ -20,8 +20,8 @@ import com.fenrinia.xc9000ua.api.model.PatrolRoomDetailModel;
 import com.fenrinia.xc9000ua.api.model.PatrolRoomModel;
 import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

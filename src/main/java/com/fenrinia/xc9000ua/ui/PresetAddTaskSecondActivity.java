@@ -30,11 +30,11 @@ import com.fenrinia.xc9000ua.common.XCNetApi;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
 import com.fenrinia.xc9000ua.common.dailog.PresetTerminalSelectDialog;
 import com.fenrinia.xc9000ua.common.popwindow.SFPopupWindow;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.HelpDialogUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
 import com.fenrinia.xc9000ua.common.utils.SongUtils;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -27,9 +27,9 @@ import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.XCNetApi;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
 import com.fenrinia.xc9000ua.common.utils.DialogUtil;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc9000ua.common.utils.UAMsgSend;
 import com.fenrinia.xc9000ua.view.SlideRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -148,7 +148,7 @@ public class PresetBroadcastListActivity extends BaseActivity implements View.On
                                 // Tells the next screen this is a picking broadcast. Source,
                                 // target and file details come from the same row.
                                 bundle.putString("type", "picking");
-                                launchActivity(BroadcastPickingActivity.class,bundle);
+                                openActivity(BroadcastPickingActivity.class,bundle);
                             } else {
                                 MyToast.ToastShow(getBaseContext(), "request failed !");
                             }

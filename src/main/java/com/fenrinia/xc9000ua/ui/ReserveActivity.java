@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 
 /**
  * Placeholder screen that only sets its title; the back button closes it.

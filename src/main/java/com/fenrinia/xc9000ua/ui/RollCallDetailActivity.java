@@ -21,9 +21,9 @@ import com.fenrinia.xc9000ua.api.model.rollcall.AreaRoomRollCallDetailModel;
 import com.fenrinia.xc9000ua.api.model.rollcall.RollCallDetailModel;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
 import com.fenrinia.xc9000ua.common.utils.DataTimeUtil;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

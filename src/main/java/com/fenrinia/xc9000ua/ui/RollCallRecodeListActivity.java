@@ -21,8 +21,8 @@ import com.fenrinia.xc9000ua.api.model.rollcall.RollCallRecodeModel;
 import com.fenrinia.xc9000ua.api.model.rollcall.RollCallTimeModel;
 import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,10 +30,10 @@ import com.fenrinia.xc9000ua.api.model.TerminaChildZoneDataModel;
 import com.fenrinia.xc9000ua.api.model.TerminaDataModel;
 import com.fenrinia.xc9000ua.common.Config;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
 import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.PreferenceManagerXCApp;
 import com.fenrinia.xc9000ua.common.utils.DialogUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc9000ua.ui.PresetAddTaskSecondActivity;
 
 import de.greenrobot.event.EventBus;

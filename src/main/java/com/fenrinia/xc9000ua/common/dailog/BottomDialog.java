@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 /**
  * Full-width dialog anchored at the bottom, with two option rows and a close icon.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.common.base.BaseDialog;
 import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 /**
  * The lint check is suppressed because this fragment takes constructor arguments.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 /**
  * Plain Dialog form of the bottom confirm/cancel prompt. It is built completely in the

@@ -20,7 +20,7 @@ import com.fenrinia.xc9000ua.api.adpter.base.OnItemClickListener;
 import com.fenrinia.xc9000ua.api.model.NetworkModel;
 import com.fenrinia.xc9000ua.common.PreferenceManagerXCApp;
 import com.fenrinia.xc9000ua.common.base.BaseDialog;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -18,9 +18,9 @@ import com.fenrinia.xc9000ua.api.model.TerminaDataModel;
 import com.fenrinia.xc9000ua.common.PreferenceManagerXCApp;
 import com.fenrinia.xc9000ua.common.base.BaseDialog;
 import com.fenrinia.xc9000ua.common.utils.DialogUtil;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.fenrinia.xc9000ua.api.OnEditSelectTerminalListener;
 import com.fenrinia.xc9000ua.api.adpter.SelectTerminalAdapter;
 import com.fenrinia.xc9000ua.api.adpter.base.OnItemClickListener;
 import com.fenrinia.xc9000ua.common.base.BaseDialog;
-import com.fenrinia.xc9000ua.common.utils.FastClickUtil;
+import com.fenrinia.lib_common.utils.FastClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;

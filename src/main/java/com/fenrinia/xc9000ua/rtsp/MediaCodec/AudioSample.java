@@ -628,7 +628,7 @@ public class AudioSample implements OnAudioEchoInterface {
 
                                 }
                             } else {
-                                audio = null;
+                                byte[] audio = null;
                                 try {
                                     if (audioList.size() > 0) {
                                         audio = audioList.take();

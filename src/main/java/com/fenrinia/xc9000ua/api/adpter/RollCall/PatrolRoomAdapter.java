@@ -13,7 +13,7 @@ import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.api.adpter.base.BaseRecyclerAdapter;
 import com.fenrinia.xc9000ua.api.model.PatrolRoomModel;
 import com.fenrinia.xc9000ua.common.utils.DataTimeUtil;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.List;
 

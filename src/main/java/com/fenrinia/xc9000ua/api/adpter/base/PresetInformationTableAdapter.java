@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.api.db.UAPresetInformationTable;
-import com.fenrinia.xc9000ua.common.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.List;
 
