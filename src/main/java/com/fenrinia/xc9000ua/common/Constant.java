@@ -1,7 +1,7 @@
 package com.fenrinia.xc9000ua.common;
 
 import com.fenrinia.lib_common.utils.FileUtils;
-import com.fenrinia.xc9000ua.common.utils.DataTimeUtil;
+import com.fenrinia.lib_common.utils.DataTimeUtil;
 import com.fenrinia.xc9000ua.common.utils.SystemUtil;
 
 public class Constant {

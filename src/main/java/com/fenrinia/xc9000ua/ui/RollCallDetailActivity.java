@@ -20,7 +20,7 @@ import com.fenrinia.xc9000ua.api.adpter.base.OnItemClickListener;
 import com.fenrinia.xc9000ua.api.model.rollcall.AreaRoomRollCallDetailModel;
 import com.fenrinia.xc9000ua.api.model.rollcall.RollCallDetailModel;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
-import com.fenrinia.xc9000ua.common.utils.DataTimeUtil;
+import com.fenrinia.lib_common.utils.DataTimeUtil;
 import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
 import com.fenrinia.lib_common.utils.StringUtil;

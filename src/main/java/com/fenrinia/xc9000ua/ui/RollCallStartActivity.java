@@ -26,7 +26,7 @@ import com.fenrinia.xc9000ua.api.model.rollcall.RollCallRecodeModel;
 import com.fenrinia.xc9000ua.api.model.rollcall.RollCallTimeModel;
 import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
-import com.fenrinia.xc9000ua.common.utils.DataTimeUtil;
+import com.fenrinia.lib_common.utils.DataTimeUtil;
 import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
 import com.fenrinia.lib_common.utils.StringUtil;

@@ -17,7 +17,7 @@ import com.fenrinia.xc9000ua.api.db.UACallQuick;
 import com.fenrinia.xc9000ua.api.db.UACallRecods;
 import com.fenrinia.xc9000ua.api.event.CollectEvent;
 import com.fenrinia.xc9000ua.common.PreferenceManagerXCApp;
-import com.fenrinia.xc9000ua.common.utils.DataTimeUtil;
+import com.fenrinia.lib_common.utils.DataTimeUtil;
 import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.List;

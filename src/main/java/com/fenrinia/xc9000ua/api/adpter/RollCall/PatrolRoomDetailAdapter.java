@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.api.adpter.base.BaseRecyclerAdapter;
 import com.fenrinia.xc9000ua.api.model.PatrolRoomDetailModel;
-import com.fenrinia.xc9000ua.common.utils.DataTimeUtil;
+import com.fenrinia.lib_common.utils.DataTimeUtil;
 
 import java.util.List;
 

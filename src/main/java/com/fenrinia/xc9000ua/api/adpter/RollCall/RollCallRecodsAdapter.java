@@ -15,7 +15,7 @@ import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.api.adpter.base.BaseRecyclerAdapter;
 import com.fenrinia.xc9000ua.api.model.rollcall.RollCallRecodeModel;
 import com.fenrinia.xc9000ua.common.Constant;
-import com.fenrinia.xc9000ua.common.utils.DataTimeUtil;
+import com.fenrinia.lib_common.utils.DataTimeUtil;
 
 import java.util.List;
 
