@@ -1,0 +1,121 @@
+package com.fenrinia.xc9000ua;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.fenrinia.xc9000ua.common.PreferenceManagerXCApp;
+import com.fenrinia.xc9000ua.service.UAService;
+
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import standin.xc9000.ShadowXC9000UA;
+import standin.xc9000.XC9000Server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the XC-APP tests share: the XC-9000 server stand-in on free 127.0.0.1 ports, the module's
+ * server settings pointing at it (as NetSettingActivity saves them), and waiting for the engine's
+ * and the server's threads while the main looper runs.
+ */
+final class XcAppRun {
+    final Application app = RuntimeEnvironment.getApplication();
+    final XC9000Server server;
+    final PreferenceManagerXCApp prefs;
+    final int webPort;
+    final int sipPort;
+    ServiceController<UAService> service;
+
+    XcAppRun() throws IOException {
+        ShadowXC9000UA.reset();
+        webPort = freePort();
+        sipPort = freePort();
+        server = new XC9000Server(webPort, sipPort, freePort()).start();
+        LitePal.initialize(app);
+        prefs = PreferenceManagerXCApp.getInstance(app);
+    }
+
+    static int freePort() throws IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    /** The server as NetSettingActivity stores it: address, SIP port, web port, workstation login. */
+    void configureServer() {
+        prefs.saveSERVERIP("server_ip", "127.0.0.1");
+        prefs.saveSERVERIP_NAME("server_ip_name", "Stand-in");
+        prefs.saveSERVERPORT("server_port", String.valueOf(sipPort));
+        prefs.saveSERVERWEBPORT("server_web_port", String.valueOf(webPort));
+        prefs.saveWEBACCOUNT("web_account", "admin");
+        prefs.saveWEBPASSWORD("web_password", "admin123");
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            startPendingService();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Robolectric records started services without creating them: create UAService as the system would. */
+    private void startPendingService() {
+        Intent started = shadowOf(app).peekNextStartedService();
+        if (started != null && started.getComponent() != null
+                && started.getComponent().getClassName().equals(UAService.class.getName())) {
+            shadowOf(app).getNextStartedService();
+            if (service == null) {
+                service = Robolectric.buildService(UAService.class, started).create();
+            }
+            service.startCommand(0, 1);
+        }
+    }
+
+    /** Whether the app has asked to start an activity of this type (not yet taken by next). */
+    boolean started(Class<? extends Activity> type) {
+        for (Intent i = shadowOf(app).peekNextStartedActivity(); i != null; i = null) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                return true;
+            }
+            shadowOf(app).getNextStartedActivity();
+            return started(type);
+        }
+        return false;
+    }
+
+    /** The activity of this type the app started, built and resumed. */
+    <T extends Activity> ActivityController<T> next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && !intent.getComponent().getClassName().equals(type.getName())) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent == null ? null : Robolectric.buildActivity(type, intent).setup();
+    }
+
+    void close() {
+        ShadowXC9000UA.reset();
+        server.stop();
+    }
+}
