@@ -47,7 +47,7 @@ public class LoginJobTest {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, start).setup();
         ((EditText) login.get().findViewById(R.id.login_username)).setText(user);
         ((EditText) login.get().findViewById(R.id.login_password)).setText(password);
-        login.get().findViewById(R.id.login_check_in).performClick();
+        run.tap(login.get().findViewById(R.id.login_check_in));
         return login;
     }
 

@@ -38,6 +38,7 @@ final class XcAppRun {
     ServiceController<UAService> service;
 
     XcAppRun() throws IOException {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowXC9000UA.reset();
         webPort = freePort();
         sipPort = freePort();
@@ -60,6 +61,23 @@ final class XcAppRun {
         prefs.saveSERVERWEBPORT("server_web_port", String.valueOf(webPort));
         prefs.saveWEBACCOUNT("web_account", "admin");
         prefs.saveWEBPASSWORD("web_password", "admin123");
+    }
+
+    /** A user's tap: the app drops taps that come within 300 ms of the last (FastClickUtil). */
+    void tap(android.view.View view) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets real time pass with the main looper running (the app blocks a second call/hang-up tap for 3 s). */
+    void talkFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= end);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
@@ -112,6 +130,24 @@ final class XcAppRun {
             intent = shadowOf(app).getNextStartedActivity();
         }
         return intent == null ? null : Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Logs in from the start action as terminal 8001 and returns the home screen once it has the server's data. */
+    ActivityController<com.fenrinia.xc9000ua.ui.MainActivity> loginHome() {
+        configureServer();
+        Intent start = new Intent("com.fenrinia.action.XCAPPLibStartUp").setPackage(app.getPackageName());
+        ActivityController<com.fenrinia.xc9000ua.ui.LoginActivity> login =
+                Robolectric.buildActivity(com.fenrinia.xc9000ua.ui.LoginActivity.class, start).setup();
+        ((android.widget.EditText) login.get().findViewById(R.id.login_username)).setText("8001");
+        ((android.widget.EditText) login.get().findViewById(R.id.login_password)).setText("8001pw");
+        tap(login.get().findViewById(R.id.login_check_in));
+        if (!await(() -> started(com.fenrinia.xc9000ua.ui.MainActivity.class))) {
+            throw new AssertionError("home screen not opened");
+        }
+        ActivityController<com.fenrinia.xc9000ua.ui.MainActivity> main = next(com.fenrinia.xc9000ua.ui.MainActivity.class);
+        await(() -> com.fenrinia.xc9000ua.ui.MainActivity.mTerminalDataModel != null
+                && com.fenrinia.xc9000ua.ui.MainActivity.mZoneDataModel != null);
+        return main;
     }
 
     void close() {

@@ -1,0 +1,64 @@
+package com.fenrinia.xc9000ua;
+
+import android.app.Dialog;
+
+import com.fenrinia.xc9000ua.api.db.UACallRecods;
+import com.fenrinia.xc9000ua.ui.CallingActivity;
+import com.fenrinia.xc9000ua.ui.CallStatusActivity;
+import com.fenrinia.xc9000ua.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 4: an intercom call from the dial pad to terminal 8002, which answers: the ringing screen,
+ * then the call screen; hanging up ends the task on the server and keeps a call record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallJobTest {
+    private XcAppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new XcAppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.close();
+    }
+
+    @Test
+    public void dialPadCallIsAnsweredAndRecorded() {
+        ActivityController<MainActivity> main = run.loginHome();
+        run.tap(main.get().findViewById(R.id.communicate_ll_keyboard));
+        run.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog pad = ShadowDialog.getLatestDialog();
+        for (int key : new int[]{R.id.key_8, R.id.key_0, R.id.key_0, R.id.key_2}) {
+            run.tap(pad.findViewById(key));
+        }
+        run.tap(pad.findViewById(R.id.key_call));
+
+        assertTrue(run.await(() -> run.started(CallingActivity.class)));
+        assertEquals(4, run.server.getTaskState("8002"));
+        ActivityController<CallingActivity> call = run.next(CallingActivity.class);
+        run.talkFor(3000);
+        run.tap(call.get().findViewById(R.id.voice_call_hang_up));
+
+        assertTrue(run.await(() -> run.server.getTaskState("8002") == 0));
+        List<UACallRecods> records = DataSupport.where("remoteid like ?", "8002").find(UACallRecods.class);
+        assertEquals(1, records.size());
+        assertEquals("发起对讲", records.get(0).getCalloraccepte());
+    }
+}
