@@ -609,6 +609,11 @@ public class XC9000Server {
         return 180;
     }
 
+    /** Binds a terminal to the PIN of the device it first logged in from (as judgeterminalpin.php does). */
+    public void bindPin(String id, String pin) {
+        terminal(id).addProperty("pin", pin);
+    }
+
     /** A seeded terminal calls the given one (an incoming call for the app). */
     public int ring(String from, String to, boolean video) {
         if (!isOnline(to)) {
