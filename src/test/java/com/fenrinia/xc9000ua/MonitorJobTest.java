@@ -1,0 +1,53 @@
+package com.fenrinia.xc9000ua;
+
+import android.app.Dialog;
+import android.widget.ExpandableListView;
+
+import com.fenrinia.xc9000ua.ui.MainActivity;
+import com.fenrinia.xc9000ua.ui.MonitoringActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 5: monitoring a terminal from the More tab's terminal list opens the monitoring screen
+ * while the server has both terminals in a monitor task; closing it ends the task.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorJobTest {
+    private XcAppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new XcAppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.close();
+    }
+
+    @Test
+    public void monitorGateFromTerminalList() {
+        ActivityController<MainActivity> main = run.loginHome();
+        run.tap(main.get().findViewById(R.id.more_2l_monitor));
+        run.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.call_terminal_expandlist_select_terminal) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ExpandableListView terminals = dialog.findViewById(R.id.call_terminal_expandlist_select_terminal);
+        terminals.expandGroup(0);
+        // Building A lists 8001, 8002, 8003: the Gate is the group's second child.
+        terminals.performItemClick(terminals, 2, 0);
+
+        assertTrue(run.await(() -> run.started(MonitoringActivity.class)));
+        assertEquals(5, run.server.getTaskState("8002"));
+    }
+}
