@@ -1,0 +1,81 @@
+package com.fenrinia.xc9000ua;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.xc9000ua.ui.LoginActivity;
+import com.fenrinia.xc9000ua.ui.NetSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 1: two servers entered in the server settings; the login screen's server list offers both
+ * and picking the second makes it the server the login uses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerSettingsJobTest {
+    private XcAppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new XcAppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.close();
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void secondServerPickedFromTheList() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent("com.fenrinia.action.XCAPPLibStartUp")).setup();
+        run.tap(login.get().findViewById(R.id.login_high_set));
+        NetSettingActivity settings = run.next(NetSettingActivity.class).get();
+        type(settings, R.id.net_one_name_et, "Main site");
+        type(settings, R.id.net_one_ip_et, "127.0.0.1");
+        type(settings, R.id.net_one_port_et, String.valueOf(run.sipPort));
+        type(settings, R.id.net_one_web_port_et, String.valueOf(run.webPort));
+        type(settings, R.id.net_two_name_et, "Backup site");
+        type(settings, R.id.net_two_ip_et, "127.0.0.2");
+        type(settings, R.id.net_two_port_et, "5061");
+        type(settings, R.id.net_two_web_port_et, "8080");
+        run.tap(settings.findViewById(R.id.base_content_title_save));
+        assertTrue(settings.isFinishing());
+        assertEquals("127.0.0.1", run.prefs.getSERVERIP("server_ip"));
+        assertEquals("Main site", ((TextView) login.get().findViewById(R.id.login_net_tx)).getText().toString());
+
+        run.tap(login.get().findViewById(R.id.login_net));
+        run.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list) != null);
+        Dialog list = ShadowDialog.getLatestDialog();
+        RecyclerView servers = list.findViewById(R.id.dialog_list);
+        servers.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        servers.layout(0, 0, 480, 800);
+        assertEquals(2, servers.getAdapter().getItemCount());
+        run.tap(servers.findViewHolderForAdapterPosition(1).itemView);
+
+        assertEquals("127.0.0.2", run.prefs.getSERVERIP("server_ip"));
+        assertEquals("5061", run.prefs.getSERVERPORT("server_port"));
+        assertEquals("Backup site", ((TextView) login.get().findViewById(R.id.login_net_tx)).getText().toString());
+    }
+}
