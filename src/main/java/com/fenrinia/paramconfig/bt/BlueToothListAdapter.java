@@ -39,7 +39,7 @@ public class BlueToothListAdapter extends BaseAdapter {
   private int progress = 0;
   private Map<String, Integer> bluetoothMap;
 
-  protected OnItemClickListener itemClickListener;
+  protected com.fenrinia.paramconfig.OnItemClickListener itemClickListener;
 
   public BlueToothListAdapter(Context mContext) {
     super(mContext);
@@ -144,7 +144,7 @@ public class BlueToothListAdapter extends BaseAdapter {
     selectPosion = positon;
   }
 
-  public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+  public void setOnItemClickListener(com.fenrinia.paramconfig.OnItemClickListener itemClickListener) {
     this.itemClickListener = itemClickListener;
   }
 
