@@ -52,10 +52,9 @@ for d in "$AARS"/main/*/; do
   fi
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
-ASSETS_ARG=""; [ -d "$B/src/main/assets" ] && ASSETS_ARG="-A $B/src/main/assets"
 set -x
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" "${S[@]}" \
-  -I "$FRAMEWORK" ${ASSETS_ARG:-} \
+  -I "$FRAMEWORK" \
   -F "$T/android/resources.ap_" -J "$GEN" \
   --extra-packages "$EXTRA"
