@@ -385,7 +385,9 @@ public class BleParamDevice {
             case 0x09:
                 return encryptedReply(0x30, conference.toString());
             case 0x21:
-                merge(info, payload);
+                // the device's own facts and what has its own command are not network settings
+                mergeExcept(info, payload, "DevType", "DevBtName", "DevBlePassword", "UChannel",
+                        "DevIsNetVersion", "FirmwareVersion", "DevMAC");
                 return encryptedReply(0x22, info.toString());
             case 0x23:
                 merge(audio, payload);
@@ -433,6 +435,17 @@ public class BleParamDevice {
             default:
                 return null;
         }
+    }
+
+    private static void mergeExcept(JsonObject target, String json, String... kept) {
+        JsonObject keep = new JsonObject();
+        for (String key : kept) {
+            if (target.has(key)) {
+                keep.add(key, target.get(key));
+            }
+        }
+        merge(target, json);
+        merge(target, keep.toString());
     }
 
     private static void merge(JsonObject target, String json) {
