@@ -18,7 +18,7 @@ import com.fenrinia.lib_common.base.action.ResourcesAction;
  * RecyclerView adapter base: holds the context, gives each ViewHolder an onBindView(position)
  * and delivers item, item-long and child-view clicks to the listeners set on the adapter.
  */
-public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder>
+public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder>
         extends RecyclerView.Adapter<VH> implements ResourcesAction {
 
     private final Context mContext;
@@ -39,8 +39,10 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder>
     public void onBindViewHolder(@NonNull VH holder, int position) {
         // Listeners are hooked up before onBindView, so a holder that sets its own click
         // listener on a view keeps it.
-        holder.attachListeners();
-        holder.onBindView(position);
+        // Holders are this adapter's ViewHolders (declared with or without type arguments).
+        BaseAdapter<?>.ViewHolder viewHolder = (BaseAdapter<?>.ViewHolder) holder;
+        viewHolder.attachListeners();
+        viewHolder.onBindView(position);
     }
 
     @Override
