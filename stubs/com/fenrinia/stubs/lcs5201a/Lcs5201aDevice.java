@@ -38,7 +38,8 @@ public class Lcs5201aDevice {
     private final List<JsonObject> seats = new ArrayList<>();
     private final List<String> inputVolumes = new ArrayList<>();
     private String commonVolume = "0dB";
-    private long updateTime = 1;
+    /** Update time in the style of a timestamp; each change moves it on. */
+    private long updateTime = System.nanoTime();
     /** micNo of every seatshell.php modify.sh run, in order. */
     private final List<String> appliedSeats = new ArrayList<>();
 

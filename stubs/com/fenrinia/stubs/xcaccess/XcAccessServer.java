@@ -42,7 +42,7 @@ public class XcAccessServer {
 
     public XcAccessServer() {
         roles.put("1", "System administrator");
-        roles.put("2", "Administrator");
+        roles.put("2", "Operator");
         addAccount("admin", "admin123", "1", "1", "Admin");
         addAccount("guard", "guard123", "2", "2", "Gate guard");
         addGroup("g1", "Building A");
