@@ -19,10 +19,10 @@ import com.fenrinia.xc_9038mobile.common.TaskConfig;
 import com.fenrinia.xc_9038mobile.common.VersionConfig;
 import com.fenrinia.xc_9038mobile.ui.GlobalApplication;
 import com.fenrinia.xc_9038mobile.utils.FileUtis;
-import com.fenrinia.xc_9038mobile.utils.JsonUtils;
+import com.fenrinia.lib_common.utils.JsonUtils;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
 import com.fenrinia.xc_9038mobile.utils.OKHttpQuestUtils;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -321,7 +321,7 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (result.equals("1")) {
-                                realTimeTaskModel = JsonUtils.parseJson(response, RealTimeTaskModel.class);
+                                realTimeTaskModel = JsonUtils.jsonToObject(response, RealTimeTaskModel.class);
                                 if (realTimeTaskModel != null) {
                                     if (taskDataChangeListener != null) {
                                         taskDataChangeListener.onAllRealTaskData(realTimeTaskModel);
@@ -370,7 +370,7 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (result.equals("1")) {
-                                realTimeTaskModel = JsonUtils.parseJson(response, RealTimeTaskModel.class);
+                                realTimeTaskModel = JsonUtils.jsonToObject(response, RealTimeTaskModel.class);
                                 if (realTimeTaskModel != null) {
                                     if (queryAllTaskDataChangeListener != null) {
                                         queryAllTaskDataChangeListener.onQueryAllTaskData(realTimeTaskModel);
@@ -423,7 +423,7 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (result.equals("1")) {
-                                realTimeTaskModel = JsonUtils.parseJson(response, RealTimeTaskModel.class);
+                                realTimeTaskModel = JsonUtils.jsonToObject(response, RealTimeTaskModel.class);
                                 if (realTimeTaskModel != null) {
                                     if (queryCurrentTaskDataChangeListener != null) {
                                         queryCurrentTaskDataChangeListener.onQueryCurrentTaskDataSuccess(realTimeTaskModel);
@@ -472,7 +472,7 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (result.equals("1")) {
-                                realTimeTaskModel = JsonUtils.parseJson(response, RealTimeTaskModel.class);
+                                realTimeTaskModel = JsonUtils.jsonToObject(response, RealTimeTaskModel.class);
                                 if (realTimeTaskModel != null) {
                                     if (taskDataChangeListener != null) {
                                         taskDataChangeListener.onRealTaskData(realTimeTaskModel);
@@ -512,7 +512,7 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (result.equals("1")) {
-                                realTimeTaskModel = JsonUtils.parseJson(response, RealTimeTaskModel.class);
+                                realTimeTaskModel = JsonUtils.jsonToObject(response, RealTimeTaskModel.class);
                                 if (realTimeTaskModel != null) {
                                     if (noticeCalenderDataChangeListener != null) {
                                         noticeCalenderDataChangeListener.onNoticeCalenderData(realTimeTaskModel);
@@ -553,7 +553,7 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (result.equals("1")) {
-                                realTimeTaskModel = JsonUtils.parseJson(response, RealTimeTaskModel.class);
+                                realTimeTaskModel = JsonUtils.jsonToObject(response, RealTimeTaskModel.class);
                                 if (realTimeTaskModel != null) {
                                     if (taskDataChangeListener != null) {
                                         taskDataChangeListener.onRealTaskDataFreshUI(realTimeTaskModel);
@@ -597,7 +597,7 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (result.equals("1")) {
-                                realTimeTaskModel = JsonUtils.parseJson(response, RealTimeTaskModel.class);
+                                realTimeTaskModel = JsonUtils.jsonToObject(response, RealTimeTaskModel.class);
                                 if (realTimeTaskModel != null) {
                                     if (scheduleTaskDataChangeListener != null) {
                                         scheduleTaskDataChangeListener.onScheduleRealTaskData(realTimeTaskModel);
@@ -635,7 +635,7 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (result.equals("1")) {
-                                realTimeTaskModel = JsonUtils.parseJson(response, RealTimeTaskModel.class);
+                                realTimeTaskModel = JsonUtils.jsonToObject(response, RealTimeTaskModel.class);
                                 if (realTimeTaskModel != null) {
                                     if (editScheduleTaskDataChangeListener != null) {
                                         editScheduleTaskDataChangeListener.onEditScheduleRealTaskData(realTimeTaskModel);
@@ -673,7 +673,7 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (result.equals("1")) {
-                                realTimeTaskModel = JsonUtils.parseJson(response, RealTimeTaskModel.class);
+                                realTimeTaskModel = JsonUtils.jsonToObject(response, RealTimeTaskModel.class);
                                 if (realTimeTaskModel != null) {
                                     if (editScheduleTaskDataChangeListener != null) {
                                         editScheduleTaskDataChangeListener.onEditScheduleRealTaskDataReFresh(realTimeTaskModel);
@@ -713,7 +713,7 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (result.equals("1")) {
-                                realTimeTaskModel = JsonUtils.parseJson(response, RealTimeTaskModel.class);
+                                realTimeTaskModel = JsonUtils.jsonToObject(response, RealTimeTaskModel.class);
                                 if (realTimeTaskModel != null) {
                                     if (scheduleTaskDataChangeListener != null) {
                                         scheduleTaskDataChangeListener.onScheduleRealTaskDataRefresh(realTimeTaskModel);
@@ -831,7 +831,7 @@ public class NetworkData {
                             String result = object.optString("res");
                             String total = object.optString("total");
                             if (result.equals("1")) {
-                                programListModel = JsonUtils.parseJson(response, ProgramListModel.class);
+                                programListModel = JsonUtils.jsonToObject(response, ProgramListModel.class);
                                 if (programDataChangeListener != null) {
                                     programDataChangeListener.onProgramListData(programListModel);
                                 }
@@ -865,7 +865,7 @@ public class NetworkData {
                             String result = object.optString("res");
                             String total = object.optString("total");
                             if (result.equals("1")) {
-                                programListModel = JsonUtils.parseJson(response, ProgramListModel.class);
+                                programListModel = JsonUtils.jsonToObject(response, ProgramListModel.class);
                                 if (queryEnableTaskTypeChangeListener != null) {
                                     queryEnableTaskTypeChangeListener.onQueryEnableTaskTypeSuccess(programListModel);
                                 }
@@ -898,7 +898,7 @@ public class NetworkData {
                             String result = object.optString("res");
                             String total = object.optString("total");
                             if (result.equals("1")) {
-                                programListModel = JsonUtils.parseJson(response, ProgramListModel.class);
+                                programListModel = JsonUtils.jsonToObject(response, ProgramListModel.class);
                                 if (scheduleProgramDataChangeListener != null) {
                                     scheduleProgramDataChangeListener.onScheduleProgramListData(programListModel);
                                 }
@@ -1386,7 +1386,7 @@ public class NetworkData {
                             if (!result.equals("1")) {
                                 mediaDataModel = null;
                             } else {
-                                mediaDataModel = JsonUtils.parseJson(response, MediaDataModel.class);
+                                mediaDataModel = JsonUtils.jsonToObject(response, MediaDataModel.class);
                                 if (mediaDataModel.getRows() != null) {
                                     String path = mediaDataModel.getRows().get(0).getKey();
                                     if (!StringUtil.isNullOrEmpty(term_list_id)) {
@@ -1427,7 +1427,7 @@ public class NetworkData {
                             if (!result.equals("1")) {
                                 mediaDataModel = null;
                             } else {
-                                mediaDataModel = JsonUtils.parseJson(response, MediaDataModel.class);
+                                mediaDataModel = JsonUtils.jsonToObject(response, MediaDataModel.class);
                                 if (mediaDataModel.getRows() != null) {
                                     String path = mediaDataModel.getRows().get(0).getKey();
 
@@ -1465,7 +1465,7 @@ public class NetworkData {
                                     mediaFolderChangeListener.onMediaFolderFailed();
                                 }
                             } else {
-                                mediaDataRootModel = JsonUtils.parseJson(response, MediaDataRootModel.class);
+                                mediaDataRootModel = JsonUtils.jsonToObject(response, MediaDataRootModel.class);
                                 if (mediaDataRootModel.getRows() != null) {
                                     if (mediaDataRootModel != null) {
                                         if (mineMediaFolderChangeListener != null) {
@@ -1508,7 +1508,7 @@ public class NetworkData {
                             if (!result.equals("1")) {
                                 mineMediaFolderFileChangeListener = null;
                             } else {
-                                mediaFolderFileDataModel = JsonUtils.parseJson(response, MediaFolderFileDataModel.class);
+                                mediaFolderFileDataModel = JsonUtils.jsonToObject(response, MediaFolderFileDataModel.class);
                                 if (mediaFolderFileDataModel.getRows() != null) {
                                     if (mediaFolderFileDataModel != null) {
                                         if (mineMediaFolderFileChangeListener != null) {
@@ -1550,7 +1550,7 @@ public class NetworkData {
                             if (!result.equals("1")) {
                                 mediaDataModel = null;
                             } else {
-                                mediaDataModel = JsonUtils.parseJson(response, MediaDataModel.class);
+                                mediaDataModel = JsonUtils.jsonToObject(response, MediaDataModel.class);
                                 if (mediaDataModel.getRows() != null) {
                                     String path = mediaDataModel.getRows().get(0).getKey();
                                     if (mediaDataModel != null) {
@@ -1593,7 +1593,7 @@ public class NetworkData {
                                     mediaFolderChangeListener.onMediaFolderFailed();
                                 }
                             } else {
-                                mediaDataRootModel = JsonUtils.parseJson(response, MediaDataRootModel.class);
+                                mediaDataRootModel = JsonUtils.jsonToObject(response, MediaDataRootModel.class);
                                 if (mediaDataRootModel.getRows() != null) {
                                     if (mediaDataRootModel != null) {
                                         if (mediaFolderChangeListener != null) {
@@ -1640,7 +1640,7 @@ public class NetworkData {
                                     mediaFolderFileChangeListener.onMediaFolderFileFailed();
                                 }
                             } else {
-                                mediaFolderFileDataModel = JsonUtils.parseJson(response, MediaFolderFileDataModel.class);
+                                mediaFolderFileDataModel = JsonUtils.jsonToObject(response, MediaFolderFileDataModel.class);
                                 if (mediaFolderFileDataModel.getRows() != null) {
                                     if (mediaFolderFileDataModel != null) {
                                         if (mediaFolderFileChangeListener != null) {
@@ -1685,7 +1685,7 @@ public class NetworkData {
                                     dataChangeListener.onDataFailed();
                                 }
                             } else {
-                                terminalDataModel = JsonUtils.parseJson(response, TerminalDataModel.class);
+                                terminalDataModel = JsonUtils.jsonToObject(response, TerminalDataModel.class);
                                 if (terminalDataModel != null) {
                                     if (dataChangeListener != null) {
                                         dataChangeListener.onTerminalDataChange(terminalDataModel);
@@ -1750,7 +1750,7 @@ public class NetworkData {
                                     dataChangeListener.onDataFailed();
                                 }
                             } else {
-                                zoneDataModel = JsonUtils.parseJson(response, ZoneDataModel.class);
+                                zoneDataModel = JsonUtils.jsonToObject(response, ZoneDataModel.class);
                                 if (zoneDataModel != null) {
                                     if (dataChangeListener != null) {
                                         dataChangeListener.onZoneDataChange(zoneDataModel);
@@ -1803,7 +1803,7 @@ public class NetworkData {
                                 tips = GlobalApplication.getContext().getString(R.string.toast_edit_terminal_erro) + msg;
                                 MyToast.ToastShow(tips);
                             } else {
-                                terminalDataModel = JsonUtils.parseJson(response, TerminalDataModel.class);
+                                terminalDataModel = JsonUtils.jsonToObject(response, TerminalDataModel.class);
                                 if (terminalDataModel != null) {
                                     tips = GlobalApplication.getContext().getString(R.string.toast_edit_terminal_success);
                                     MyToast.ToastShow(tips);

@@ -8,6 +8,8 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenrinia.xc_9038mobile.common.PreferenceManager;
 import com.fenrinia.xc_9038mobile.utils.AppUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -28,6 +30,8 @@ public class GlobalApplication extends Application {
     private static final String TAG = "GlobalApplication";
     protected PreferenceManager preferenceManager;
     private static Context context;
+    /** Glide options for the wave images: they are rewritten in place, so never served from a cache. */
+    public static RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
 
     private void initLanguage() {
         Locale locale = null;

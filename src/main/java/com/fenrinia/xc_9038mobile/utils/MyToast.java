@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc_9038mobile.R;
 import com.fenrinia.xc_9038mobile.ui.GlobalApplication;
 

@@ -13,7 +13,7 @@ import com.fenrinia.xc_9038mobile.R;
 import com.fenrinia.xc_9038mobile.api.model.Song;
 import com.fenrinia.xc_9038mobile.ui.base.BaseRecyclerAdapter;
 import com.fenrinia.xc_9038mobile.utils.SongUtils;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.fenrinia.xc_9038mobile.ui.view.dialog.MediaCenterListDialog;
 import com.fenrinia.xc_9038mobile.ui.view.dialog.TerminalListDialog;
 import com.fenrinia.xc_9038mobile.utils.DataTimeUtil;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Date;

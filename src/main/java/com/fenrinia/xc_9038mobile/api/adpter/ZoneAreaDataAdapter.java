@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenrinia.xc_9038mobile.R;
 import com.fenrinia.xc_9038mobile.api.model.ZoneDataModel;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.List;
 

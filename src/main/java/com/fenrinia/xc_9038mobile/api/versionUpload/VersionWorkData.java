@@ -10,9 +10,9 @@ import com.fenrinia.xc_9038mobile.api.model.VersionModel;
 import com.fenrinia.xc_9038mobile.common.PreferenceManager;
 import com.fenrinia.xc_9038mobile.common.VersionConfig;
 import com.fenrinia.xc_9038mobile.ui.GlobalApplication;
-import com.fenrinia.xc_9038mobile.utils.JsonUtils;
+import com.fenrinia.lib_common.utils.JsonUtils;
 import com.fenrinia.xc_9038mobile.utils.OKHttpQuestUtils;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -471,7 +471,7 @@ public class VersionWorkData
                     String resp=jsonObject.optString("res");
                     if (resp.equals("1"))
                     {
-                        versionModel = JsonUtils.parseJson(response, VersionModel.class);
+                        versionModel = JsonUtils.jsonToObject(response, VersionModel.class);
                         // Set only on success, so a failed or unparsable reply lets getUpdateTime
                         // try again.
                         isGetFirewaveInfo = true;

@@ -35,7 +35,7 @@ import com.fenrinia.xc_9038mobile.ui.view.dialog.TerminalListDialog;
 import com.fenrinia.xc_9038mobile.utils.DataTimeUtil;
 import com.fenrinia.xc_9038mobile.utils.FastClickUtil;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -159,8 +159,8 @@ public class AddProgramListActivity extends BaseActivity implements OnAddSchedul
 
         // The default type and name come from TaskTypeConfig. The user can replace them through
         // the bottom dialog, and confirming without a type shows a toast.
-        taskType = TaskTypeConfig.getPROGRAMTYPE("program_type");
-        taskname = TaskTypeConfig.getPROGRAM("program");
+        taskType = preferenceManager.getPROGRAMTYPE("program_type");
+        taskname = preferenceManager.getPROGRAM("program");
 
         Log.d(TAG, "" + TAG + " taskType=" + taskType + "taskname=" + taskname);
 

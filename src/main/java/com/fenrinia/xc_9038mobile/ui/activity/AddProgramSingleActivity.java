@@ -24,7 +24,7 @@ import com.fenrinia.xc_9038mobile.ui.view.dialog.TerminalListDialog;
 import com.fenrinia.xc_9038mobile.utils.DataTimeUtil;
 import com.fenrinia.xc_9038mobile.utils.FastClickUtil;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -286,7 +286,7 @@ public class AddProgramSingleActivity  extends BaseActivity implements View.OnCl
             area_tx.setText(getResources().getString(R.string.notice_text_area));
         }
         else  if (type.equals("program")){
-            taskType=TASKTYPE.getPROGRAMTYPE("program_type");//日程的类型
+            taskType=preferenceManager.getPROGRAMTYPE("program_type");//日程的类型
             period_ll.setVisibility(View.VISIBLE);
             title_name.setText(getResources().getString(R.string.add_program_text_name));
             title_save.setText(getResources().getString(R.string.confirm));

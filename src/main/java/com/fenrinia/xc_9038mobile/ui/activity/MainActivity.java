@@ -66,7 +66,7 @@ import com.fenrinia.xc_9038mobile.utils.FileUtis;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
 import com.fenrinia.xc_9038mobile.utils.NetworkUtils;
 import com.fenrinia.xc_9038mobile.utils.ResourceUtil;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc_9038mobile.wifi.WifiManagerUtils;
 
 import java.io.File;

@@ -51,7 +51,7 @@ import com.fenrinia.xc_9038mobile.utils.DataTimeUtil;
 import com.fenrinia.xc_9038mobile.utils.FastClickUtil;
 import com.fenrinia.xc_9038mobile.utils.FileUtis;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc_9038mobile.wifi.WifiManagerUtils;
 
 import java.io.File;
@@ -359,17 +359,17 @@ public class MineFragment extends BaseFragment implements LocalHandleListener, O
             NetworkData.getInstance().setHost(ipPort);
             // This reads the SSID stored before the save below, so a different network clears the
             // saved program. Saving first would make this always equal.
-            if (!WifiPrefs.getWIFISSID("wifiSsid").equals(ssid)) { // 与原有的wifi不一致，则清空节目
-                WifiPrefs.savePROGRAM("program", "");
-                WifiPrefs.savePROGRAMTYPE("program_type", "");
+            if (!wifiPrefs.getWIFISSID("wifiSsid").equals(ssid)) { // 与原有的wifi不一致，则清空节目
+                wifiPrefs.savePROGRAM("program", "");
+                wifiPrefs.savePROGRAMTYPE("program_type", "");
             }
-            WifiPrefs.saveWIFIHOST("wifihost", ipPort);
-            WifiPrefs.saveWIFISSID("wifiSsid", ssid);
-            WifiPrefs.saveWIFIPASSWORD("wifiPassword", password);
+            wifiPrefs.saveWIFIHOST("wifihost", ipPort);
+            wifiPrefs.saveWIFISSID("wifiSsid", ssid);
+            wifiPrefs.saveWIFIPASSWORD("wifiPassword", password);
 
             // 删除已保存的相同ssid
-            if (!StringUtil.isNullOrEmpty(WifiPrefs.getWIFISSID("wifiSsid"))) {
-                if (WifiPrefs.getWIFISSID("wifiSsid").equals(ssid)) {
+            if (!StringUtil.isNullOrEmpty(wifiPrefs.getWIFISSID("wifiSsid"))) {
+                if (wifiPrefs.getWIFISSID("wifiSsid").equals(ssid)) {
                     WifiManagerUtils.getInstance().removeWifiSsid(ssid);
                 }
             }
@@ -443,11 +443,11 @@ public class MineFragment extends BaseFragment implements LocalHandleListener, O
     private void configWIFI() {
         // Reuses a saved profile for the stored SSID. Otherwise it adds one with the WPA2 cipher
         // type.
-        WifiConfiguration wifiConfiguration = WifiManagerUtils.getInstance().isWifiSave(WifiPrefs.getWIFISSID("wifiSsid"));
+        WifiConfiguration wifiConfiguration = WifiManagerUtils.getInstance().isWifiSave(wifiPrefs.getWIFISSID("wifiSsid"));
         if (wifiConfiguration != null) {
             WifiManagerUtils.getInstance().connetWifi(wifiConfiguration);
         } else {
-            WifiManagerUtils.getInstance().addWiFiNetwork(WifiPrefs.getWIFISSID("wifiSsid"), WifiPrefs.getWIFIPASSWORD("wifiPassword"), WifiManagerUtils.WifiCipherType.WIFICIPHER_WPA2);
+            WifiManagerUtils.getInstance().addWiFiNetwork(wifiPrefs.getWIFISSID("wifiSsid"), wifiPrefs.getWIFIPASSWORD("wifiPassword"), WifiManagerUtils.WifiCipherType.WIFICIPHER_WPA2);
         }
     }
 

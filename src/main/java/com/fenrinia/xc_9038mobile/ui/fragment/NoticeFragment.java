@@ -34,7 +34,7 @@ import com.fenrinia.xc_9038mobile.ui.view.dialog.EditTaskBottomDialog;
 import com.fenrinia.xc_9038mobile.utils.DataTimeUtil;
 import com.fenrinia.xc_9038mobile.utils.FastClickUtil;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public class NoticeFragment extends BaseFragment implements OnTaskDataChangeList
                     noticeTaskListAdapter.notifyDataSetChanged();
                 }
                 if (position == -1) {
-                    k0();
+                    refreshData();
                     TaskConfig.queryData = queryData;
                 }
             }
@@ -228,7 +228,7 @@ public class NoticeFragment extends BaseFragment implements OnTaskDataChangeList
 
                             // Reached only when no branch above returned early.
                             editTaskBottomDialog.dismiss();
-                            k0();
+                            refreshData();
                         }
                     });
                     editTaskBottomDialog.setOnCancelClickListener(new EditTaskBottomDialog.OnCancelclickListener() {
@@ -461,7 +461,7 @@ public class NoticeFragment extends BaseFragment implements OnTaskDataChangeList
             }
             Bundle bundle = new Bundle();
             bundle.putString("type", "notice");
-            j0(AddProgramSingleActivity.class, bundle);
+            openActivity(AddProgramSingleActivity.class, bundle);
         } else if (id == R.id.base_content_notice_title_save) {
             mCalendarView.scrollToCurrent();
         }
@@ -502,7 +502,7 @@ public class NoticeFragment extends BaseFragment implements OnTaskDataChangeList
 
     @Override
     public void onRealTaskDataFreshUI(RealTimeTaskModel taskModel) {
-        i0();
+        dismissLoadingDialog();
         list_notice.clear();
         for (int i = 0; i < taskModel.getRows().size(); i++) {
             if (taskModel.getRows().get(i).getPeriod().equals("3")) {
@@ -532,7 +532,7 @@ public class NoticeFragment extends BaseFragment implements OnTaskDataChangeList
 
     @Override
     public void onRealTaskErroFreshUI() {
-        i0();
+        dismissLoadingDialog();
     }
 
     /**

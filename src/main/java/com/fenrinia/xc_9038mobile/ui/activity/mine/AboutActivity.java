@@ -10,7 +10,7 @@ import com.fenrinia.xc_9038mobile.api.NetworkData;
 import com.fenrinia.xc_9038mobile.api.versionUpload.OnVersionStateListener;
 import com.fenrinia.xc_9038mobile.ui.base.BaseActivity;
 import com.fenrinia.xc_9038mobile.utils.FastClickUtil;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 /**
  * 关于页面

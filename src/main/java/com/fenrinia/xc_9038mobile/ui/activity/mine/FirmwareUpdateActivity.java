@@ -34,7 +34,7 @@ import com.fenrinia.xc_9038mobile.utils.FastClickUtil;
 import com.fenrinia.xc_9038mobile.utils.FileUtis;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
 import com.fenrinia.xc_9038mobile.utils.NetworkUtils;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -196,7 +196,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements LocalHandleL
                 Log.d(TAG, "FirmwareUpdateActivitylocal_temp_version=" + local_temp_version + "local_temp_date=" + local_temp_date + "local_temp_size=" + local_temp_size + "VersionConfig.currentOnlineVersion=" + VersionConfig.currentOnlineVersion);
             }
             if (local_temp_date.equals(VersionConfig.currentOnlineVersion)) {
-                downloadLength = fileModelList.get(0).getSize();
+                downloadLength = Long.parseLong(fileModelList.get(0).getSize());
             } else {
                 String downloadTemppath =  FfmpegFilePathConfig.UPDATE_DownloadPath;
                 FileUtis.deleteDirectory(downloadTemppath);

@@ -34,7 +34,7 @@ import com.fenrinia.xc_9038mobile.utils.FastClickUtil;
 import com.fenrinia.xc_9038mobile.utils.FileUtis;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
 import com.fenrinia.xc_9038mobile.utils.SongUtils;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;

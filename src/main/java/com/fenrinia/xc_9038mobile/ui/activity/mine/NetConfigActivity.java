@@ -11,7 +11,7 @@ import com.fenrinia.xc_9038mobile.api.NetworkData;
 import com.fenrinia.xc_9038mobile.ui.base.BaseActivity;
 import com.fenrinia.xc_9038mobile.utils.FastClickUtil;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 /**
  * Edits and stores the server host and the upgrade package address and login shown under the mine

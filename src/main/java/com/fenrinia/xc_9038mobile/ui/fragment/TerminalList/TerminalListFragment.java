@@ -20,7 +20,7 @@ import com.fenrinia.xc_9038mobile.api.model.ZoneDataModel;
 import com.fenrinia.xc_9038mobile.ui.base.BaseFragment;
 import com.fenrinia.xc_9038mobile.ui.base.RecycleGridTerminalDivider;
 import com.fenrinia.xc_9038mobile.ui.view.dialog.TerminalNameEditDialog;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.fenrinia.xc_9038mobile.api.model.TaskListModel;
 import com.fenrinia.xc_9038mobile.ui.base.BaseFragment;
 import com.fenrinia.xc_9038mobile.ui.view.dialog.EditTaskBottomDialog;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class ProgramListFragment extends BaseFragment implements OnTabLayoutChan
     private void initView() {
         terminallist_recycle = bootView.findViewById(R.id.terminallist_recycle);
         termianl_list_empty = bootView.findViewById(R.id.termianl_list_empty);
-        initBase();
+        initBaseView();
         selectTab=getArguments().getInt("key");
         initAdapter();
 

@@ -20,7 +20,7 @@ import com.fenrinia.xc_9038mobile.api.model.TaskListModel;
 import com.fenrinia.xc_9038mobile.ui.base.BaseFragment;
 import com.fenrinia.xc_9038mobile.ui.view.dialog.EditTaskBottomDialog;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.fenrinia.xc_9038mobile.R;
 import com.fenrinia.xc_9038mobile.Scancode.utils.ScreenUtils;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 /**
  * A plain Dialog that builds its whole view in the constructor. The setters below can therefore be

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fenrinia.xc_9038mobile.R;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 /**
  * A loading spinner with optional tip text. The theme is passed in by the caller.

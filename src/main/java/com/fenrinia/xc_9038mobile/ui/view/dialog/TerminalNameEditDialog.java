@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.fenrinia.xc_9038mobile.R;
 import com.fenrinia.xc_9038mobile.ui.base.BaseDialog;
 import com.fenrinia.xc_9038mobile.utils.MyToast;
-import com.fenrinia.xc_9038mobile.utils.StringUtil;
+import com.fenrinia.lib_common.utils.StringUtil;
 
 @SuppressLint("ValidFragment")
 public class TerminalNameEditDialog extends BaseDialog implements View.OnClickListener {
