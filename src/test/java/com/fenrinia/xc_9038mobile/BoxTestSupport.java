@@ -17,6 +17,8 @@ import com.fenrinia.xc_9038mobile.ui.GlobalApplication;
 import com.fenrinia.xc_9038mobile.ui.activity.MainActivity;
 import com.fenrinia.xc_9038mobile.wifi.WifiManagerUtils;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Shadows;
@@ -87,6 +89,63 @@ public abstract class BoxTestSupport {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Taps a view the way a user would: not within the app's 300 ms double-tap guard. */
+    protected void click(android.view.View view) throws InterruptedException {
+        pump(400);
+        assertTrue("clickable " + view, view.performClick());
+        pump(200);
+    }
+
+    /** Row of a list inside a dialog window, laid out first (Robolectric does not lay out dialog windows). */
+    protected android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    /** The open dialog fragment of that type (framework or androidx fragment manager), or null. */
+    protected <T> T dialog(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+        }
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            for (androidx.fragment.app.Fragment child : fragment.isAdded() ? fragment.getChildFragmentManager().getFragments() : new java.util.ArrayList<androidx.fragment.app.Fragment>()) {
+                if (type.isInstance(child) && child.isAdded()) {
+                    return type.cast(child);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Text of the last toast the module showed (MyToast's own view). */
+    protected String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        android.widget.TextView text = toast.getView().findViewById(R.id.message_textview);
+        return text.getText().toString();
+    }
+
+    /** Starts the module as the home screen does and waits until it has read the box. */
+    protected MainActivity startConnected() throws InterruptedException {
+        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class, startIntent()).setup().get();
+        assertTrue("connected", pumpUntil(() -> ConnectConfig.isConnect && MainActivity.listTerminal.size() == 4 && MainActivity.listZone.size() > 0));
+        com.fenrinia.lib_view.dialog.CollectDialog collect = dialog(activity, com.fenrinia.lib_view.dialog.CollectDialog.class);
+        if (collect != null) {
+            collect.getDialog().findViewById(com.fenrinia.lib_view.R.id.collect_cancel_btn).performClick();
+        }
+        pump(200);
+        return activity;
     }
 
     protected void pump(long millis) throws InterruptedException {
