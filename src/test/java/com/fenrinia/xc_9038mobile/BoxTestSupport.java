@@ -1,0 +1,158 @@
+package com.fenrinia.xc_9038mobile;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.fenrinia.standin.xc_9038mobile.BoxServer;
+import com.fenrinia.xc_9038mobile.api.NetworkData;
+import com.fenrinia.xc_9038mobile.api.versionUpload.VersionWorkData;
+import com.fenrinia.xc_9038mobile.common.ConnectConfig;
+import com.fenrinia.xc_9038mobile.common.PreferenceManager;
+import com.fenrinia.xc_9038mobile.common.VersionConfig;
+import com.fenrinia.xc_9038mobile.ui.GlobalApplication;
+import com.fenrinia.xc_9038mobile.ui.activity.MainActivity;
+import com.fenrinia.xc_9038mobile.wifi.WifiManagerUtils;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared set-up of the module's tests: a fresh box stand-in, the module's singletons cleared (they
+ * outlive one test inside Robolectric's sandbox), and a pump that lets the app's handlers and the
+ * HTTP answers run.
+ */
+public abstract class BoxTestSupport {
+    protected BoxServer box;
+    protected Application app;
+
+    @Before
+    public void startBox() throws Exception {
+        for (Class<?> type : new Class<?>[]{NetworkData.class, VersionWorkData.class, PreferenceManager.class, WifiManagerUtils.class, GlobalApplication.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type
+                        || (type == GlobalApplication.class && field.getName().equals("context"))) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        ConnectConfig.isConnect = false;
+        VersionConfig.SVR_RS_PUB = null;
+        VersionConfig.SVR_RS_AES = null;
+        VersionConfig.HttpTokn = "";
+        MainActivity.listTerminal.clear();
+        MainActivity.listZone.clear();
+        MainActivity.listMedia.clear();
+        app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        box = BoxServer.start();
+    }
+
+    @After
+    public void stopBox() {
+        box.stop();
+    }
+
+    /** The intent the home screen sends for an XC-9038N device added with this box's address. */
+    protected Intent startIntent() {
+        Intent intent = new Intent("com.fenrinia.action.PAELibStartUp");
+        intent.setClassName(app, MainActivity.class.getName());
+        intent.putExtra("mac", "00:11:22:33:44:55");
+        intent.putExtra("devName", "Broadcast box");
+        intent.putExtra("extendInfo", "{\"host_ip\":\"127.0.0.1\",\"host_port\":\"" + box.port()
+                + "\",\"wifi_ssid\":\"XC9038-AP\",\"wifi_password\":\"12345678\"}");
+        return intent;
+    }
+
+    /** Runs the main looper (advancing its clock) until the condition holds or 10 s have passed. */
+    protected boolean pumpUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Taps a view the way a user would: not within the app's 300 ms double-tap guard. */
+    protected void click(android.view.View view) throws InterruptedException {
+        pump(400);
+        assertTrue("clickable " + view, view.performClick());
+        pump(200);
+    }
+
+    /** Row of a list inside a dialog window, laid out first (Robolectric does not lay out dialog windows). */
+    protected android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    /** The open dialog fragment of that type (framework or androidx fragment manager), or null. */
+    protected <T> T dialog(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+        }
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            for (androidx.fragment.app.Fragment child : fragment.isAdded() ? fragment.getChildFragmentManager().getFragments() : new java.util.ArrayList<androidx.fragment.app.Fragment>()) {
+                if (type.isInstance(child) && child.isAdded()) {
+                    return type.cast(child);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Text of the last toast the module showed (MyToast's own view). */
+    protected String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        android.widget.TextView text = toast.getView().findViewById(R.id.message_textview);
+        return text.getText().toString();
+    }
+
+    /** Starts the module as the home screen does and waits until it has read the box. */
+    protected MainActivity startConnected() throws InterruptedException {
+        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class, startIntent()).setup().get();
+        assertTrue("connected", pumpUntil(() -> ConnectConfig.isConnect && MainActivity.listTerminal.size() == 4 && MainActivity.listZone.size() > 0));
+        com.fenrinia.lib_view.dialog.CollectDialog collect = dialog(activity, com.fenrinia.lib_view.dialog.CollectDialog.class);
+        if (collect != null) {
+            collect.getDialog().findViewById(com.fenrinia.lib_view.R.id.collect_cancel_btn).performClick();
+        }
+        pump(200);
+        return activity;
+    }
+
+    protected void pump(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
