@@ -53,7 +53,7 @@ public class PermissionsUtils {
         PermissionFragment fragment = new PermissionFragment();
         fragment.callback = callback;
         fragment.permissions = permissions;
-        manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
+        manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
     }
 
     /**
