@@ -4,8 +4,9 @@ import java.util.List;
 
 /**
  * Region list of the assets file province.json: every province (regionLevel 1), city (2) and
- * district (3) as one flat list. A city's cityCode starts with its province's code, a district's
- * cityCode with its city's cityCode.
+ * district (3) as one flat list. A city's cityCode starts with its province's code; a district's
+ * cityCode is that of the city it lies in. provinceCode, cityCode and districtCode are the ids
+ * the area picker hands on.
  */
 public class Province {
     private List<DataBean> data;
