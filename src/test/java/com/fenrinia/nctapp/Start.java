@@ -40,6 +40,7 @@ public final class Start {
 
     public static void main(String[] args) {
         localSettings();
+        AppProcessListener.platformHandler();
         Result r = new JUnitCore().run(Launch.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
         System.exit(r.wasSuccessful() ? 0 : 1);
