@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,7 +32,7 @@ public final class Start {
      * ("serverHost") and the LAN device and server search ("lan.multicast.ip"). Nothing answers
      * there unless a stand-in is started, so this is a first start without a network.
      */
-    static void localSettings() {
+    public static void localSettings() {
         if (System.getProperty("serverHost") == null) System.setProperty("serverHost", "127.0.0.1");
         if (System.getProperty("lan.multicast.ip") == null) System.setProperty("lan.multicast.ip", "127.0.0.1");
     }
@@ -50,14 +49,18 @@ public final class Start {
      * Runs the main looper until a dialog fragment shows on the activity or timeoutMs passes
      * (the splash waits for a host lookup before it asks for the privacy agreement).
      */
-    static Fragment waitForDialog(FragmentActivity a, long timeoutMs) {
+    public static Fragment waitForDialog(FragmentActivity a, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment f : a.getSupportFragmentManager().getFragments()) {
                 if (f instanceof androidx.fragment.app.DialogFragment && f.isAdded()) return f;
             }
-            SystemClock.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return null;
+            }
         }
         return null;
     }
