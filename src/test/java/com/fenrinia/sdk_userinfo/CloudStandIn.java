@@ -6,10 +6,17 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.fenrinia.lib_use_info.api.NetApiConstant;
+import com.fenrinia.nctapp.GlobalApplication;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowToast;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
@@ -18,16 +25,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test rule: starts the cloud stand-in on a free local port with its seed data and points the app
- * at it through the "serverHost" setting, the way the start screen's NetApiConstant.init reads it.
+ * at it through the "serverHost" setting, the way the start screen's NetApiConstant.init reads it,
+ * with an MQTT broker beside it.
  */
 public class CloudStandIn extends ExternalResource {
     public CloudServer server;
+    private Server broker;
 
     @Override
     protected void before() throws Throwable {
-        server = CloudServer.start(0, new File(CloudServer.DEFAULT_SEED), null);
-        System.setProperty("serverHost", "127.0.0.1:" + server.port());
+        int mqttPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            mqttPort = socket.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(mqttPort));
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(config));
+        server = CloudServer.start(0, new File(CloudServer.DEFAULT_SEED), "tcp://127.0.0.1:" + mqttPort);
+        System.setProperty("serverHost", "127.0.0.1:" + server.port() + ":" + mqttPort);
         Application app = RuntimeEnvironment.getApplication();
+        // as after the privacy agreement of the start screen: the SDKs (database, WeChat) are set up
+        ((GlobalApplication) app).initSdk();
         NetApiConstant.init(app);
     }
 
@@ -35,6 +57,23 @@ public class CloudStandIn extends ExternalResource {
     protected void after() {
         System.clearProperty("serverHost");
         server.stop();
+        broker.stopServer();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in android:id/message). */
+    public static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            android.widget.TextView message = toast.getView() instanceof android.widget.TextView
+                    ? (android.widget.TextView) toast.getView() : toast.getView().findViewById(android.R.id.message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the stand-in on other threads). */

@@ -1,0 +1,75 @@
+package com.fenrinia.sdk_userinfo;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.sdk_userinfo.ui.BindActivity;
+import com.fenrinia.sdk_userinfo.ui.LoginActivity;
+import com.fenrinia.sdk_userinfo.view.TermsView;
+import com.fenrinia.sdk_userinfo.view.WechatUtils;
+import com.fenrinia.sdk_userinfo.wxapi.WXEntryActivity;
+import com.fenrinia.stubs.wechat.WechatApp;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WechatLoginTest {
+    @Rule
+    public CloudStandIn cloud = new CloudStandIn();
+    private HttpServer wechatServer;
+
+    @Before
+    public void wechatInstalled() throws Exception {
+        WechatApp.installed = true;
+        wechatServer = WechatApp.startServer();
+        WechatUtils.apiBaseUrl = "http://127.0.0.1:" + wechatServer.getAddress().getPort();
+    }
+
+    @After
+    public void stopWechat() {
+        WechatApp.installed = false;
+        wechatServer.stop(0);
+    }
+
+    @Test
+    public void newWechatUserBindsAPhoneWithAnSmsCodeAndIsLoggedIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TermsView) login.findViewById(R.id.view_terms)).setSelect(true);
+        login.findViewById(R.id.iv_wechat).performClick();
+
+        // WeChat answers the app's WXEntryActivity, which trades the code for the openid
+        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.fenrinia.nctapp.wxapi.WXEntryActivity", fromWechat.getComponent().getClassName());
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWechat).setup().get();
+        CloudStandIn.waitFor(entry::isFinishing);
+
+        // the cloud does not know this WeChat account yet (109): bind a phone number
+        CloudStandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent bindIntent = shadowOf(login).getNextStartedActivity();
+        assertEquals(BindActivity.class.getName(), bindIntent.getComponent().getClassName());
+        assertEquals(WechatApp.openId, bindIntent.getStringExtra("openid"));
+
+        BindActivity bind = Robolectric.buildActivity(BindActivity.class, bindIntent).setup().get();
+        ((EditText) bind.findViewById(R.id.edit_user)).setText("13800000002");
+        bind.findViewById(R.id.tv_send_code).performClick();
+        CloudStandIn.waitFor(() -> cloud.server.smsCode("13800000002") != null);
+        ((EditText) bind.findViewById(R.id.edit_verification)).setText(cloud.server.smsCode("13800000002"));
+        bind.findViewById(R.id.btn_bind).performClick();
+
+        CloudStandIn.waitFor(login::isFinishing);
+        assertNotNull(NetCacheManage.getInstance().getToken());
+    }
+}
