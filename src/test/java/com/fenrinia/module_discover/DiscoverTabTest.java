@@ -13,7 +13,6 @@ import com.fenrinia.sdk_userinfo.FragmentHostActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +25,7 @@ public class DiscoverTabTest {
 
     @Test
     public void columnsFromTheServerBecomePages() {
-        FragmentHostActivity host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        FragmentHostActivity host = cloud.start(FragmentHostActivity.class);
         DiscoverFragment fragment = new DiscoverFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
@@ -41,7 +40,7 @@ public class DiscoverTabTest {
 
     @Test
     public void searchFindsArticlesByKeyword() {
-        DiscoverSearchActivity activity = Robolectric.buildActivity(DiscoverSearchActivity.class).setup().get();
+        DiscoverSearchActivity activity = cloud.start(DiscoverSearchActivity.class);
         EditText search = activity.findViewById(R.id.discover_search_tv);
         search.setText("hospital");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -1,14 +1,17 @@
 package com.fenrinia.sdk_userinfo;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.fenrinia.lib_use_info.api.NetApiConstant;
-import com.fenrinia.nctapp.GlobalApplication;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import io.moquette.broker.Server;
@@ -16,6 +19,8 @@ import io.moquette.broker.config.MemoryConfig;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CloudStandIn extends ExternalResource {
     public CloudServer server;
     private Server broker;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -48,13 +54,41 @@ public class CloudStandIn extends ExternalResource {
         server = CloudServer.start(0, new File(CloudServer.DEFAULT_SEED), "tcp://127.0.0.1:" + mqttPort);
         System.setProperty("serverHost", "127.0.0.1:" + server.port() + ":" + mqttPort);
         Application app = RuntimeEnvironment.getApplication();
-        // as after the privacy agreement of the start screen: the SDKs (database, WeChat) are set up
-        ((GlobalApplication) app).initSdk();
+        // as after the privacy agreement of the start screen: GlobalApplication.initSdk sets up the
+        // SDKs (database, WeChat)
+        app.getClass().getMethod("initSdk").invoke(app);
         NetApiConstant.init(app);
+    }
+
+    /** Starts an activity as the system would (create, start, resume); it is destroyed after the test. */
+    public <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    public <T extends Activity> T start(Class<T> activityClass) {
+        return start(activityClass, null);
+    }
+
+    /** Starts the activity that the given one asked for last, of the given class. */
+    public <T extends Activity> T startNext(Activity from, Class<T> activityClass) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && activityClass.getName().equals(intent.getComponent().getClassName())) {
+                return start(activityClass, intent);
+            }
+        }
+        throw new AssertionError(activityClass.getSimpleName() + " was not started");
     }
 
     @Override
     protected void after() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         System.clearProperty("serverHost");
         server.stop();
         broker.stopServer();

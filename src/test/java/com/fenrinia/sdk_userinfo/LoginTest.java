@@ -1,6 +1,6 @@
 package com.fenrinia.sdk_userinfo;
 
-import android.widget.Button;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -16,8 +16,8 @@ import com.fenrinia.sdk_userinfo.view.TermsView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class LoginTest {
     public CloudStandIn cloud = new CloudStandIn();
 
     private LoginActivity fill(String user, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = cloud.start(LoginActivity.class);
         ((EditText) activity.findViewById(R.id.edit_user)).setText(user);
         ((EditText) activity.findViewById(R.id.edit_pwd)).setText(password);
         ((TermsView) activity.findViewById(R.id.view_terms)).setSelect(true);
@@ -43,6 +43,8 @@ public class LoginTest {
 
     @Test
     public void passwordLoginSavesItEncryptedSubscribesAndReportsThePhone() throws Exception {
+        // the phone's id, which the IMEI report sends
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-0001");
         LoginActivity activity = fill("13800000001", "demo-password");
         activity.findViewById(R.id.btn_login).performClick();
         CloudStandIn.waitFor(activity::isFinishing);
@@ -58,7 +60,8 @@ public class LoginTest {
 
         CloudStandIn.waitFor(() -> MQTTConnect.getInstance().isConnect());
         CloudStandIn.waitFor(() -> table(cloud.server, "phoneImeis").stream()
-                .anyMatch(row -> sessionId.equals(((JSONObject) row).getString("sessionId"))));
+                .anyMatch(row -> "phone-0001".equals(((JSONObject) row).getString("imei"))
+                        && sessionId.equals(((JSONObject) row).getString("sessionId"))));
     }
 
     @Test

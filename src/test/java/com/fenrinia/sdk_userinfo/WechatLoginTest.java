@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,23 +45,21 @@ public class WechatLoginTest {
 
     @Test
     public void newWechatUserBindsAPhoneWithAnSmsCodeAndIsLoggedIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = cloud.start(LoginActivity.class);
         ((TermsView) login.findViewById(R.id.view_terms)).setSelect(true);
         login.findViewById(R.id.iv_wechat).performClick();
 
         // WeChat answers the app's WXEntryActivity, which trades the code for the openid
         Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.fenrinia.nctapp.wxapi.WXEntryActivity", fromWechat.getComponent().getClassName());
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWechat).setup().get();
+        WXEntryActivity entry = cloud.start(WXEntryActivity.class, fromWechat);
         CloudStandIn.waitFor(entry::isFinishing);
 
         // the cloud does not know this WeChat account yet (109): bind a phone number
-        CloudStandIn.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent bindIntent = shadowOf(login).getNextStartedActivity();
-        assertEquals(BindActivity.class.getName(), bindIntent.getComponent().getClassName());
-        assertEquals(WechatApp.openId, bindIntent.getStringExtra("openid"));
+        CloudStandIn.waitFor(() -> cloud.server.smsCode("13800000002") == null && shadowOf(login).peekNextStartedActivity() != null);
+        BindActivity bind = cloud.startNext(login, BindActivity.class);
+        assertEquals(WechatApp.openId, bind.getIntent().getStringExtra("openid"));
 
-        BindActivity bind = Robolectric.buildActivity(BindActivity.class, bindIntent).setup().get();
         ((EditText) bind.findViewById(R.id.edit_user)).setText("13800000002");
         bind.findViewById(R.id.tv_send_code).performClick();
         CloudStandIn.waitFor(() -> cloud.server.smsCode("13800000002") != null);
