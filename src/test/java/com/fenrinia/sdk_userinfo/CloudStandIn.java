@@ -3,11 +3,15 @@ package com.fenrinia.sdk_userinfo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.fenrinia.lib_use_info.api.NetApiConstant;
+import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.sdk_userinfo.ui.LoginActivity;
+import com.fenrinia.sdk_userinfo.view.TermsView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -58,6 +62,19 @@ public class CloudStandIn extends ExternalResource {
         // SDKs (database, WeChat)
         app.getClass().getMethod("initSdk").invoke(app);
         NetApiConstant.init(app);
+        // the app's login cache lives as long as the process; each test starts logged out
+        NetCacheManage.getInstance().setVoLogin(null);
+        NetCacheManage.getInstance().setSigned(false);
+    }
+
+    /** Logs in through the login screen, as the user does. */
+    public void logIn(String account, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edit_user)).setText(account);
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
+        ((TermsView) login.findViewById(R.id.view_terms)).setSelect(true);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
     }
 
     /** Starts an activity as the system would (create, start, resume); it is destroyed after the test. */
