@@ -3,6 +3,7 @@ package com.fenrinia.sdk_userinfo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.os.Looper;
 
@@ -73,7 +74,7 @@ public class CloudStandIn extends ExternalResource {
         ((EditText) login.findViewById(R.id.edit_user)).setText(account);
         ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
         ((TermsView) login.findViewById(R.id.view_terms)).setSelect(true);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
     }
 
@@ -125,6 +126,18 @@ public class CloudStandIn extends ExternalResource {
             }
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A user's tap: a moment after the last one (the app drops taps that come too fast), then the click. */
+    public static void tap(View view) {
+        // FastClickUtil reads the wall clock
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the stand-in on other threads). */

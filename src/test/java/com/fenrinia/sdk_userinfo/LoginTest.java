@@ -46,7 +46,7 @@ public class LoginTest {
         // the phone's id, which the IMEI report sends
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-0001");
         LoginActivity activity = fill("13800000001", "demo-password");
-        activity.findViewById(R.id.btn_login).performClick();
+        CloudStandIn.tap(activity.findViewById(R.id.btn_login));
         CloudStandIn.waitFor(activity::isFinishing);
 
         String sessionId = NetCacheManage.getInstance().getVoLogin().getSessionId();
@@ -67,7 +67,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsTheServersAnswer() {
         LoginActivity activity = fill("13800000001", "not-the-password");
-        activity.findViewById(R.id.btn_login).performClick();
+        CloudStandIn.tap(activity.findViewById(R.id.btn_login));
         CloudStandIn.waitFor(() -> CloudStandIn.lastToast() != null);
         assertEquals(activity.getString(com.fenrinia.lib_use_info.R.string.api_result_login_pwd_error), CloudStandIn.lastToast());
         assertFalse(activity.isFinishing());
@@ -80,7 +80,7 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.edit_pwd)).setText("demo-password");
         assertTrue(activity.findViewById(R.id.btn_login).isEnabled());
         ((TermsView) activity.findViewById(R.id.view_terms)).setSelect(false);
-        activity.findViewById(R.id.btn_login).performClick();
+        CloudStandIn.tap(activity.findViewById(R.id.btn_login));
         assertEquals(activity.getString(R.string.login_select_terms_hint), CloudStandIn.lastToast());
     }
 

@@ -31,7 +31,7 @@ public class MineTabTest {
         MyFragment mine = showMine(host);
         View notLogin = mine.getView().findViewById(R.id.tv_not_login);
         assertEquals(View.VISIBLE, notLogin.getVisibility());
-        notLogin.performClick();
+        CloudStandIn.tap(notLogin);
         cloud.startNext(host, LoginActivity.class);
     }
 
@@ -46,7 +46,7 @@ public class MineTabTest {
         CloudStandIn.waitFor(() -> mine.getView().findViewById(R.id.ll_data_analysis).getVisibility() == View.VISIBLE);
 
         TextView signIn = mine.getView().findViewById(R.id.tv_sign_in);
-        signIn.performClick();
+        CloudStandIn.tap(signIn);
         CloudStandIn.waitFor(() -> !signIn.isEnabled());
         assertEquals(host.getString(R.string.my_action_signed_in), signIn.getText().toString());
         CloudStandIn.waitFor(() -> "25".equals(points.getText().toString()));

@@ -47,7 +47,7 @@ public class WechatLoginTest {
     public void newWechatUserBindsAPhoneWithAnSmsCodeAndIsLoggedIn() {
         LoginActivity login = cloud.start(LoginActivity.class);
         ((TermsView) login.findViewById(R.id.view_terms)).setSelect(true);
-        login.findViewById(R.id.iv_wechat).performClick();
+        CloudStandIn.tap(login.findViewById(R.id.iv_wechat));
 
         // WeChat answers the app's WXEntryActivity, which trades the code for the openid
         Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -61,10 +61,10 @@ public class WechatLoginTest {
         assertEquals(WechatApp.openId, bind.getIntent().getStringExtra("openid"));
 
         ((EditText) bind.findViewById(R.id.edit_user)).setText("13800000002");
-        bind.findViewById(R.id.tv_send_code).performClick();
+        CloudStandIn.tap(bind.findViewById(R.id.tv_send_code));
         CloudStandIn.waitFor(() -> cloud.server.smsCode("13800000002") != null);
         ((EditText) bind.findViewById(R.id.edit_verification)).setText(cloud.server.smsCode("13800000002"));
-        bind.findViewById(R.id.btn_bind).performClick();
+        CloudStandIn.tap(bind.findViewById(R.id.btn_bind));
 
         CloudStandIn.waitFor(login::isFinishing);
         assertNotNull(NetCacheManage.getInstance().getToken());
