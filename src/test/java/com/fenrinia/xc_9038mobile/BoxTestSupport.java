@@ -148,6 +148,24 @@ public abstract class BoxTestSupport {
         return activity;
     }
 
+    /** Taps tab i of the module's bottom bar (0 terminals, 1 notices, 2 schedules, 3 mine). */
+    protected void openTab(MainActivity activity, int index) throws InterruptedException {
+        android.view.ViewGroup tabView = activity.findViewById(R.id.tabView);
+        android.view.ViewGroup bar = (android.view.ViewGroup) tabView.getChildAt(1);
+        click(bar.getChildAt(index));
+        pump(300);
+    }
+
+    /** The activity the app started last, built and shown. */
+    protected <T extends android.app.Activity> T startedActivity(android.app.Activity from, Class<T> type) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+            next = Shadows.shadowOf(from).getNextStartedActivity();
+        }
+        org.junit.Assert.assertNotNull("started " + type.getSimpleName(), next);
+        return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+    }
+
     protected void pump(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {

@@ -1,0 +1,74 @@
+package com.fenrinia.xc_9038mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.xc_9038mobile.ui.activity.AddProgramSingleActivity;
+import com.fenrinia.xc_9038mobile.ui.activity.MainActivity;
+import com.fenrinia.xc_9038mobile.ui.view.dialog.EditTaskBottomDialog;
+import com.fenrinia.xc_9038mobile.ui.view.dialog.MediaCenterListDialog;
+import com.fenrinia.xc_9038mobile.ui.view.dialog.TerminalListDialog;
+import com.fenrinia.xc_9038mobile.utils.DataTimeUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 3: a one-off notice is published for today, listed, run and deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NoticesTest extends BoxTestSupport {
+
+    @Test
+    public void publishesRunsAndDeletesANotice() throws Exception {
+        MainActivity activity = startConnected();
+        assertTrue(pumpUntil(() -> MainActivity.listMedia.size() == 2));
+        openTab(activity, 1);
+        click(activity.findViewById(R.id.base_content_notice_title_state));
+        AddProgramSingleActivity add = startedActivity(activity, AddProgramSingleActivity.class);
+
+        ((EditText) add.findViewById(R.id.add_program_name)).setText("Fire drill");
+        ((TextView) add.findViewById(R.id.add_program_time)).setText(DataTimeUtil.getCurrentTime("yyyy-MM-dd") + " 23:30:00");
+        click(add.findViewById(R.id.add_program_audiofile));
+        MediaCenterListDialog media = dialog(add, MediaCenterListDialog.class);
+        click(row(media.getDialog().findViewById(R.id.dialog_media_recyclerview), 0));
+        click(media.getDialog().findViewById(R.id.base_content_title_center_save));
+        click(add.findViewById(R.id.add_program_area_rl));
+        TerminalListDialog terminals = dialog(add, TerminalListDialog.class);
+        click(terminals.getDialog().findViewById(R.id.preset_add_task_checkbox_selectall));
+        click(terminals.getDialog().findViewById(R.id.base_content_title_center_save));
+        click(add.findViewById(R.id.base_content_title_center_save));
+        assertTrue(pumpUntil(() -> box.tasks().size() == 1));
+        JsonObject task = box.tasks().get(0);
+        assertEquals("3", task.get("period").getAsString());
+        assertEquals("[\"" + com.fenrinia.standin.xc_9038mobile.BoxServer.MEDIA_ROOT + "/music/bell.mp3\"]", task.get("path").toString());
+        assertEquals(4, task.getAsJsonArray("term_list_id").size());
+
+        RecyclerView notices = activity.findViewById(R.id.notice_recyclerView);
+        assertTrue(pumpUntil(() -> notices.getAdapter().getItemCount() == 1));
+        row(notices, 0).performLongClick();
+        pump(300);
+        EditTaskBottomDialog edit = dialog(activity, EditTaskBottomDialog.class);
+        click(edit.getDialog().findViewById(R.id.dialog_bottom_edit_run));
+        click(edit.getDialog().findViewById(R.id.base_content_title_center_save));
+        assertTrue(pumpUntil(() -> "1".equals(box.tasks().get(0).get("state").getAsString())));
+
+        assertTrue(pumpUntil(() -> notices.getAdapter().getItemCount() == 1));
+        pump(500);
+        row(notices, 0).performLongClick();
+        pump(300);
+        edit = dialog(activity, EditTaskBottomDialog.class);
+        click(edit.getDialog().findViewById(R.id.dialog_bottom_edit_del));
+        click(edit.getDialog().findViewById(R.id.base_content_title_center_save));
+        assertTrue(pumpUntil(() -> box.tasks().isEmpty()));
+        assertTrue(pumpUntil(() -> notices.getAdapter().getItemCount() == 0));
+    }
+}
