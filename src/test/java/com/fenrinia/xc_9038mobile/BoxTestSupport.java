@@ -166,6 +166,24 @@ public abstract class BoxTestSupport {
         return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Presses OK on the time picker that is showing. */
+    protected void pickerOk() throws InterruptedException {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(found, app.getString(android.R.string.ok), android.view.View.FIND_VIEWS_WITH_TEXT);
+        click(found.get(0));
+    }
+
+    /** The view of the module fragment of that type that MainActivity shows. */
+    protected android.view.View fragmentView(MainActivity activity, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     protected void pump(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {

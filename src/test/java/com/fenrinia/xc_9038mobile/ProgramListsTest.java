@@ -1,0 +1,99 @@
+package com.fenrinia.xc_9038mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.xc_9038mobile.ui.activity.AddProgramListActivity;
+import com.fenrinia.xc_9038mobile.ui.activity.EditProgramListActivity;
+import com.fenrinia.xc_9038mobile.ui.activity.MainActivity;
+import com.fenrinia.xc_9038mobile.ui.fragment.ScheduleFragment;
+import com.fenrinia.xc_9038mobile.ui.view.dialog.AddProgramDialog;
+import com.fenrinia.xc_9038mobile.ui.view.dialog.DeleteConfirmDialog;
+import com.fenrinia.xc_9038mobile.ui.view.dialog.EditProgramListTaskNameDialog;
+import com.fenrinia.xc_9038mobile.ui.view.dialog.MediaCenterListDialog;
+import com.fenrinia.xc_9038mobile.ui.view.dialog.ProgramBottomDialog;
+import com.fenrinia.xc_9038mobile.ui.view.dialog.ProgramListBottomDialog;
+import com.fenrinia.xc_9038mobile.ui.view.dialog.TerminalListDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/** Job 4: program lists are added, scheduled, switched off and deleted from the schedule tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProgramListsTest extends BoxTestSupport {
+
+    @Test
+    public void addsSchedulesDisablesAndDeletesProgramLists() throws Exception {
+        MainActivity activity = startConnected();
+        openTab(activity, 2);
+        View schedule = fragmentView(activity, ScheduleFragment.class);
+
+        // a new program list
+        click(schedule.findViewById(R.id.base_content_title_state));
+        EditProgramListActivity edit = startedActivity(activity, EditProgramListActivity.class);
+        click(edit.findViewById(R.id.home_tab_area));
+        click(dialog(edit, ProgramBottomDialog.class).getDialog().findViewById(R.id.dialog_area_add_img));
+        AddProgramDialog name = dialog(edit, AddProgramDialog.class);
+        ((EditText) name.getDialog().findViewById(R.id.dialog_add_area_content_edit)).setText("Weekend");
+        click(name.getDialog().findViewById(R.id.dialog_add_area_ok_btn));
+        assertTrue(pumpUntil(() -> box.schemeNames().equals(Arrays.asList("Weekdays", "Weekend"))));
+
+        // a timed task in the current list (Weekdays), on Mondays, to every terminal
+        click(edit.findViewById(R.id.base_content_title_state));
+        AddProgramListActivity add = startedActivity(edit, AddProgramListActivity.class);
+        ((CheckBox) add.findViewById(R.id.add_program_period_check_mon)).setChecked(true);
+        click(add.findViewById(R.id.add_program_list_area_rl));
+        TerminalListDialog terminals = dialog(add, TerminalListDialog.class);
+        click(terminals.getDialog().findViewById(R.id.preset_add_task_checkbox_selectall));
+        click(terminals.getDialog().findViewById(R.id.base_content_title_center_save));
+        RecyclerView rows = add.findViewById(R.id.add_program_list_add_task_recycleview);
+        click(row(rows, 0).findViewById(R.id.item_add_program_time));
+        pickerOk();
+        assertTrue(pumpUntil(() -> MainActivity.listMedia.size() == 2));
+        click(row(rows, 0).findViewById(R.id.item_add_program_file));
+        MediaCenterListDialog media = dialog(add, MediaCenterListDialog.class);
+        click(row(media.getDialog().findViewById(R.id.dialog_media_recyclerview), 0));
+        click(media.getDialog().findViewById(R.id.base_content_title_center_save));
+        click(row(rows, 0).findViewById(R.id.item_add_program_name));
+        EditProgramListTaskNameDialog taskName = dialog(add, EditProgramListTaskNameDialog.class);
+        ((EditText) taskName.getDialog().findViewById(R.id.content_edit)).setText("Morning anthem");
+        click(taskName.getDialog().findViewById(R.id.ok_btn));
+        click(add.findViewById(R.id.base_content_title_center_save));
+        assertTrue(pumpUntil(() -> box.tasks().size() == 1));
+        JsonObject task = box.tasks().get(0);
+        assertEquals("Morning anthem", task.get("task_name").getAsString());
+        assertEquals("1#", task.get("weeks").getAsString());
+        assertEquals("1", task.get("task_type").getAsString());
+        assertEquals("4", task.get("period").getAsString());
+
+        // switch the Weekdays list off (no task of it is running)
+        click(schedule.findViewById(R.id.base_content_title_name));
+        ProgramListBottomDialog lists = dialog(activity, ProgramListBottomDialog.class);
+        click(row(lists.getDialog().findViewById(R.id.dialog_bottom_program_recyclerview), 0).findViewById(R.id.item_bottom_program_checbox));
+        assertTrue(pumpUntil(() -> box.schemeNames().equals(Arrays.asList("Weekdays (off)", "Weekend"))));
+
+        // delete the Weekend list
+        click(schedule.findViewById(R.id.base_content_title_state));
+        edit = startedActivity(activity, EditProgramListActivity.class);
+        assertTrue(pumpUntil(() -> true));
+        click(edit.findViewById(R.id.home_tab_area));
+        ProgramBottomDialog programs = dialog(edit, ProgramBottomDialog.class);
+        click(programs.getDialog().findViewById(R.id.dialog_area_edit_img));
+        click(row(programs.getDialog().findViewById(R.id.dialog_area_recyclerview), 1));
+        click(dialog(edit, DeleteConfirmDialog.class).getDialog().findViewById(R.id.ok_btn));
+        assertTrue(pumpUntil(() -> box.schemeNames().equals(Arrays.asList("Weekdays (off)"))));
+    }
+}
