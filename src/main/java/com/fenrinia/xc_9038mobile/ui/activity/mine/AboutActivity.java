@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenrinia.xc_9038mobile.R;
+import com.fenrinia.xc_9038mobile.ui.activity.PrivacyActivity;
 import com.fenrinia.xc_9038mobile.api.NetworkData;
 import com.fenrinia.xc_9038mobile.api.versionUpload.OnVersionStateListener;
 import com.fenrinia.xc_9038mobile.ui.base.BaseActivity;
@@ -68,6 +69,9 @@ public class AboutActivity extends BaseActivity implements OnVersionStateListene
         switch (v.getId()) {
         case R.id.base_content_title_center_exit:
             finish();
+            break;
+        case R.id.about_privacy:
+            openActivity(PrivacyActivity.class, null);
             break;
         }
     }
