@@ -112,6 +112,10 @@ public class ShadowXC9000UA {
     }
 
     private static String taskInfo(String id, String name) {
+        if (taskType == TYPE_CONFERENCE_IN) {
+            // A conference is named by its meeting number, sent with a leading 0.
+            return "id=0" + id;
+        }
         return "id=" + id + ":name=\"" + name + "\":ip=127.0.0.1";
     }
 
@@ -327,7 +331,8 @@ public class ShadowXC9000UA {
                 if (event.has("video")) {
                     video = event.get("video").getAsBoolean();
                 }
-                task(type.equals("conference") ? TYPE_CONFERENCE_IN : TYPE_TALK_IN, STATUS_RINGING, 180, taskInfo(from, name));
+                taskType = type.equals("conference") ? TYPE_CONFERENCE_IN : TYPE_TALK_IN;
+                task(taskType, STATUS_RINGING, 180, taskInfo(from, name));
                 break;
             case "answered":
                 if (status == STATUS_RINGING && from.equals(peer)) {

@@ -536,9 +536,9 @@ public class XC9000Server {
                 String content = form.getOrDefault("content", "");
                 received.add("sip message " + target + " " + content);
                 if (content.contains("\"speak_apply\"")) {
-                    // The meeting chair grants the floor.
+                    // The meeting chair grants the floor ("ok") and unmutes the speaker.
                     JsonObject e = event("message", target, target);
-                    e.addProperty("content", "{\"event_type\":\"conference\",\"action\":\"speak_apply_response\",\"args\":{\"response\":\"agree\",\"speak\":\"" + me + "\"}}");
+                    e.addProperty("content", "{\"event_type\":\"conference\",\"action\":\"speak_apply_response\",\"args\":{\"response\":\"ok\",\"speak\":\"ok\"}}");
                     push(me, e);
                 }
                 out.addProperty("code", 200);
