@@ -627,6 +627,13 @@ public class XC9000Server {
         return 180;
     }
 
+    /** A terminal comes online on its own (its device registers), which changes the update time. */
+    public void deviceOnline(String id) {
+        registered.put(id, terminal(id).get("ip").getAsString());
+        taskState.put(id, 0);
+        changed();
+    }
+
     /** A meeting invites the given terminal into a conference. */
     public void inviteToConference(String meeting, String to) {
         taskState.put(to, 3);

@@ -444,6 +444,12 @@ public class MainActivity extends BaseActivity implements OnDataChangeListener, 
                         }
                     }
                     break;
+                case HEART_BEAT:
+                    // Polls the server's update time; a new update time reloads terminals and zones.
+                    heart_count++;
+                    NetworkData.getInstance().getUpdateTime();
+                    myhandle.sendEmptyMessageDelayed(HEART_BEAT, 5000);
+                    break;
             }
         }
     };
@@ -757,6 +763,7 @@ public class MainActivity extends BaseActivity implements OnDataChangeListener, 
         // While the activity is hidden, call prompts and drawer refreshes from events are skipped;
         // onResume refreshes the drawer.
         isVisiable = false;
+        myhandle.removeMessages(HEART_BEAT);
         Log.d("LifeCycle", TAG + "==============onPause");
     }
 
@@ -790,6 +797,8 @@ public class MainActivity extends BaseActivity implements OnDataChangeListener, 
         myhandle.sendMessage(msg);
         // Each resume restarts the heartbeat count and clears the current SIP task type.
         heart_count = 0;
+        myhandle.removeMessages(HEART_BEAT);
+        myhandle.sendEmptyMessage(HEART_BEAT);
         Constant.sip_tasktype = "";
         // The flag is cleared only when xcUa exists; otherwise the heartbeat restore is tried
         // again on the next resume.
