@@ -1,0 +1,59 @@
+package com.fenrinia.xc9000ua;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.xc9000ua.common.Constant;
+import com.fenrinia.xc9000ua.common.GlobalApplication;
+import com.fenrinia.xc9000ua.ui.MainActivity;
+import com.fenrinia.xc9000ua.ui.RollCallRecodeListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 10: on the business version the business tab logs the officer in at the business server
+ * and lists the roll-call records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RollCallJobTest {
+    private XcAppRun run;
+    private String version;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new XcAppRun();
+        // The module's start-up, as LoginActivity runs it when hosted, before the version is read.
+        new GlobalApplication().initSdk(run.app);
+        version = Constant.CURRENT_VSEIONTYPE;
+        Constant.CURRENT_VSEIONTYPE = Constant.VERSIONTYPE_QWT;
+        run.prefs.saveNET_BUSINESS_ADDRESS("net_business_address", "127.0.0.1");
+        run.prefs.saveNET_BUSINESS_PORT("net_business_port", String.valueOf(run.webPort));
+        run.prefs.savePOLICE_ACCOUNT("police_account", "police1");
+        run.prefs.savePOLICE_PASSWORD("police_password", "pw1");
+    }
+
+    @After
+    public void tearDown() {
+        Constant.CURRENT_VSEIONTYPE = version;
+        run.close();
+    }
+
+    @Test
+    public void officerSeesRollCallRecords() {
+        ActivityController<MainActivity> main = run.loginHome();
+        assertTrue(run.await(() -> Constant.IS_Roll_Call_Online));
+        assertEquals("u1", Constant.Roll_Call_UserId);
+
+        run.tap(main.get().findViewById(R.id.business_roll_call_recode_ll));
+        RollCallRecodeListActivity records = run.next(RollCallRecodeListActivity.class).get();
+        RecyclerView list = records.findViewById(R.id.roll_call_recode_list_recyclerview);
+        assertTrue(run.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+    }
+}
