@@ -1,0 +1,72 @@
+package com.fenrinia.xc9000ua;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.xc9000ua.api.db.UAPresetBroadcast;
+import com.fenrinia.xc9000ua.ui.BroadcastPickingActivity;
+import com.fenrinia.xc9000ua.ui.PresetBroadcastListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 8: a stored preset file-broadcast task (LitePal) started from the preset list: its child
+ * zones are enabled on the terminal (UAMsgSend), the file broadcast runs and the file broadcast
+ * screen shows it until it is stopped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PresetTaskJobTest {
+    private XcAppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new XcAppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.close();
+    }
+
+    @Test
+    public void presetFileTaskBroadcastsToTheGateHorn() {
+        run.loginHome();
+        UAPresetBroadcast task = new UAPresetBroadcast();
+        task.setLocalid("8001");
+        task.setTask_name("Morning bell");
+        task.setType("file");
+        task.setRemote_id("8002,");
+        task.setRemote_name("Gate,");
+        task.setKey("8002_2;");
+        task.setPath("/sdcard/spon/bell.mp3");
+        task.setSong_title("bell.mp3");
+        task.setDuration("00:30");
+        task.setIsloop("false");
+        task.save();
+
+        PresetBroadcastListActivity list = org.robolectric.Robolectric.buildActivity(PresetBroadcastListActivity.class).setup().get();
+        RecyclerView tasks = list.findViewById(R.id.preset_list);
+        tasks.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tasks.layout(0, 0, 480, 800);
+        run.tap(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_presetbroadcast_start));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        run.tap(confirm.findViewById(R.id.confirm_tv));
+
+        assertTrue(run.await(() -> run.started(BroadcastPickingActivity.class)));
+        assertEquals(8, run.server.getTaskState("8001"));
+        assertTrue(run.server.received.stream().anyMatch(m -> m.startsWith("sip message 8002") && m.contains("\"mask\":\"2\"")));
+        BroadcastPickingActivity playing = run.next(BroadcastPickingActivity.class).get();
+        run.tap(playing.findViewById(R.id.broadcast_picking_stop));
+        assertTrue(run.await(() -> run.server.getTaskState("8001") == 0));
+    }
+}
