@@ -71,7 +71,7 @@ public class AccessAccountSwitchAdapter extends BaseAdapter<AccessAccountSwitchA
         return lists;
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<AccessAccountSwitchAdapter.ViewHolder>.ViewHolder {
         ItemAccessAccountSwitchBinding binding;
 
         public ViewHolder(View itemView) {

@@ -70,7 +70,7 @@ public class AccessDoorStatusAdapter extends BaseAdapter<AccessDoorStatusAdapter
         return lists;
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<AccessDoorStatusAdapter.ViewHolder>.ViewHolder {
         ItemAccessDoorStatusBinding binding;
 
         public ViewHolder(View itemView) {

@@ -68,7 +68,7 @@ public class AccessGroupAdapter extends BaseAdapter<AccessGroupAdapter.ViewHolde
         return lists;
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<AccessGroupAdapter.ViewHolder>.ViewHolder {
         ItemAccessGroupBinding binding;
 
         public ViewHolder(View itemView) {

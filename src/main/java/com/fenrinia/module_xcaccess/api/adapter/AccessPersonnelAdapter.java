@@ -79,7 +79,7 @@ public class AccessPersonnelAdapter extends BaseAdapter<AccessPersonnelAdapter.V
         return false;
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<AccessPersonnelAdapter.ViewHolder>.ViewHolder {
         ItemAccessPersonnelBinding binding;
 
         public ViewHolder(View itemView) {

@@ -1,0 +1,161 @@
+package com.fenrinia.lcs_config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.lcs_config.common.Constant;
+import com.fenrinia.lcs_config.ui.activity.LcsHomeActivity;
+import com.fenrinia.lib_common.eventbus.CollectEvent;
+import com.fenrinia.stubs.lcs5201a.Lcs5201aDevice;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** LCS-5201A jobs, started as the home screen starts them: the action with mac, devName, extendInfo. */
+@RunWith(RobolectricTestRunner.class)
+public class LcsHomeActivityTest {
+
+    private static final String ACTION = "com.fenrinia.action.LCS5201ALibStartUp";
+
+    private Lcs5201aDevice device;
+    private ActivityController<LcsHomeActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        device = new Lcs5201aDevice("admin", "secret");
+        device.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        device.stop();
+    }
+
+    private LcsHomeActivity open(String password, String mac) {
+        String[] host = device.getHost().split(":");
+        Intent intent = new Intent(ACTION);
+        intent.putExtra("mac", mac);
+        intent.putExtra("devName", "Hall A");
+        intent.putExtra("extendInfo", "{\"host_ip\":\"" + host[0] + "\",\"host_port\":\"" + host[1]
+                + "\",\"username\":\"admin\",\"userpassword\":\"" + password + "\",\"dev_type\":\"LCS-5201A\"}");
+        assertEquals(LcsHomeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        controller = Robolectric.buildActivity(LcsHomeActivity.class, intent).setup().visible();
+        return controller.get();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    private static RecyclerView seats(LcsHomeActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.home_recycleview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static DialogFragment dialog(LcsHomeActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment instanceof DialogFragment && fragment.isAdded() ? (DialogFragment) fragment : null;
+    }
+
+    @Test
+    public void logsInAndListsTheSeats() throws Exception {
+        LcsHomeActivity activity = open("secret", null);
+        waitFor(() -> seats(activity).getAdapter().getItemCount() == 3);
+        RecyclerView list = seats(activity);
+        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        assertEquals("Chairman", name.getText().toString());
+        assertFalse(Constant.TOKEN.isEmpty());
+    }
+
+    @Test
+    public void refusedLoginShowsTheDialogAndClosesTheScreen() throws Exception {
+        LcsHomeActivity activity = open("wrong", null);
+        waitFor(() -> dialog(activity, "lcsTipsInfoDialog") != null);
+        DialogFragment tips = dialog(activity, "lcsTipsInfoDialog");
+        TextView title = tips.getDialog().findViewById(R.id.dialog_lcs_tips_title);
+        assertEquals(activity.getString(R.string.lcs_tips_loginerro_title), title.getText().toString());
+        tips.getDialog().findViewById(R.id.dialog_lcs_tips_btn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void seatListFollowsTheDeviceUpdateTime() throws Exception {
+        LcsHomeActivity activity = open("secret", null);
+        waitFor(() -> seats(activity).getAdapter().getItemCount() == 3);
+        device.addSeat("1004", "4", "M04", "Delegate 4", "1", "Online", "10", "0");
+        waitFor(() -> seats(activity).getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void volumeChangeIsSavedOnTheDevice() throws Exception {
+        LcsHomeActivity activity = open("secret", null);
+        waitFor(() -> seats(activity).getAdapter().getItemCount() == 3 && !Constant.volumeList.isEmpty());
+        seats(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> dialog(activity, "volumeDialog") != null);
+        dialog(activity, "volumeDialog").getDialog().findViewById(R.id.dialog_volume_add).performClick();
+        waitFor(() -> device.getAppliedSeats().contains("M01"));
+        assertEquals("11", device.getSeatVolume("M01"));
+    }
+
+    public static class CollectListener {
+        final List<CollectEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void onCollect(CollectEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void favouritesTheDeviceInTheHost() throws Exception {
+        CollectListener listener = new CollectListener();
+        EventBus.getDefault().register(listener);
+        try {
+            LcsHomeActivity activity = open("secret", "00:11:22:33:44:55");
+            waitFor(() -> dialog(activity, "") != null);
+            dialog(activity, "").getDialog().findViewById(R.id.collect_ok_btn).performClick();
+            assertEquals(1, listener.events.size());
+            assertEquals("00:11:22:33:44:55", listener.events.get(0).getMacAddress());
+            assertEquals("LCS-5201A", listener.events.get(0).getProductModel());
+            assertNotNull(listener.events.get(0).getExtend1());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+}
