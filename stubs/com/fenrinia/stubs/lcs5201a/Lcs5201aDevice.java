@@ -267,10 +267,11 @@ public class Lcs5201aDevice {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         String user = args.length > 1 ? args[1] : "admin";
         String pass = args.length > 2 ? args[2] : "admin";
         System.out.println("LCS-5201A stand-in on " + new Lcs5201aDevice(user, pass).start(port));
+        Thread.currentThread().join();
     }
 }

@@ -344,8 +344,9 @@ public class XcAccessServer {
     private static final String GREY_PNG =
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==";
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8091;
         System.out.println("XC-Access server stand-in on " + new XcAccessServer().start(port));
+        Thread.currentThread().join();
     }
 }
