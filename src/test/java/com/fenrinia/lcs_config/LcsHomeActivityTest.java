@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 /** LCS-5201A jobs, started as the home screen starts them: the action with mac, devName, extendInfo. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
 public class LcsHomeActivityTest {
 
     private static final String ACTION = "com.fenrinia.action.LCS5201ALibStartUp";

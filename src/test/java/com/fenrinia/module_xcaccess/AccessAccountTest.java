@@ -17,6 +17,8 @@ import com.fenrinia.stubs.xcaccess.XcAccessServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.fenrinia.lcs_config.HostApplication;
+
 import org.junit.After;
 import org.litepal.LitePal;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -32,6 +35,7 @@ import java.util.List;
 
 /** Account role and server version, log out, switch to a saved account. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
 public class AccessAccountTest {
 
     private XcAccessServer server;

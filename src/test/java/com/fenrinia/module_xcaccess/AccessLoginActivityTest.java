@@ -13,6 +13,8 @@ import com.fenrinia.module_xcaccess.ui.activity.AccessHomeActivity;
 import com.fenrinia.module_xcaccess.ui.activity.AccessLoginActivity;
 import com.fenrinia.stubs.xcaccess.XcAccessServer;
 
+import com.fenrinia.lcs_config.HostApplication;
+
 import org.junit.After;
 import org.litepal.LitePal;
 import org.junit.Before;
@@ -21,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
 public class AccessLoginActivityTest {
 
     private XcAccessServer server;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.fenrinia.module_xcaccess.ui.activity.AccessHomeActivity;
 import com.fenrinia.stubs.xcaccess.XcAccessServer;
 
+import com.fenrinia.lcs_config.HostApplication;
+
 import org.junit.After;
 import org.litepal.LitePal;
 import org.junit.Before;
@@ -18,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Door status by group, with the all/online filter and the group picker. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
 public class HomeAccessFragmentTest {
 
     private XcAccessServer server;

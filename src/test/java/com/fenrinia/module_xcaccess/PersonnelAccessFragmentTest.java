@@ -19,6 +19,8 @@ import com.fenrinia.module_xcaccess.ui.fragment.PersonnelAccessFragment;
 import com.fenrinia.stubs.xcaccess.XcAccessServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import com.fenrinia.lcs_config.HostApplication;
+
 import org.junit.After;
 import org.litepal.LitePal;
 import org.junit.Before;
@@ -26,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Personnel list: pages of 20, search, and the error filter (no parsed face). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
 public class PersonnelAccessFragmentTest {
 
     private XcAccessServer server;

@@ -21,6 +21,8 @@ import com.fenrinia.module_xcaccess.ui.activity.AccessHomeActivity;
 import com.fenrinia.module_xcaccess.ui.fragment.PersonnelAccessFragment;
 import com.fenrinia.stubs.xcaccess.XcAccessServer;
 
+import com.fenrinia.lcs_config.HostApplication;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +43,7 @@ import java.util.ArrayList;
 /** Face photo of a person: pick a picture, crop it round the face the detector finds, send it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
-@Config(shadows = ShadowFaceDetector.class)
+@Config(application = HostApplication.class, shadows = ShadowFaceDetector.class)
 public class PersonnelImgDialogTest {
 
     private XcAccessServer server;
