@@ -1,15 +1,32 @@
 package com.fenrinia.sdk_userinfo;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.fenrinia.lib_use_info.api.NetApiConstant;
+import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.sdk_userinfo.ui.LoginActivity;
+import com.fenrinia.sdk_userinfo.view.TermsView;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudServer;
@@ -18,23 +35,109 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test rule: starts the cloud stand-in on a free local port with its seed data and points the app
- * at it through the "serverHost" setting, the way the start screen's NetApiConstant.init reads it.
+ * at it through the "serverHost" setting, the way the start screen's NetApiConstant.init reads it,
+ * with an MQTT broker beside it.
  */
 public class CloudStandIn extends ExternalResource {
     public CloudServer server;
+    private Server broker;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
-        server = CloudServer.start(0, new File(CloudServer.DEFAULT_SEED), null);
-        System.setProperty("serverHost", "127.0.0.1:" + server.port());
+        int mqttPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            mqttPort = socket.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(mqttPort));
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(config));
+        server = CloudServer.start(0, new File(CloudServer.DEFAULT_SEED), "tcp://127.0.0.1:" + mqttPort);
+        System.setProperty("serverHost", "127.0.0.1:" + server.port() + ":" + mqttPort);
         Application app = RuntimeEnvironment.getApplication();
+        // as after the privacy agreement of the start screen: GlobalApplication.initSdk sets up the
+        // SDKs (database, WeChat)
+        app.getClass().getMethod("initSdk").invoke(app);
         NetApiConstant.init(app);
+        // the app's login cache lives as long as the process; each test starts logged out
+        NetCacheManage.getInstance().setVoLogin(null);
+        NetCacheManage.getInstance().setSigned(false);
+    }
+
+    /** Logs in through the login screen, as the user does. */
+    public void logIn(String account, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edit_user)).setText(account);
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
+        ((TermsView) login.findViewById(R.id.view_terms)).setSelect(true);
+        tap(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+    }
+
+    /** Starts an activity as the system would (create, start, resume); it is destroyed after the test. */
+    public <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    public <T extends Activity> T start(Class<T> activityClass) {
+        return start(activityClass, null);
+    }
+
+    /** Starts the activity that the given one asked for last, of the given class. */
+    public <T extends Activity> T startNext(Activity from, Class<T> activityClass) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && activityClass.getName().equals(intent.getComponent().getClassName())) {
+                return start(activityClass, intent);
+            }
+        }
+        throw new AssertionError(activityClass.getSimpleName() + " was not started");
     }
 
     @Override
     protected void after() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         System.clearProperty("serverHost");
         server.stop();
+        broker.stopServer();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in android:id/message). */
+    public static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            android.widget.TextView message = toast.getView() instanceof android.widget.TextView
+                    ? (android.widget.TextView) toast.getView() : toast.getView().findViewById(android.R.id.message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A user's tap: a moment after the last one (the app drops taps that come too fast), then the click. */
+    public static void tap(View view) {
+        // FastClickUtil reads the wall clock
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the stand-in on other threads). */
