@@ -1,0 +1,117 @@
+package com.fenrinia.paramconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fenrinia.lib_common.eventbus.CollectEvent;
+import com.fenrinia.paramconfig.db.BlePasswordTable;
+import com.fenrinia.standin.paramconfig.BleParamDevice;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job 2: the device overview after connecting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ParamTestSupport.HostApplication.class)
+public class ConfigParamActivityTest {
+
+    private CollectEvent collected;
+
+    @Subscribe
+    public void onCollect(CollectEvent event) {
+        collected = event;
+    }
+
+    @Before
+    public void setUp() {
+        ParamTestSupport.resetModule();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private ConfigParamActivity open(BleParamDevice device) {
+        Intent intent = ParamTestSupport.connect(device);
+        ConfigParamActivity activity = Robolectric.buildActivity(ConfigParamActivity.class, intent).setup().get();
+        ParamTestSupport.idle(1);
+        return activity;
+    }
+
+    private static void confirmLatestDialog() {
+        ParamTestSupport.idle(1);
+        ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ParamTestSupport.idle(1);
+    }
+
+    @Test
+    public void favouriteGoesToTheHost() {
+        BleParamDevice device = new BleParamDevice("C0:FF:EE:96:30:11", "XC-9630A", "Hall", "628592").install();
+        open(device);
+        ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.collect_ok_btn).performClick();
+        assertNotNull(collected);
+        assertEquals("C0FFEE963011", collected.getMacAddress());
+        assertEquals("XC-9630A", collected.getProductModel());
+    }
+
+    @Test
+    public void bluetoothAudioOffSticksOnTheDevice() {
+        BleParamDevice device = new BleParamDevice("C0:FF:EE:96:20:12", "NAS-8507B", "Lobby", "628592").install();
+        ConfigParamActivity activity = open(device);
+        activity.findViewById(R.id.config_bt_audio_switch).performClick();
+        confirmLatestDialog();
+        assertEquals(0, device.getInfo().get("DevBt").getAsInt());
+    }
+
+    @Test
+    public void rebootIsSentToTheDevice() {
+        BleParamDevice device = new BleParamDevice("C0:FF:EE:96:20:13", "NAS-8507B", "Lobby", "628592").install();
+        ConfigParamActivity activity = open(device);
+        activity.findViewById(R.id.config_reboot_rl).performClick();
+        confirmLatestDialog();
+        assertEquals(1, device.getRebootCount());
+    }
+
+    @Test
+    public void howlingSwitchSticksOnTheDevice() {
+        BleParamDevice device = new BleParamDevice("C0:FF:EE:96:30:14", "XC-9630A", "Hall", "628592").install();
+        ConfigParamActivity activity = open(device);
+        activity.findViewById(R.id.config_bt_audio_howling_switch).performClick();
+        confirmLatestDialog();
+        ParamTestSupport.idle(3);
+        assertEquals(1, device.getAudio().get("DevAudioHowling").getAsInt());
+    }
+
+    @Test
+    public void changedPasswordIsSavedForTheDevice() {
+        BleParamDevice device = new BleParamDevice("C0:FF:EE:96:20:15", "NAS-8507B", "Lobby", "628592").install();
+        ConfigParamActivity activity = open(device);
+        activity.findViewById(R.id.config_bt_password_ll).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(com.fenrinia.lib_view.R.id.editText)).setText("246810");
+        ((EditText) dialog.findViewById(com.fenrinia.lib_view.R.id.editText2)).setText("246810");
+        dialog.findViewById(com.fenrinia.lib_view.R.id.btn_confirm).performClick();
+        ParamTestSupport.idle(3);
+
+        assertEquals("246810", device.getInfo().get("DevBlePassword").getAsString());
+        List<BlePasswordTable> saved = DataSupport.where("devMac like ? ", "C0FFEE962015").find(BlePasswordTable.class);
+        assertEquals("246810", saved.get(0).getDevPassword());
+    }
+}

@@ -1,0 +1,89 @@
+package com.fenrinia.paramconfig;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.fenrinia.paramconfig.db.ConfigModelRecodeTable;
+import com.fenrinia.standin.paramconfig.BleParamDevice;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 3: network settings, templates per device type, and the IP check. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ParamTestSupport.HostApplication.class)
+public class NetConfigParaActivityTest {
+
+    @Before
+    public void setUp() {
+        ParamTestSupport.resetModule();
+    }
+
+    private static NetConfigParaActivity openNetConfig(BleParamDevice device) {
+        ConfigParamActivity overview = ParamTestSupport.openOverview(device);
+        overview.findViewById(R.id.config_bt_net_param_ll).performClick();
+        return ParamTestSupport.follow(overview, NetConfigParaActivity.class);
+    }
+
+    @Test
+    public void sentAddressSticksOnTheDevice() {
+        BleParamDevice device = new BleParamDevice("C0:FF:EE:85:07:21", "NAS-8507B", "Lobby", "628592").install();
+        NetConfigParaActivity screen = openNetConfig(device);
+        ((EditText) screen.findViewById(R.id.ip)).setText("192.0.2.50");
+        ((EditText) screen.findViewById(R.id.nas_serverip)).setText("192.0.2.60");
+        screen.findViewById(R.id.tv_right).performClick();
+        ParamTestSupport.idle(3);
+
+        assertEquals("192.0.2.50", device.getInfo().get("DevIp").getAsString());
+        assertEquals("192.0.2.60", device.getInfo().get("NasServerIp").getAsString());
+        assertEquals("628592", device.getInfo().get("DevBlePassword").getAsString());
+    }
+
+    @Test
+    public void invalidAddressShowsTheMessage() {
+        BleParamDevice device = new BleParamDevice("C0:FF:EE:85:07:22", "NAS-8507B", "Lobby", "628592").install();
+        NetConfigParaActivity screen = openNetConfig(device);
+        ((EditText) screen.findViewById(R.id.ip)).setText("300.1.2");
+        screen.findViewById(R.id.tv_right).performClick();
+        ParamTestSupport.idle(1);
+
+        assertEquals(screen.getString(R.string.config_ip) + " " + screen.getString(R.string.toast_view_config_erro),
+                ParamTestSupport.latestToast());
+        assertEquals("192.0.2.120", device.getInfo().get("DevIp").getAsString());
+    }
+
+    @Test
+    public void savedTemplateFillsTheNextDeviceOfTheType() {
+        BleParamDevice first = new BleParamDevice("C0:FF:EE:85:07:23", "NAS-8507B", "Lobby", "628592").install();
+        NetConfigParaActivity screen = openNetConfig(first);
+        ((EditText) screen.findViewById(R.id.gateway)).setText("192.0.2.254");
+        screen.findViewById(R.id.config_save_rl).performClick();
+        ParamTestSupport.confirmTips();
+        assertEquals(1, DataSupport.where("DevType = ? ", "NAS-8507B").find(ConfigModelRecodeTable.class).size());
+        screen.finish();
+
+        ParamTestSupport.resetModule();
+        BleParamDevice second = new BleParamDevice("C0:FF:EE:85:07:24", "NAS-8507B", "Stairs", "628592").install();
+        NetConfigParaActivity next = openNetConfig(second);
+        ShadowDialog.getLatestDialog().findViewById(R.id.config_use_template).performClick();
+        ParamTestSupport.idle(1);
+        assertEquals("192.0.2.254", ((EditText) next.findViewById(R.id.gateway)).getText().toString());
+    }
+
+    @Test
+    public void ect8091SendsItsIotAddress() {
+        BleParamDevice device = new BleParamDevice("C0:FF:EE:80:91:25", "ECT-8091", "Gate", "628592").install();
+        NetConfigParaActivity screen = openNetConfig(device);
+        ((EditText) screen.findViewById(R.id.edit_iot_url)).setText("mqtt://127.0.0.1:1883");
+        screen.findViewById(R.id.tv_right).performClick();
+        ParamTestSupport.idle(3);
+
+        assertEquals("mqtt://127.0.0.1:1883", device.getInfo().get("IotUrl").getAsString());
+    }
+}

@@ -1,0 +1,164 @@
+package com.fenrinia.paramconfig;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.paramconfig.bt.BlueToothConfig;
+import com.fenrinia.paramconfig.bt.BlueToothManager;
+import com.fenrinia.paramconfig.common.DevConstant;
+import com.fenrinia.standin.paramconfig.BleParamDevice;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+
+/**
+ * Shared steps of the paramconfig tests: a fresh module state, the module's entry, and a
+ * connection to the BLE stand-in through the scan screen.
+ */
+final class ParamTestSupport {
+
+    private ParamTestSupport() {
+    }
+
+    /**
+     * The app shell's start-up as far as this module relies on it (toasts, LitePal); the module
+     * then runs hosted, as from the home screen, not as its own MainApplication.
+     */
+    public static class HostApplication extends Application {
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            com.fenrinia.lib_view.toast.ToastShowUtils.init(this);
+            org.litepal.LitePal.initialize(this);
+        }
+    }
+
+    /** The module keeps its Bluetooth manager and device models in statics; start each test clean. */
+    static void resetModule() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainApplication.context = app;
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        new BlueToothManager();
+        // hosted: the module's entry runs MainApplication.initSdk itself
+        MainApplication.context = null;
+        BlueToothConfig.configedDevice.clear();
+        // the shell's double-tap guard keeps its last tap in a static across tests
+        try {
+            java.lang.reflect.Field last = com.fenrinia.lib_common.utils.FastClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        DevConstant.DevAudioParaModel = null;
+        DevConstant.DevEQParaModel = null;
+        DevConstant.DevChannelRowsModel = null;
+    }
+
+    /** Starts the module the way the home screen does, by its action. */
+    static ActivityController<ScanActivity> startModule(Intent extras) {
+        Intent intent = new Intent("com.fenrinia.action.XC9620ALibStartUp");
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.setClass(RuntimeEnvironment.getApplication(), ScanActivity.class);
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class, intent).setup();
+        idle(1);
+        return controller;
+    }
+
+    /** Runs the main looper for the given seconds of device time. */
+    static void idle(int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps "connect" on the row of the scan list showing the device. */
+    static void tapConnect(ScanActivity activity, BleParamDevice device) {
+        RecyclerView list = activity.findViewById(R.id.listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView mac = row.findViewById(R.id.item_bluetooth_mac);
+            if (device.getAddress().equals(mac.getText().toString())) {
+                row.findViewById(R.id.item_bluetooth_connect).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("device not listed: " + device.getAddress());
+    }
+
+    /** Text of the latest toast, plain or styled by the app's toast view. */
+    static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null && !text.isEmpty()) {
+            return text;
+        }
+        View view = toast.getView();
+        TextView message = view == null ? null : view.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /**
+     * From the module's start: scan, tap the device, pass the password check and land on the
+     * config screen; returns the intent that opened it.
+     */
+    static Intent connect(BleParamDevice device) {
+        ActivityController<ScanActivity> scan = startModule(null);
+        tapConnect(scan.get(), device);
+        idle(3);
+        Intent next = shadowOf(scan.get()).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("config screen not opened; toast: " + latestToast());
+        }
+        return next;
+    }
+
+    /** Builds the screen that the given one just started, with the intent it used. */
+    static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !screen.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + ", got " + next + "; toast: " + latestToast());
+        }
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        idle(1);
+        return activity;
+    }
+
+    /** Connects and opens the device overview. */
+    static ConfigParamActivity openOverview(BleParamDevice device) {
+        Intent intent = connect(device);
+        ConfigParamActivity activity = Robolectric.buildActivity(ConfigParamActivity.class, intent).setup().get();
+        idle(1);
+        return activity;
+    }
+
+    /** Presses the positive button of the latest tips dialog. */
+    static void confirmTips() {
+        idle(1);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        idle(1);
+    }
+}
