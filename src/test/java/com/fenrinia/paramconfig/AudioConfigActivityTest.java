@@ -1,0 +1,83 @@
+package com.fenrinia.paramconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.SeekBar;
+
+import com.fenrinia.standin.paramconfig.BleParamDevice;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 4: audio parameters of an XC-9630A: volumes, EQ bands, EQ scenes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ParamTestSupport.HostApplication.class)
+public class AudioConfigActivityTest {
+
+    private BleParamDevice device;
+    private AudioConfigActivity screen;
+
+    @Before
+    public void setUp() {
+        ParamTestSupport.resetModule();
+        device = new BleParamDevice("C0:FF:EE:96:30:41", "XC-9630A", "Hall", "628592").install();
+        ConfigParamActivity overview = ParamTestSupport.openOverview(device);
+        ParamTestSupport.idle(3);
+        overview.findViewById(R.id.config_bt_aduio_param_ll).performClick();
+        screen = ParamTestSupport.follow(overview, AudioConfigActivity.class);
+    }
+
+    /** Drags a bar to the value and lets go, as a finger would. */
+    private void drag(int seekBarId, int progress) {
+        SeekBar bar = screen.findViewById(seekBarId);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onStopTrackingTouch(bar);
+        ParamTestSupport.idle(3);
+    }
+
+    private JsonObject eqRow(int eqType, int devEqType) {
+        for (JsonElement row : device.getEq().getAsJsonArray("DevEqRows")) {
+            JsonObject o = row.getAsJsonObject();
+            if (o.get("EqType").getAsInt() == eqType && o.get("DevEqType").getAsInt() == devEqType) {
+                return o;
+            }
+        }
+        throw new AssertionError("no EQ row " + eqType + "/" + devEqType);
+    }
+
+    @Test
+    public void frontVolumeSticksOnTheDevice() {
+        drag(R.id.audio_out_forword_seekbar, 30);
+        assertEquals(30, device.getAudio().get("DevAudioUp").getAsInt());
+    }
+
+    @Test
+    public void eqBandSticksInTheCustomScene() {
+        screen.findViewById(R.id.audio_config_eq_ll).performClick();
+        ParamTestSupport.idle(1);
+        drag(R.id.audio_eq_1k_seekbar, 20);
+        assertEquals(5, eqRow(0, 10).get("Eq1K").getAsInt());
+        assertEquals(1, eqRow(0, 10).get("EqUsing").getAsInt());
+    }
+
+    @Test
+    public void defaultSceneIsTakenIntoUse() {
+        screen.findViewById(R.id.audio_config_eq_ll).performClick();
+        ParamTestSupport.idle(1);
+        screen.findViewById(R.id.audio_eq_type_diy_vt).performClick();
+        ParamTestSupport.idle(3);
+        assertEquals(1, eqRow(0, 10).get("EqUsing").getAsInt());
+        screen.findViewById(R.id.audio_eq_type_default_tv).performClick();
+        ParamTestSupport.idle(3);
+        assertEquals(1, eqRow(0, 11).get("EqUsing").getAsInt());
+        assertEquals(0, eqRow(0, 10).get("EqUsing").getAsInt());
+    }
+}
