@@ -140,8 +140,8 @@ public class BleParamDevice {
         conference.addProperty("time", "2026-01-01 08:00:00");
         conference.addProperty("userID", "1001");
         volume.addProperty("version", "V1.0.0");
-        volume.addProperty("volume_in", 50);
-        volume.addProperty("volume_out", 60);
+        volume.addProperty("volume_in", 8);
+        volume.addProperty("volume_out", 10);
         volume.addProperty("isMQTTControlMic", false);
     }
 

@@ -189,7 +189,7 @@ public class ConferenceParamInfoAddActivity extends AppCompatActivity implements
                             Log.d(TAG, TAG + "msg=" + "MSG_DEVICE_INFO_REPLY=======" + bytes.length + "::" + len);
                         }
                         if (bytes.length <= len) {
-                            recieveByteTotal = new byte[bytes.length];
+                            recieveByteTotal = new byte[len];
                             System.arraycopy(bytes, 0, recieveByteTotal, 0, bytes.length);
                             // 36: 整包接收完成
                             BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2000);

@@ -1,0 +1,79 @@
+package com.fenrinia.paramconfig;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenrinia.standin.paramconfig.BleParamDevice;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 5-7: the 4G intercom host (XC-9033G): U-channel, conference info, debug info. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ParamTestSupport.HostApplication.class)
+public class FourGConfigTest {
+
+    private BleParamDevice device;
+    private ConfigParamActivity overview;
+
+    @Before
+    public void setUp() {
+        ParamTestSupport.resetModule();
+        device = new BleParamDevice("C0:FF:EE:90:33:51", "XC-9033G", "Yard", "628592").install();
+        overview = ParamTestSupport.openOverview(device);
+    }
+
+    @Test
+    public void uChannelRowSticksOnTheDevice() {
+        overview.findViewById(R.id.config_4g_uchannel_info_ll).performClick();
+        UchannelConfigParaActivity screen = ParamTestSupport.follow(overview, UchannelConfigParaActivity.class);
+        ((EditText) screen.findViewById(R.id.uchannel_channel_1)).setText("3");
+        ((EditText) screen.findViewById(R.id.uchannel_id_1)).setText("7");
+        screen.findViewById(R.id.base_content_title_center_save).performClick();
+        ParamTestSupport.idle(3);
+
+        JsonObject row = device.getChannelRows().getAsJsonArray("DevChannelRows").get(0).getAsJsonObject();
+        assertEquals(3, row.get("Channel").getAsInt());
+        assertEquals(7, row.get("UserId").getAsInt());
+    }
+
+    @Test
+    public void conferenceUserSticksOnTheDevice() {
+        overview.findViewById(R.id.config_4g_conferenc_info_ll).performClick();
+        ConferenceParamInfoAddActivity screen = ParamTestSupport.follow(overview, ConferenceParamInfoAddActivity.class);
+        ParamTestSupport.idle(3);
+        assertEquals("1001", ((EditText) screen.findViewById(R.id.userid)).getText().toString());
+        ((EditText) screen.findViewById(R.id.userid)).setText("2002");
+        screen.findViewById(R.id.base_content_title_center_save).performClick();
+        ParamTestSupport.idle(3);
+
+        assertEquals("2002", device.getConference().get("userID").getAsString());
+    }
+
+    @Test
+    public void debugInfoShowsPingAndSetsVolume() {
+        overview.findViewById(R.id.config_4g_debug_info_ll).performClick();
+        ConferenceDebugInfoActivity screen = ParamTestSupport.follow(overview, ConferenceDebugInfoActivity.class);
+        screen.findViewById(R.id.config_ping_info_refresh).performClick();
+        ParamTestSupport.idle(4);
+        assertEquals("ping 127.0.0.1: 4 sent, 4 received, 0% loss",
+                ((TextView) screen.findViewById(R.id.config_ping_info)).getText().toString());
+
+        screen.findViewById(R.id.config_volume_info_refresh).performClick();
+        ParamTestSupport.idle(4);
+        ((EditText) screen.findViewById(R.id.config_volume_out_et)).setText("12");
+        screen.findViewById(R.id.config_mqtt_setting_img).performClick();
+        ParamTestSupport.idle(1);
+        screen.findViewById(R.id.config_volume_info_setting).performClick();
+        ParamTestSupport.idle(4);
+
+        assertEquals(12, device.getVolume().get("volume_out").getAsInt());
+        assertEquals(true, device.getVolume().get("isMQTTControlMic").getAsBoolean());
+    }
+}
