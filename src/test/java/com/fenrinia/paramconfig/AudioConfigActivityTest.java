@@ -60,12 +60,34 @@ public class AudioConfigActivityTest {
     }
 
     @Test
+    public void micInputVolumeSticksOnTheDevice() {
+        screen.findViewById(R.id.audio_config_in_rl).performClick();
+        ParamTestSupport.idle(1);
+        drag(R.id.audio_in_mic_seekbar, 22);
+        assertEquals(22, device.getAudio().get("DevAudioInMic").getAsInt());
+    }
+
+    @Test
     public void eqBandSticksInTheCustomScene() {
         screen.findViewById(R.id.audio_config_eq_ll).performClick();
         ParamTestSupport.idle(1);
         drag(R.id.audio_eq_1k_seekbar, 20);
         assertEquals(5, eqRow(0, 10).get("Eq1K").getAsInt());
         assertEquals(1, eqRow(0, 10).get("EqUsing").getAsInt());
+    }
+
+    @Test
+    public void bluetoothEqChosenInTheSceneDialogGetsTheBand() {
+        screen.findViewById(R.id.audio_config_eq_ll).performClick();
+        ParamTestSupport.idle(1);
+        screen.findViewById(R.id.audio_config_eq_ll).performClick();
+        ParamTestSupport.idle(1);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_audio_eq_bt_rl).performClick();
+        ParamTestSupport.idle(1);
+        assertEquals(screen.getString(R.string.audio_config_bt_eq),
+                ((android.widget.TextView) screen.findViewById(R.id.audio_config_eq_tv)).getText().toString());
+        drag(R.id.audio_eq_250_seekbar, 10);
+        assertEquals(-5, eqRow(1, 10).get("Eq250").getAsInt());
     }
 
     @Test

@@ -67,6 +67,8 @@ final class ParamTestSupport {
         DevConstant.DevAudioParaModel = null;
         DevConstant.DevEQParaModel = null;
         DevConstant.DevChannelRowsModel = null;
+        DevConstant.CurrentEqType = 0;
+        DevConstant.CurrentDevSceneEqType = DevConstant.DevEqTypeDefault;
     }
 
     /** Starts the module the way the home screen does, by its action. */
