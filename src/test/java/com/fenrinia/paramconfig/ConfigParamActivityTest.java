@@ -100,6 +100,43 @@ public class ConfigParamActivityTest {
     }
 
     @Test
+    public void uChannelPickedSticksOnTheDevice() {
+        BleParamDevice device = new BleParamDevice("C0:FF:EE:96:30:16", "XC-9630A", "Hall", "628592").install();
+        ConfigParamActivity activity = open(device);
+        activity.findViewById(R.id.config_bt_audio_uchannel_ll).performClick();
+        ParamTestSupport.idle(1);
+        android.view.ViewGroup picker = (android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<android.view.View> views = new java.util.ArrayList<>();
+        collect(picker, views);
+        for (android.view.View v : views) {
+            if (v instanceof android.widget.NumberPicker && v.getVisibility() == android.view.View.VISIBLE) {
+                ((android.widget.NumberPicker) v).setValue(2);
+                break;
+            }
+        }
+        for (android.view.View v : views) {
+            if (v instanceof android.widget.Button
+                    && activity.getString(android.R.string.ok).contentEquals(((android.widget.Button) v).getText())) {
+                v.performClick();
+            }
+        }
+        ParamTestSupport.idle(3);
+
+        assertEquals(6, device.getInfo().get("UChannel").getAsInt());
+        assertEquals("2", ((android.widget.TextView) activity.findViewById(R.id.config_bt_audio_uchannel)).getText().toString());
+    }
+
+    private static void collect(android.view.View view, java.util.List<android.view.View> out) {
+        out.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
     public void changedPasswordIsSavedForTheDevice() {
         BleParamDevice device = new BleParamDevice("C0:FF:EE:96:20:15", "NAS-8507B", "Lobby", "628592").install();
         ConfigParamActivity activity = open(device);
