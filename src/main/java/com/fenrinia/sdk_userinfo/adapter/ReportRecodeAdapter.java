@@ -62,7 +62,7 @@ public class ReportRecodeAdapter extends BaseAdapter<ReportRecodeAdapter.ViewHol
         return lists == null ? 0 : lists.size();
     }
 
-    protected class ViewHolder extends BaseAdapter.ViewHolder {
+    protected class ViewHolder extends BaseAdapter<ReportRecodeAdapter.ViewHolder>.ViewHolder {
         ViewReportRecodeItemBinding binding;
 
         public ViewHolder(View itemView) {
