@@ -1,0 +1,187 @@
+package com.fenrinia.nctapp.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.lib_use_info.api.NetApiConstant;
+import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.lib_common.utils.JsonUtils;
+import com.fenrinia.lib_use_info.api.UserNetApi;
+import com.fenrinia.lib_use_info.api.VoBaseCallback;
+import com.fenrinia.lib_use_info.bean.VoBase;
+import com.fenrinia.lib_use_info.bean.VoLogin;
+import okhttp3.Call;
+import com.fenrinia.lib_view.view.TabView;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudServer;
+
+/**
+ * Test rule for the Tools tab's jobs: the cloud stand-in on a free local port (the app reaches it
+ * through the "serverHost" setting), the LAN search pointed at 127.0.0.1 ("lan.multicast.ip"),
+ * the app set up as after the privacy agreement, and helpers to log in through the login screen
+ * and open a tool from the Tools tab of the home screen.
+ */
+public class ToolsApp extends ExternalResource {
+    static {
+        System.setProperty("lan.multicast.ip", "127.0.0.1");
+    }
+
+    public CloudServer cloud;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Override
+    protected void before() throws Throwable {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        cloud = CloudServer.start(0, new File(CloudServer.DEFAULT_SEED), null);
+        System.setProperty("serverHost", "127.0.0.1:" + cloud.port());
+        Application app = RuntimeEnvironment.getApplication();
+        app.getClass().getMethod("initSdk").invoke(app);
+        NetApiConstant.init(app);
+        NetCacheManage.getInstance().setVoLogin(null);
+        onWifi(app);
+    }
+
+    /** The phone is on a Wi-Fi network (the LAN tools ask for it). */
+    static void onWifi(Application app) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    @Override
+    protected void after() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        System.clearProperty("serverHost");
+        cloud.stop();
+    }
+
+    /** The cloud stand-in's admin path: grants (result 1) or refuses (2) a module application. */
+    public String admin(String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + cloud.port() + "/stub/" + pathAndQuery).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Gives the account the module permissions (as the server's admin does when it grants an application). */
+    public void grant(String account, String moduleType) throws Exception {
+        java.lang.reflect.Field db = CloudServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        for (Object row : ((com.alibaba.fastjson.JSONObject) db.get(cloud)).getJSONArray("accounts")) {
+            com.alibaba.fastjson.JSONObject a = (com.alibaba.fastjson.JSONObject) row;
+            if (account.equals(a.getString("phone"))) a.put("moduleType", moduleType);
+        }
+    }
+
+    /**
+     * Logs in with the app's password login call and keeps the login as the login screen does
+     * (NetCacheManage.setVoLogin with the server's answer).
+     */
+    public void logIn(String account, String password) {
+        final VoLogin[] login = new VoLogin[1];
+        UserNetApi.getInstance().loginOfPwd(account, password, new VoBaseCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onResponse(VoBase response, int id) {
+                login[0] = JsonUtils.jsonToObject(response.getData(), VoLogin.class);
+            }
+        });
+        waitFor(() -> login[0] != null);
+        NetCacheManage.getInstance().setVoLogin(login[0]);
+    }
+
+    public <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** The home screen with its Tools tab shown. */
+    public HomeFragmentActivity homeTools() {
+        HomeFragmentActivity home = start(HomeFragmentActivity.class, null);
+        TabView tabs = home.findViewById(com.fenrinia.nctapp.R.id.tabview_id);
+        ViewGroup bar = (ViewGroup) tabs.getChildAt(tabs.getChildCount() - 1);
+        bar.getChildAt(1).performClick();
+        idle();
+        return home;
+    }
+
+    /** Taps the tool at the given place of the Tools tab's grid. */
+    public void tapTool(HomeFragmentActivity home, int position) {
+        RecyclerView tools = home.findViewById(com.fenrinia.nctapp.R.id.rv_tools);
+        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        tools.layout(0, 0, 1080, tools.getMeasuredHeight());
+        pastFastClick();
+        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Waits out the app's fast-click guard (300 ms of wall time) before the next tap. */
+    public void pastFastClick() {
+        try {
+            Thread.sleep(320);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity that the given one asked for last, of the given class. */
+    public <T extends Activity> T startNext(Activity from, Class<T> activityClass) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && activityClass.getName().equals(intent.getComponent().getClassName())) {
+                return start(activityClass, intent);
+            }
+        }
+        throw new AssertionError(activityClass.getSimpleName() + " was not started");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (and its delayed tasks) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+}
