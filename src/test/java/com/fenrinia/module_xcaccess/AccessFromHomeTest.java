@@ -1,0 +1,104 @@
+package com.fenrinia.module_xcaccess;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.lib_use_info.bean.VoFavoriteProduct;
+import com.fenrinia.module_xcaccess.ui.activity.AccessHomeActivity;
+import com.fenrinia.module_xcaccess.ui.activity.AccessLoginActivity;
+import com.fenrinia.nctapp.tools.ToolsApp;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.stubs.xcaccess.XcAccessServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * From the app's start: the access server opened once (as after adding it) is favourited into the
+ * account through the home screen; a tap on it in the home screen's device list opens the access
+ * login, which logs in to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Ignore("needs the cloud stand-in's favorites/getUserFavoritesList to send total, which the home screen reads")
+public class AccessFromHomeTest {
+
+    private static final String MAC = "02:AC:CE:55:00:0B";
+
+    @Rule
+    public final ToolsApp app = new ToolsApp();
+    private XcAccessServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        server = new XcAccessServer();
+        server.start();
+        app.logIn("13800000001", "demo-password");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static VoFavoriteProduct favourite() {
+        if (NetCacheManage.getInstance().getFavoritesProductLists() != null) {
+            for (VoFavoriteProduct product : NetCacheManage.getInstance().getFavoritesProductLists()) {
+                if (MAC.equals(product.getMacAddress())) {
+                    return product;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void favouritedServerOpensFromTheHomeScreen() throws Exception {
+        HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
+        ToolsApp.waitFor(() -> NetCacheManage.getInstance().getFavoritesProductLists() != null
+                && !NetCacheManage.getInstance().getFavoritesProductLists().isEmpty());
+
+        Intent added = AccessTestSupport.startIntent(server).putExtra("mac", MAC);
+        ActivityController<AccessLoginActivity> first = Robolectric.buildActivity(AccessLoginActivity.class, added).setup();
+        ToolsApp.waitFor(() -> first.get().getSupportFragmentManager().findFragmentByTag("") instanceof DialogFragment);
+        ((DialogFragment) first.get().getSupportFragmentManager().findFragmentByTag(""))
+                .getDialog().findViewById(R.id.collect_ok_btn).performClick();
+        ToolsApp.waitFor(() -> favourite() != null);
+        first.pause().stop().destroy();
+
+        RecyclerView devices = home.findViewById(com.fenrinia.nctapp.R.id.rv_devices);
+        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        devices.layout(0, 0, 1080, 4000);
+        app.pastFastClick();
+        devices.findViewHolderForAdapterPosition(NetCacheManage.getInstance().getFavoritesProductLists().indexOf(favourite()))
+                .itemView.performClick();
+        ToolsApp.idle();
+
+        Intent tapped = shadowOf(home).getNextStartedActivity();
+        assertEquals(AccessTestSupport.ACTION, tapped.getAction());
+        AccessLoginActivity login = app.start(AccessLoginActivity.class, tapped);
+        ((EditText) login.findViewById(R.id.access_login_account)).setText("admin");
+        ((EditText) login.findViewById(R.id.access_login_password)).setText("admin123");
+        login.findViewById(R.id.access_login_rl).performClick();
+        ToolsApp.waitFor(login::isFinishing);
+        assertEquals(AccessHomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+}
