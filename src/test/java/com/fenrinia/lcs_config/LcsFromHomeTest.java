@@ -18,7 +18,6 @@ import com.fenrinia.stubs.lcs5201a.Lcs5201aDevice;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ import java.util.List;
  * opens the module, which logs in and lists the seats.
  */
 @RunWith(RobolectricTestRunner.class)
-@Ignore("needs the cloud stand-in's favorites/getUserFavoritesList to send total, which the home screen reads")
 public class LcsFromHomeTest {
 
     private static final String MAC = "02:52:01:00:00:0A";

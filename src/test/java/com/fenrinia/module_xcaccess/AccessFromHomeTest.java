@@ -20,7 +20,6 @@ import com.fenrinia.stubs.xcaccess.XcAccessServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
  * login, which logs in to the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Ignore("needs the cloud stand-in's favorites/getUserFavoritesList to send total, which the home screen reads")
 public class AccessFromHomeTest {
 
     private static final String MAC = "02:AC:CE:55:00:0B";
