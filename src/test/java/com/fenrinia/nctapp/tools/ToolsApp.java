@@ -102,7 +102,7 @@ public class ToolsApp extends ExternalResource {
      * Logs in with the app's password login call and keeps the login as the login screen does
      * (NetCacheManage.setVoLogin with the server's answer).
      */
-    public void logIn(String account, String password) {
+    public void logIn(String account, String password) throws Exception {
         final VoLogin[] login = new VoLogin[1];
         UserNetApi.getInstance().loginOfPwd(account, password, new VoBaseCallback() {
             @Override
@@ -170,10 +170,14 @@ public class ToolsApp extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
     /** Runs the main looper (and its delayed tasks) until the condition holds. */
-    public static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
+        while (!condition.holds()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             try {

@@ -1,0 +1,54 @@
+package com.fenrinia.nctapp.tools;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenrinia.lib_view.dialog.TipsInfoDialog;
+import com.fenrinia.lib_view.view.ContentItemView;
+import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.IpConfigActivity;
+import com.fenrinia.nctapp.ui.PermissionApplyActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionApplyTest {
+    @Rule
+    public ToolsApp app = new ToolsApp();
+
+    @Test
+    public void ipConfigWithoutPermissionAppliesAndOpensOnceGranted() throws Exception {
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        app.tapTool(home, 1);
+        // no application yet: the server answers 113 and the tab offers to apply
+        ToolsApp.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog") != null);
+        TipsInfoDialog offer = (TipsInfoDialog) home.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog");
+        offer.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        PermissionApplyActivity apply = app.startNext(home, PermissionApplyActivity.class);
+
+        // the user-info form loads the account's details, then hands them to the application
+        ContentItemView name = apply.findViewById(R.id.fl_fragment).findViewById(R.id.view_name);
+        ToolsApp.waitFor(() -> "demo".equals(name.getTextRight()));
+        app.pastFastClick();
+        apply.findViewById(R.id.btn_next).performClick();
+        ToolsApp.waitFor(() -> apply.findViewById(R.id.fl_fragment).getVisibility() == View.GONE);
+        ((ContentItemView) apply.findViewById(R.id.view_project)).setTextRight("School broadcast");
+        ((ContentItemView) apply.findViewById(R.id.view_sales)).setTextRight("Sales");
+        app.pastFastClick();
+        apply.findViewById(R.id.btn_apply).performClick();
+        ToolsApp.waitFor(() -> app.admin("approve?account=13800000001&moduleType=3").contains("\"status\":\"1\""));
+
+        app.pastFastClick();
+        app.tapTool(home, 1);
+        // granted: checkUserApply says 1, checkUserlevel brings the new module list, the tool opens
+        ToolsApp.waitFor(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        app.startNext(home, IpConfigActivity.class);
+        assertTrue(com.fenrinia.lib_use_info.api.NetCacheManage.getInstance().checkPermission(3));
+    }
+}
