@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.fenrinia.lib_use_info.api.NetApiConstant;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.lib_use_info.mqtt.MQTTConnect;
 import com.fenrinia.sdk_userinfo.ui.LoginActivity;
 import com.fenrinia.sdk_userinfo.view.TermsView;
 
@@ -107,6 +108,8 @@ public class CloudStandIn extends ExternalResource {
                 controller.pause().stop().destroy();
             }
         }
+        // the app's MQTT connection lives as long as the process: closed here, as the process ends
+        MQTTConnect.getInstance().close();
         System.clearProperty("serverHost");
         server.stop();
         broker.stopServer();
