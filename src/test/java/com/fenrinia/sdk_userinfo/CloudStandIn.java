@@ -141,6 +141,7 @@ public class CloudStandIn extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the stand-in on other threads). */
