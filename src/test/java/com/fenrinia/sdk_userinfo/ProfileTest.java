@@ -1,0 +1,69 @@
+package com.fenrinia.sdk_userinfo;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.sdk_userinfo.ui.UserDetailInfoActivity;
+import com.fenrinia.sdk_userinfo.ui.UserInfoActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    @Rule
+    public CloudStandIn cloud = new CloudStandIn();
+
+    private JSONObject account(String phone) {
+        return (JSONObject) LoginTest.table(cloud.server, "accounts").stream()
+                .filter(row -> phone.equals(((JSONObject) row).getString("phone"))).findFirst().get();
+    }
+
+    @Test
+    public void nicknameIsChangedOnTheServer() {
+        cloud.logIn("13800000001", "demo-password");
+        UserInfoActivity info = cloud.start(UserInfoActivity.class);
+        TextView nickname = info.findViewById(R.id.tv_nick_name);
+        assertEquals("Demo User", nickname.getText().toString());
+
+        CloudStandIn.tap(info.findViewById(R.id.ll_nick_name));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.editText)).setText("Renamed");
+        CloudStandIn.tap(edit.findViewById(R.id.btn_confirm));
+        CloudStandIn.waitFor(() -> "Renamed".equals(nickname.getText().toString()));
+        assertEquals("Renamed", account("13800000001").getString("nickName"));
+        assertEquals("Renamed", NetCacheManage.getInstance().getVoLogin().getNickName());
+    }
+
+    @Test
+    public void sexIsPickedAndSaved() {
+        cloud.logIn("13800000001", "demo-password");
+        UserDetailInfoActivity detail = cloud.start(UserDetailInfoActivity.class);
+        TextView sex = detail.findViewById(R.id.tv_sex);
+        CloudStandIn.waitFor(() -> detail.getString(R.string.user_action_detail_info_man).equals(sex.getText().toString()));
+
+        CloudStandIn.tap(detail.findViewById(R.id.ll_sex));
+        DialogFragment picker = null;
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                picker = (DialogFragment) fragment;
+            }
+        }
+        CloudStandIn.tap(picker.getDialog().findViewById(R.id.dialog_female_ll));
+        assertEquals(detail.getString(R.string.user_action_detail_info_female), sex.getText().toString());
+
+        CloudStandIn.tap(detail.findViewById(R.id.tv_right));
+        CloudStandIn.waitFor(() -> "2".equals(account("13800000001").getString("sex")));
+    }
+}
