@@ -165,6 +165,30 @@ public class CloudServer {
 
     // ---------------------------------------------------------------- HTTP plumbing
 
+    /** AES-128 key the app's lib_use_info.utils.NxtAESUtils shares with the cloud server. */
+    private static final String APP_AES_KEY = "FenriniaNctApp16";
+
+    /**
+     * The app sends passwords as Base64(AES/ECB/PKCS5) of their text (NxtAESUtils); the server
+     * keeps and compares them in the clear. A value that does not decrypt is kept as sent.
+     */
+    private static void decryptPasswords(Map<String, String> params) {
+        for (String key : new String[]{"password", "newPassword", "confirmPassword", "losPassword"}) {
+            String value = params.get(key);
+            if (value == null || value.isEmpty()) {
+                continue;
+            }
+            try {
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                        new javax.crypto.spec.SecretKeySpec(APP_AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+                params.put(key, new String(cipher.doFinal(java.util.Base64.getDecoder().decode(value)), StandardCharsets.UTF_8));
+            } catch (Exception notEncrypted) {
+                // kept as sent
+            }
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             // the raw text: the app's "//Blade-app/..." would parse as an authority
@@ -180,6 +204,7 @@ public class CloudServer {
             } else if (body.length > 0) {
                 parseQuery(new String(body, StandardCharsets.UTF_8), params);
             }
+            decryptPasswords(params);
             if (path.startsWith("/Blade-app/") || path.startsWith("/vendorApi/")) {
                 JSONObject reply = new JSONObject(true);
                 try {
