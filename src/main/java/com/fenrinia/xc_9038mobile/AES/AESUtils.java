@@ -17,8 +17,13 @@ public class AESUtils {
 
     private static final String CIPHER_ALGORITHM_ZERO = "AES/CBC/NoPadding";
 
+    /**
+     * Base64 cipher text, or "" while there is no key or nothing to encrypt yet (requests are then
+     * sent with an empty field and the server refuses them).
+     */
     public static String encryptByZeroPadding(String key, String iv, String data) {
-        return MyAESUtil.encryptByZeroPadding(key, iv, data);
+        String encrypted = MyAESUtil.encryptByZeroPadding(key, iv, data);
+        return encrypted == null ? "" : encrypted;
     }
 
     public static String decryptByZeroPadding(String key, String iv, String data) {
