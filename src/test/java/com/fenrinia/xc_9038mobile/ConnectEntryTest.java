@@ -75,6 +75,21 @@ public class ConnectEntryTest extends BoxTestSupport {
         assertEquals("127.0.0.1:" + box.port(), NetworkData.getInstance().getHost());
     }
 
+    @Test
+    public void openedWithAnAudioFileKeepsACopy() throws Exception {
+        java.io.File shared = java.io.File.createTempFile("announcement", ".mp3");
+        java.nio.file.Files.write(shared.toPath(), "ID3-announcement".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        Intent view = new Intent(Intent.ACTION_VIEW);
+        view.setDataAndType(android.net.Uri.fromFile(shared), "audio/mpeg");
+        view.setClassName(app, MainActivity.class.getName());
+        Robolectric.buildActivity(MainActivity.class, view).setup();
+        java.io.File copy = new java.io.File(com.fenrinia.xc_9038mobile.ffmpeg.FfmpegFilePathConfig.MIX_Others_Path, shared.getName());
+        assertTrue(copy.exists());
+        assertEquals("ID3-announcement", new String(java.nio.file.Files.readAllBytes(copy.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+        shared.delete();
+        copy.delete();
+    }
+
     /** Taps "connect" on the Mine tab and hands the scanner's answer back. */
     private void scan(MainActivity activity, String codedContent) throws Exception {
         click(fragmentView(activity, MineFragment.class).findViewById(R.id.mine_title_connect_ll));

@@ -48,7 +48,10 @@ public class MediaCentreTest extends BoxTestSupport {
         assertTrue(pumpUntil(() -> files.getAdapter().getItemCount() == 2));
 
         File local = new File(FfmpegFilePathConfig.MIX_Others_Path, "bell.mp3");
-        local.delete();
+        File[] earlier = local.getParentFile().listFiles();
+        for (File file : earlier == null ? new File[0] : earlier) {
+            file.delete(); // this test's local audio only
+        }
         click(row(files, 0).findViewById(R.id.item_server_audio_file_dowmload));
         assertTrue(pumpUntil(local::exists));
         assertEquals("ID3-bell", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
