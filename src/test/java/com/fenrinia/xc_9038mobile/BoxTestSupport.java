@@ -148,6 +148,42 @@ public abstract class BoxTestSupport {
         return activity;
     }
 
+    /** Taps tab i of the module's bottom bar (0 terminals, 1 notices, 2 schedules, 3 mine). */
+    protected void openTab(MainActivity activity, int index) throws InterruptedException {
+        android.view.ViewGroup tabView = activity.findViewById(R.id.tabView);
+        android.view.ViewGroup bar = (android.view.ViewGroup) tabView.getChildAt(1);
+        click(bar.getChildAt(index));
+        pump(300);
+    }
+
+    /** The activity the app started last, built and shown. */
+    protected <T extends android.app.Activity> T startedActivity(android.app.Activity from, Class<T> type) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+            next = Shadows.shadowOf(from).getNextStartedActivity();
+        }
+        org.junit.Assert.assertNotNull("started " + type.getSimpleName(), next);
+        return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Presses OK on the time picker that is showing. */
+    protected void pickerOk() throws InterruptedException {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(found, app.getString(android.R.string.ok), android.view.View.FIND_VIEWS_WITH_TEXT);
+        click(found.get(0));
+    }
+
+    /** The view of the module fragment of that type that MainActivity shows. */
+    protected android.view.View fragmentView(MainActivity activity, Class<?> type) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     protected void pump(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
