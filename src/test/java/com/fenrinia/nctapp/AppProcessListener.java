@@ -4,6 +4,9 @@ import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 
 /**
+ * Before the first test, the LAN device and server searches (tool_devipconfig, nctapp.netapi)
+ * are pointed at this machine ("lan.multicast.ip" = 127.0.0.1) instead of the multicast group.
+ *
  * Each Robolectric test boots the app's Application as a fresh process would. On Android a
  * process starts with the platform's default uncaught-exception handler in place, which
  * nctapp.utils.CrashHandler chains to (and refuses to register twice); on the test JVM there is
@@ -18,6 +21,11 @@ public class AppProcessListener extends RunListener {
             System.err.println("Uncaught exception in " + thread.getName());
             e.printStackTrace();
         });
+    }
+
+    @Override
+    public void testRunStarted(Description description) {
+        if (System.getProperty("lan.multicast.ip") == null) System.setProperty("lan.multicast.ip", "127.0.0.1");
     }
 
     @Override

@@ -1,0 +1,79 @@
+package com.fenrinia.nctapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.fenrinia.lib_view.view.TabView;
+import com.fenrinia.module_discover.ui.fragment.DiscoverFragment;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.SplashActivity;
+import com.fenrinia.nctapp.ui.fragment.EndpointFragment;
+import com.fenrinia.nctapp.ui.fragment.FirstGuideDialogFragment;
+import com.fenrinia.nctapp.ui.fragment.ProductShowFragment;
+import com.fenrinia.nctapp.ui.fragment.ToolsFragment;
+import com.fenrinia.sdk_userinfo.ui.MyFragment;
+import com.fenrinia.sdk_userinfo.ui.dialog.PrivacyLybDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * A first start without a network: privacy agreement, first-run guide, then home as a guest with
+ * its five tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstStartAgreesAndReachesHomeAsGuest() {
+        Start.localSettings();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof GlobalApplication);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Fragment privacy = Start.waitForDialog(splash, 15000);
+        assertTrue(privacy instanceof PrivacyLybDialog);
+        DialogFragment dialog = (DialogFragment) privacy;
+        dialog.getDialog().findViewById(R.id.ll_terms).performClick();
+        dialog.getDialog().findViewById(R.id.ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.getSharedPreferences(splash.getPackageName(), 0).getAll().toString(),
+                com.fenrinia.lib_common.utils.SPUtils.getInstance().getBoolean(splash, "isAgreePrivacy", false));
+
+        Fragment guide = Start.waitForDialog(splash, 5000);
+        assertTrue(String.valueOf(guide), guide instanceof FirstGuideDialogFragment);
+        ((DialogFragment) guide).getDialog().findViewById(R.id.btn_start_use).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(HomeFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class, next).setup().get();
+        TabView tabs = home.findViewById(R.id.tabview_id);
+        Class<?>[] expected = {EndpointFragment.class, ToolsFragment.class, DiscoverFragment.class,
+                ProductShowFragment.class, MyFragment.class};
+        for (int i = 0; i < expected.length; i++) {
+            tabs.getTabChlidView(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean shown = false;
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                shown |= expected[i].isInstance(f) && f.isAdded() && !f.isHidden();
+            }
+            assertTrue("tab " + i + " shows " + expected[i].getSimpleName(), shown);
+        }
+    }
+}

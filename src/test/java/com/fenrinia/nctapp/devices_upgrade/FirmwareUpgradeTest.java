@@ -1,0 +1,110 @@
+package com.fenrinia.nctapp.devices_upgrade;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fenrinia.lib_common.db.DevUpgradeCfgData;
+import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.bean.VoLocalFirmware;
+import com.fenrinia.nctapp.ui.dialog.FirmwaveUploadDialog;
+import com.fenrinia.sdk_userinfo.FragmentHostActivity;
+import com.fenrinia.tool_devipconfig.bean.CustomExInfoModel;
+import com.fenrinia.tool_devipconfig.bean.VoIPConfigInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import standin.lan.UpgradeDevice;
+
+/** The upgrade dialog pushes a local firmware file to a device by the method its product names. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpgradeTest {
+
+    private UpgradeDevice device;
+    private FragmentHostActivity host;
+    private VoLocalFirmware firmware;
+    private final byte[] image = "firmware image v2".getBytes();
+
+    @Before
+    public void setUp() throws Exception {
+        device = new UpgradeDevice("127.0.0.2");
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        File file = new File(host.getFilesDir(), "firmware/update.bin");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), image);
+        firmware = new VoLocalFirmware();
+        firmware.setFilePath(file.getPath());
+        firmware.setFileName(file.getName());
+        firmware.setModel("XC-8523");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        device.close();
+    }
+
+    private VoIPConfigInfo deviceAt(String ip) {
+        CustomExInfoModel model = new CustomExInfoModel();
+        model.setHostIp(ip);
+        model.setDevType("XC-8523");
+        VoIPConfigInfo info = new VoIPConfigInfo();
+        info.setCustomExInfoModel(model);
+        return info;
+    }
+
+    private String upgrade() {
+        FirmwaveUploadDialog dialog = new FirmwaveUploadDialog(host, firmware, deviceAt("127.0.0.2"));
+        dialog.show();
+        TextView status = dialog.findViewById(R.id.tv_wait);
+        String done = host.getString(R.string.upload_result_success);
+        waitFor(() -> done.contentEquals(status.getText()));
+        return status.getText().toString();
+    }
+
+    @Test
+    public void withoutAProductSettingTheWebSocketMethodComesFirst() {
+        firmware.setModel("XC-9507");
+        upgrade();
+        assertTrue(device.upgraded);
+        assertArrayEquals(image, device.received.get("ws:8016"));
+    }
+
+    @Test
+    public void productSettingPicksThePhpLogin() {
+        DevUpgradeCfgData.updateCfgData("XC-8523", "update.bin",
+                "{\"appFirmwareAssistUpInfoVO\":{\"type\":2,\"urlType\":0,\"pwdEncoder\":0,\"vCode\":1,\"upName\":\"firmware\"}}");
+        upgrade();
+        assertTrue(device.upgraded);
+        assertTrue(new String(device.received.get("/php/uploadFiles.php")).contains("firmware image v2"));
+        assertEquals(null, device.received.get("ws:8016"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
