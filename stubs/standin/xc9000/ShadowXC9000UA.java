@@ -52,6 +52,8 @@ public class ShadowXC9000UA {
     private static volatile String peerName = "";
     private static volatile boolean video = true;
     private static volatile Thread poller;
+    private static volatile int playMode = 0;
+    private static final java.util.List<String> broadcastFiles = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @RealObject
     private XC9000UA realObject;
@@ -68,6 +70,18 @@ public class ShadowXC9000UA {
         taskType = TYPE_IDLE;
         status = STATUS_IDLE;
         peer = "";
+        playMode = 0;
+        broadcastFiles.clear();
+    }
+
+    /** The file broadcast's play mode (0 once, 3 loop) as last set. */
+    public static int getPlayMode() {
+        return playMode;
+    }
+
+    /** The files queued for the next file broadcast. */
+    public static java.util.List<String> getBroadcastFiles() {
+        return broadcastFiles;
     }
 
     @Implementation
@@ -208,6 +222,21 @@ public class ShadowXC9000UA {
                 task(TYPE_IDLE, STATUS_IDLE, code, info);
             }
         });
+    }
+
+    @Implementation
+    protected void filebroadcastplaymode(int mode) {
+        playMode = mode;
+    }
+
+    @Implementation
+    protected void removeallbroadcastfile() {
+        broadcastFiles.clear();
+    }
+
+    @Implementation
+    protected void addbroadcastfile(String file) {
+        broadcastFiles.add(file);
     }
 
     @Implementation

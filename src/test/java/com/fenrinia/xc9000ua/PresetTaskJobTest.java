@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.xc9000.ShadowXC9000UA;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,9 +40,7 @@ public class PresetTaskJobTest {
         run.close();
     }
 
-    @Test
-    public void presetFileTaskBroadcastsToTheGateHorn() {
-        run.loginHome();
+    private static UAPresetBroadcast fileTask(String loop) {
         UAPresetBroadcast task = new UAPresetBroadcast();
         task.setLocalid("8001");
         task.setTask_name("Morning bell");
@@ -51,9 +51,12 @@ public class PresetTaskJobTest {
         task.setPath("/sdcard/spon/bell.mp3");
         task.setSong_title("bell.mp3");
         task.setDuration("00:30");
-        task.setIsloop("false");
+        task.setIsloop(loop);
         task.save();
+        return task;
+    }
 
+    private void startFirstTask() {
         PresetBroadcastListActivity list = org.robolectric.Robolectric.buildActivity(PresetBroadcastListActivity.class).setup().get();
         RecyclerView tasks = list.findViewById(R.id.preset_list);
         tasks.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -61,6 +64,13 @@ public class PresetTaskJobTest {
         run.tap(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_presetbroadcast_start));
         Dialog confirm = ShadowDialog.getLatestDialog();
         run.tap(confirm.findViewById(R.id.confirm_tv));
+    }
+
+    @Test
+    public void presetFileTaskBroadcastsToTheGateHorn() {
+        run.loginHome();
+        fileTask("false");
+        startFirstTask();
 
         assertTrue(run.await(() -> run.started(BroadcastPickingActivity.class)));
         assertEquals(8, run.server.getTaskState("8001"));
@@ -68,5 +78,18 @@ public class PresetTaskJobTest {
         BroadcastPickingActivity playing = run.next(BroadcastPickingActivity.class).get();
         run.tap(playing.findViewById(R.id.broadcast_picking_stop));
         assertTrue(run.await(() -> run.server.getTaskState("8001") == 0));
+    }
+
+    /** A task saved to loop plays its file in loop mode (3), a one-off task once (0). */
+    @Test
+    public void loopingTaskPlaysInLoopMode() {
+        run.loginHome();
+        fileTask("true");
+        startFirstTask();
+
+        assertTrue(run.await(() -> run.server.getTaskState("8001") == 8));
+        assertEquals(3, ShadowXC9000UA.getPlayMode());
+        assertEquals(java.util.List.of("/sdcard/spon/bell.mp3"), ShadowXC9000UA.getBroadcastFiles());
+        assertEquals("true", run.prefs.getISLOOP("isloop"));
     }
 }
