@@ -72,9 +72,9 @@ public class PresetTaskJobTest {
         fileTask("false");
         startFirstTask();
 
+        assertTrue(run.await(() -> run.server.getTaskState("8001") == 8));
+        assertTrue(run.await(() -> run.server.received.stream().anyMatch(m -> m.startsWith("sip message 8002") && m.contains("\"mask\":\"2\""))));
         assertTrue(run.await(() -> run.started(BroadcastPickingActivity.class)));
-        assertEquals(8, run.server.getTaskState("8001"));
-        assertTrue(run.server.received.stream().anyMatch(m -> m.startsWith("sip message 8002") && m.contains("\"mask\":\"2\"")));
         BroadcastPickingActivity playing = run.next(BroadcastPickingActivity.class).get();
         run.tap(playing.findViewById(R.id.broadcast_picking_stop));
         assertTrue(run.await(() -> run.server.getTaskState("8001") == 0));
