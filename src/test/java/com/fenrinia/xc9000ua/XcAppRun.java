@@ -38,7 +38,6 @@ final class XcAppRun {
     ServiceController<UAService> service;
 
     XcAppRun() throws IOException {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowXC9000UA.reset();
         webPort = freePort();
         sipPort = freePort();
