@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,7 +18,6 @@ import com.fenrinia.lib_use_info.bean.VoFavorites;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,13 +52,13 @@ public class FavoritesTest {
 
     private FavoritesInfoActivity openFolder(int position) {
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
         tap(rv.findViewHolderForAdapterPosition(position).itemView);
         return cloud.startNext(list, FavoritesInfoActivity.class);
     }
 
-    @Ignore("until the cloud stand-in takes the app's AES-encrypted password at login and sends the favourites total")
     @Test
     public void makeRenameAndDeleteAFolder() {
         cloud.logIn("13800000001", "demo-password");
