@@ -536,9 +536,9 @@ public class XC9000Server {
                 String content = form.getOrDefault("content", "");
                 received.add("sip message " + target + " " + content);
                 if (content.contains("\"speak_apply\"")) {
-                    // The meeting chair grants the floor.
+                    // The meeting chair grants the floor ("ok") and unmutes the speaker.
                     JsonObject e = event("message", target, target);
-                    e.addProperty("content", "{\"event_type\":\"conference\",\"action\":\"speak_apply_response\",\"args\":{\"response\":\"agree\",\"speak\":\"" + me + "\"}}");
+                    e.addProperty("content", "{\"event_type\":\"conference\",\"action\":\"speak_apply_response\",\"args\":{\"response\":\"ok\",\"speak\":\"ok\"}}");
                     push(me, e);
                 }
                 out.addProperty("code", 200);
@@ -625,6 +625,13 @@ public class XC9000Server {
         e.addProperty("video", video);
         push(to, e);
         return 180;
+    }
+
+    /** A terminal comes online on its own (its device registers), which changes the update time. */
+    public void deviceOnline(String id) {
+        registered.put(id, terminal(id).get("ip").getAsString());
+        taskState.put(id, 0);
+        changed();
     }
 
     /** A meeting invites the given terminal into a conference. */
