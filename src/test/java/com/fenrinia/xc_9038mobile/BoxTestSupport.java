@@ -69,9 +69,13 @@ public abstract class BoxTestSupport {
 
     /** The intent the home screen sends for an XC-9038N device added with this box's address. */
     protected Intent startIntent() {
+        return startIntent("00:11:22:33:44:55");
+    }
+
+    protected Intent startIntent(String mac) {
         Intent intent = new Intent("com.fenrinia.action.PAELibStartUp");
         intent.setClassName(app, MainActivity.class.getName());
-        intent.putExtra("mac", "00:11:22:33:44:55");
+        intent.putExtra("mac", mac);
         intent.putExtra("devName", "Broadcast box");
         intent.putExtra("extendInfo", "{\"host_ip\":\"127.0.0.1\",\"host_port\":\"" + box.port()
                 + "\",\"wifi_ssid\":\"XC9038-AP\",\"wifi_password\":\"12345678\"}");

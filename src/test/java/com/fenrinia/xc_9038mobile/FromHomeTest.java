@@ -1,0 +1,88 @@
+package com.fenrinia.xc_9038mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.lib_use_info.bean.VoFavoriteProduct;
+import com.fenrinia.lib_view.dialog.CollectDialog;
+import com.fenrinia.nctapp.tools.ToolsApp;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.xc_9038mobile.common.ConnectConfig;
+import com.fenrinia.xc_9038mobile.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/**
+ * From the app's start: the XC-9038N box opened once (as after adding it) is favourited through
+ * the module's offer, then a tap on it in the home screen's device list starts the module, which
+ * connects to the box.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FromHomeTest extends BoxTestSupport {
+    private static final String MAC = "02:90:38:00:00:01";
+
+    @Rule
+    public final ToolsApp home = new ToolsApp();
+
+    @Before
+    public void logIn() throws Exception {
+        home.logIn("13800000001", "demo-password");
+    }
+
+    private static VoFavoriteProduct favourite() {
+        List<VoFavoriteProduct> devices = NetCacheManage.getInstance().getFavoritesProductLists();
+        if (devices != null) {
+            for (VoFavoriteProduct product : devices) {
+                if (MAC.equals(product.getMacAddress())) {
+                    return product;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void favouritedBoxOpensFromTheHomeScreen() throws Exception {
+        HomeFragmentActivity screen = home.start(HomeFragmentActivity.class, null);
+        ToolsApp.waitFor(() -> NetCacheManage.getInstance().getFavoritesProductLists() != null);
+
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, startIntent(MAC)).setup();
+        ToolsApp.waitFor(() -> dialog(first.get(), CollectDialog.class) != null);
+        dialog(first.get(), CollectDialog.class).getDialog().findViewById(com.fenrinia.lib_view.R.id.collect_ok_btn).performClick();
+        ToolsApp.waitFor(() -> favourite() != null);
+        assertEquals("XC-9038N", favourite().getProductModel());
+        first.pause().stop().destroy();
+        ConnectConfig.isConnect = false;
+        MainActivity.listTerminal.clear();
+
+        RecyclerView devices = screen.findViewById(com.fenrinia.nctapp.R.id.rv_devices);
+        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        devices.layout(0, 0, 1080, 4000);
+        int position = NetCacheManage.getInstance().getFavoritesProductLists().indexOf(favourite());
+        home.pastFastClick();
+        devices.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ToolsApp.idle();
+
+        Intent tapped = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.fenrinia.action.PAELibStartUp", tapped.getAction());
+        assertEquals(MAC, tapped.getStringExtra("mac"));
+        home.start(MainActivity.class, tapped);
+        assertTrue(pumpUntil(() -> ConnectConfig.isConnect && MainActivity.listTerminal.size() == 4));
+    }
+}
