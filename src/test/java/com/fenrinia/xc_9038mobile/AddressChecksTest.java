@@ -3,18 +3,15 @@ package com.fenrinia.xc_9038mobile;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.fenrinia.lib_common.utils.StringUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The address rules NetConfigActivity applies: a dotted IPv4 address and a port from 0 to 65535. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AddressChecksTest {
 
     @Test

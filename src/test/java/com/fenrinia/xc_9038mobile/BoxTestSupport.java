@@ -33,6 +33,9 @@ import java.util.function.BooleanSupplier;
  * HTTP answers run.
  */
 public abstract class BoxTestSupport {
+    /** The app as it starts (its Application, cloud stand-in, logged-out home) that hosts the module. */
+    @org.junit.Rule
+    public final com.fenrinia.nctapp.tools.ToolsApp hostApp = new com.fenrinia.nctapp.tools.ToolsApp();
     protected BoxServer box;
     protected Application app;
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /** Job 1, other ways in: the box's address typed in (NetConfigActivity) or scanned from its QR code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConnectEntryTest extends BoxTestSupport {
 
     private MainActivity startWithoutAddress() {

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
@@ -30,7 +29,6 @@ import java.nio.charset.StandardCharsets;
  * then a login whose token only the right account gets, and requests carrying that token.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FirmwareHandshakeTest extends BoxTestSupport {
     private FirmwareServer firmwareServer;
     private VersionModel firmwareList;

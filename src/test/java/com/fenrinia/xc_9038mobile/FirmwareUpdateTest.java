@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.fenrinia.standin.xc_9038mobile.FirmwareServer;
 import com.fenrinia.xc_9038mobile.common.PreferenceManager;
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,7 +26,6 @@ import java.nio.file.Files;
  * firmware, downloads it, uploads it to the box and starts the box's upgrade.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FirmwareUpdateTest extends BoxTestSupport {
     private FirmwareServer firmwareServer;
 

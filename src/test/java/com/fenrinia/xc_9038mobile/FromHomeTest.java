@@ -18,7 +18,6 @@ import com.fenrinia.xc_9038mobile.common.ConnectConfig;
 import com.fenrinia.xc_9038mobile.ui.activity.MainActivity;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,11 @@ import java.util.List;
 public class FromHomeTest extends BoxTestSupport {
     private static final String MAC = "02:90:38:00:00:01";
 
-    @Rule
-    public final ToolsApp home = new ToolsApp();
+    private ToolsApp home;
 
     @Before
     public void logIn() throws Exception {
+        home = hostApp;
         home.logIn("13800000001", "demo-password");
     }
 

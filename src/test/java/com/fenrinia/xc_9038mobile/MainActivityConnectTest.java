@@ -3,7 +3,6 @@ package com.fenrinia.xc_9038mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,14 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 1: the home screen starts the module with the box's address; it connects and polls the box. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainActivityConnectTest extends BoxTestSupport {
 
     private final List<CollectEvent> collected = new ArrayList<>();

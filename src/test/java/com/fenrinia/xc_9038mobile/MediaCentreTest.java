@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -35,7 +33,6 @@ import java.util.Arrays;
 
 /** Job 5: the box's media files are downloaded, deleted and uploaded again; local audio is listed and previewed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaCentreTest extends BoxTestSupport {
 
     @Test

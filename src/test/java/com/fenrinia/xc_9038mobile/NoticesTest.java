@@ -3,7 +3,6 @@ package com.fenrinia.xc_9038mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,11 +19,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 3: a one-off notice is published for today, listed, run and deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NoticesTest extends BoxTestSupport {
 
     @Test

@@ -2,7 +2,6 @@ package com.fenrinia.xc_9038mobile;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.webkit.WebView;
 
 import com.fenrinia.xc_9038mobile.ui.activity.MainActivity;
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /** Job 8: Mine -> About -> privacy policy shows the module's privacy page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrivacyTest extends BoxTestSupport {
 
     @Test

@@ -3,7 +3,6 @@ package com.fenrinia.xc_9038mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,13 +25,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** Job 4: program lists are added, scheduled, switched off and deleted from the schedule tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProgramListsTest extends BoxTestSupport {
 
     @Test

@@ -17,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** The schedule and task models as the box sends them, and the day tabs the schedule shows them on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScheduleModelsTest extends BoxTestSupport {
 
     private static final String TASKS = "{\"res\":\"1\",\"total\":\"2\",\"rows\":["

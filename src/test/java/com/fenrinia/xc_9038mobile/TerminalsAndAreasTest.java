@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -20,13 +19,11 @@ import com.fenrinia.xc_9038mobile.ui.view.dialog.TerminalListDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** Job 2: the home tab lists the box's terminals by area; areas are added and deleted through the area dialogs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TerminalsAndAreasTest extends BoxTestSupport {
 
     @Test

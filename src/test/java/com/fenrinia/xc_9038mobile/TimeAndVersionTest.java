@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,11 +15,9 @@ import com.fenrinia.xc_9038mobile.ui.fragment.MineFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 6: the Mine tab sets the box's clock to the phone's time; About shows the box's version. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TimeAndVersionTest extends BoxTestSupport {
 
     @Test
