@@ -82,6 +82,6 @@ public class FromHomeTest extends BoxTestSupport {
         assertEquals("com.fenrinia.action.PAELibStartUp", tapped.getAction());
         assertEquals(MAC, tapped.getStringExtra("mac"));
         home.start(MainActivity.class, tapped);
-        assertTrue(pumpUntil(() -> ConnectConfig.isConnect && MainActivity.listTerminal.size() == 4));
+        assertTrue(pumpUntil(() -> ConnectConfig.isConnect && MainActivity.listTerminal.size() == 4 && MainActivity.listZone.size() == 1));
     }
 }
