@@ -91,6 +91,15 @@ public class XC9000Server {
         webSocket = new LybWebSocket(wsPort, seed.has("websocket") ? seed.getAsJsonObject("websocket") : new JsonObject());
     }
 
+    /** Standalone: java standin.xc9000.XC9000Server [webPort sipPort wsPort] (defaults 8088 5060 9999). */
+    public static void main(String[] args) throws IOException {
+        int web = args.length > 0 ? Integer.parseInt(args[0]) : 8088;
+        int sipPort = args.length > 1 ? Integer.parseInt(args[1]) : 5060;
+        int ws = args.length > 2 ? Integer.parseInt(args[2]) : 9999;
+        new XC9000Server(web, sipPort, ws).start();
+        System.out.println("XC-9000 stand-in on 127.0.0.1: web " + web + ", SIP " + sipPort + ", ws " + ws + "/lyb");
+    }
+
     public XC9000Server start() {
         web.start();
         sip.start();
