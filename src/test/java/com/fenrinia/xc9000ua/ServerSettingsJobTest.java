@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenrinia.xc9000ua.ui.HighlySettingActivity;
 import com.fenrinia.xc9000ua.ui.LoginActivity;
 import com.fenrinia.xc9000ua.ui.NetSettingActivity;
 
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 1: two servers entered in the server settings; the login screen's server list offers both
- * and picking the second makes it the server the login uses.
+ * and picking the second makes it the server the login uses. The advanced settings keep the
+ * workstation account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSettingsJobTest {
@@ -77,5 +79,20 @@ public class ServerSettingsJobTest {
         assertEquals("127.0.0.2", run.prefs.getSERVERIP("server_ip"));
         assertEquals("5061", run.prefs.getSERVERPORT("server_port"));
         assertEquals("Backup site", ((TextView) login.get().findViewById(R.id.login_net_tx)).getText().toString());
+    }
+
+    /** Advanced settings hold the workstation account the login signs in with. */
+    @Test
+    public void workstationAccountFromAdvancedSettings() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent("com.fenrinia.action.XCAPPLibStartUp")).setup();
+        run.tap(login.get().findViewById(R.id.tv_advanced));
+        HighlySettingActivity advanced = run.next(HighlySettingActivity.class).get();
+        type(advanced, R.id.highly_account, "admin");
+        type(advanced, R.id.highly_password, "admin123");
+        run.tap(advanced.findViewById(R.id.base_content_title_save));
+
+        assertEquals("admin", run.prefs.getWEBACCOUNT("web_account"));
+        assertEquals("admin123", run.prefs.getWEBPASSWORD("web_password"));
     }
 }
