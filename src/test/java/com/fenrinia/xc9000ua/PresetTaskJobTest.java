@@ -92,4 +92,22 @@ public class PresetTaskJobTest {
         assertEquals(java.util.List.of("/sdcard/spon/bell.mp3"), ShadowXC9000UA.getBroadcastFiles());
         assertEquals("true", run.prefs.getISLOOP("isloop"));
     }
+
+    /** A picking task has the server make the source terminal play to the targets until stopped. */
+    @Test
+    public void pickingTaskPlaysFromTheOfficeTerminal() {
+        run.loginHome();
+        UAPresetBroadcast task = fileTask("false");
+        task.setType("picking");
+        task.setOriginate("8003");
+        task.setKey("");
+        task.save();
+        startFirstTask();
+
+        assertTrue(run.await(() -> run.started(BroadcastPickingActivity.class)));
+        assertEquals(8, run.server.getTaskState("8003"));
+        BroadcastPickingActivity playing = run.next(BroadcastPickingActivity.class).get();
+        run.tap(playing.findViewById(R.id.broadcast_picking_stop));
+        assertTrue(run.await(() -> run.server.getTaskState("8003") == 0));
+    }
 }
