@@ -1,0 +1,96 @@
+package com.fenrinia.sdk_userinfo;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.nctapp.netapi.CommonNetApi;
+import com.fenrinia.sdk_userinfo.ui.AboutActivity;
+import com.fenrinia.sdk_userinfo.ui.HistoricVersionActivity;
+import com.fenrinia.sdk_userinfo.ui.PrivacyLybActivity;
+import com.fenrinia.sdk_userinfo.utils.AppUpdateThread;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+    @Rule
+    public CloudStandIn cloud = new CloudStandIn();
+
+    private static DialogFragment dialogOf(androidx.fragment.app.FragmentActivity activity) {
+        DialogFragment found = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                found = (DialogFragment) fragment;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() {
+        AboutActivity about = cloud.start(AboutActivity.class);
+        // the start screen's version check
+        CommonNetApi.checkVersion(about);
+        CloudStandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        about = cloud.start(AboutActivity.class);
+        assertEquals("9.9.0", ((TextView) about.findViewById(R.id.tv_new_version)).getText().toString());
+        CloudStandIn.tap(about.findViewById(R.id.ll_app_version));
+        Dialog update = ShadowDialog.getLatestDialog();
+        CloudStandIn.tap(update.findViewById(R.id.btn_yes));
+        // not on Wi-Fi: the app asks first
+        DialogFragment mobileData = dialogOf(about);
+        CloudStandIn.tap(mobileData.getDialog().findViewById(R.id.ok_btn));
+
+        CloudStandIn.waitFor(() -> !AppUpdateThread.isDownLoading && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("nctapp-9.9.0.apk"));
+    }
+
+    @Test
+    public void versionHistoryShowsWhatEachVersionChanged() {
+        AboutActivity about = cloud.start(AboutActivity.class);
+        CloudStandIn.tap(about.findViewById(R.id.ll_historic_version));
+        HistoricVersionActivity history = cloud.startNext(about, HistoricVersionActivity.class);
+        RecyclerView list = history.findViewById(R.id.rv_list);
+        CloudStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        CloudStandIn.tap(list.getChildAt(0));
+        TextView introduction = history.findViewById(R.id.tv_introduction);
+        assertTrue(java.util.Arrays.asList("First release.", "Newer release for the update check.")
+                .contains(introduction.getText().toString()));
+        assertEquals(View.VISIBLE, history.findViewById(R.id.fl_fragment).getVisibility());
+    }
+
+    @Test
+    public void privacyPagesAndCacheCleaning() {
+        cloud.logIn("13800000001", "demo-password");
+        AboutActivity about = cloud.start(AboutActivity.class);
+        CloudStandIn.tap(about.findViewById(R.id.tv_terms));
+        PrivacyLybActivity privacy = cloud.startNext(about, PrivacyLybActivity.class);
+        assertEquals(privacy.getString(R.string.login_terms_click1), ((TextView) privacy.findViewById(R.id.tv_title)).getText().toString());
+
+        CloudStandIn.tap(about.findViewById(R.id.ll_clean_cache));
+        CloudStandIn.tap(dialogOf(about).getDialog().findViewById(R.id.ok_btn));
+        assertEquals(about.getString(R.string.about_more_clean_cache_over), CloudStandIn.lastToast());
+    }
+}
