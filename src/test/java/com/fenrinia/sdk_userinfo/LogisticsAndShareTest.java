@@ -1,0 +1,65 @@
+package com.fenrinia.sdk_userinfo;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.sdk_userinfo.ui.AppShareActivity;
+import com.fenrinia.sdk_userinfo.ui.LogisticsActivity;
+import com.fenrinia.sdk_userinfo.ui.LogisticsInfoActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogisticsAndShareTest {
+    @Rule
+    public CloudStandIn cloud = new CloudStandIn();
+
+    /** The search button reacts to the finger lifting (a touch listener, not a click). */
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void shipmentsAreListedSearchedAndTracked() {
+        cloud.logIn("13800000001", "demo-password");
+        LogisticsActivity logistics = cloud.start(LogisticsActivity.class);
+        RecyclerView list = logistics.findViewById(R.id.rv_list);
+        CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        // a search that matches nothing, then one by tracking number; both are kept in the history
+        EditText search = logistics.findViewById(R.id.edit_search);
+        search.setText("NO-SUCH-NUMBER");
+        touch(logistics.findViewById(R.id.iv_search));
+        CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        search.setText("SF100200300");
+        touch(logistics.findViewById(R.id.iv_search));
+        CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView history = logistics.findViewById(R.id.rv_search_history);
+        assertEquals(2, history.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        CloudStandIn.tap(list.getChildAt(0));
+        LogisticsInfoActivity info = cloud.startNext(logistics, LogisticsInfoActivity.class);
+        assertEquals("SF100200300", ((TextView) info.findViewById(R.id.tv_logisticsNumber)).getText().toString());
+        RecyclerView steps = info.findViewById(R.id.rv_list);
+        CloudStandIn.waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void shareShowsTheInvitationQrCodeFromTheServer() {
+        cloud.logIn("13800000001", "demo-password");
+        AppShareActivity share = cloud.start(AppShareActivity.class);
+        CloudStandIn.waitFor(() -> share.findViewById(R.id.app_share_save_ll).getVisibility() == View.VISIBLE);
+    }
+}
