@@ -67,6 +67,7 @@ public class CloudStandIn extends ExternalResource {
         // the app's login cache lives as long as the process; each test starts logged out
         NetCacheManage.getInstance().setVoLogin(null);
         NetCacheManage.getInstance().setSigned(false);
+        NetCacheManage.getInstance().setmVoLoginDetail(null);
     }
 
     /** Logs in through the login screen, as the user does. */

@@ -1,6 +1,9 @@
 package com.fenrinia.sdk_userinfo;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -44,6 +48,47 @@ public class ProfileTest {
         CloudStandIn.waitFor(() -> "Renamed".equals(nickname.getText().toString()));
         assertEquals("Renamed", account("13800000001").getString("nickName"));
         assertEquals("Renamed", NetCacheManage.getInstance().getVoLogin().getNickName());
+    }
+
+    /** The button of the dialog showing the given text. */
+    private static View button(Dialog dialog, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    private static NumberPicker firstWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker wheel = firstWheel(((ViewGroup) view).getChildAt(i));
+                if (wheel != null) {
+                    return wheel;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void areaIsPickedFromTheProvinceListAndSaved() {
+        cloud.logIn("13800000001", "demo-password");
+        UserDetailInfoActivity detail = cloud.start(UserDetailInfoActivity.class);
+        TextView sex = detail.findViewById(R.id.tv_sex);
+        CloudStandIn.waitFor(() -> detail.getString(R.string.user_action_detail_info_man).equals(sex.getText().toString()));
+        CloudStandIn.tap(detail.findViewById(R.id.ll_area));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // the second province on the first wheel (the account lives in the first)
+        firstWheel(picker.getWindow().getDecorView()).setValue(1);
+        CloudStandIn.tap(button(picker, detail.getString(android.R.string.ok)));
+        String area = ((TextView) detail.findViewById(R.id.tv_area)).getText().toString();
+        assertFalse(area.startsWith("Beijing"));
+
+        CloudStandIn.tap(detail.findViewById(R.id.tv_right));
+        CloudStandIn.waitFor(() -> !"110000".equals(account("13800000001").getString("provinceId")));
+        assertFalse("110101".equals(account("13800000001").getString("areaId")));
     }
 
     @Test
