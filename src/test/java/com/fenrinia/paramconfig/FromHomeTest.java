@@ -15,7 +15,6 @@ import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.standin.paramconfig.BleParamDevice;
 
-import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +54,6 @@ public class FromHomeTest {
         BleParamDevice device = new BleParamDevice("C0:FF:EE:96:30:61", "XC-9630A", "Hall speaker", "628592").install();
         app.logIn("13800000001", "demo-password");
 
-        // the home screen lists favourites only when the cloud's folder list carries its "total"
-        Assume.assumeTrue("cloud stand-in: favorites/getUserFavoritesList without total", cloudListsFolderTotal());
-
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
         RecyclerView devices = home.findViewById(com.fenrinia.nctapp.R.id.rv_devices);
         ToolsApp.waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() >= 2);
@@ -88,15 +84,6 @@ public class FromHomeTest {
         assertEquals(ConfigParamActivity.class.getName(), overview.getComponent().getClassName());
         assertTrue(overview.getBooleanExtra("isMacConnect", false));
         assertEquals("C0FFEE963061", overview.getStringExtra("currentSelectDeviceMac"));
-    }
-
-    private boolean cloudListsFolderTotal() throws Exception {
-        java.net.URL url = new java.net.URL("http://127.0.0.1:" + app.cloud.port()
-                + "/Blade-app/favorites/getUserFavoritesList?page=1&size=10&sessionId="
-                + com.fenrinia.lib_use_info.api.NetCacheManage.getInstance().getToken());
-        try (java.io.InputStream in = url.openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("total");
-        }
     }
 
     private static boolean containsText(View view, String text) {
