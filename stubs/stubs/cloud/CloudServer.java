@@ -767,7 +767,8 @@ public class CloudServer {
             // ----- favourites
             case "favorites/getUserFavoritesList": {
                 long userId = session(p).getLongValue("id");
-                return obj("favoritesInfoVOList", page(withTotals(filter("favorites", f -> f.getLongValue("userId") == userId)), p));
+                List<JSONObject> all = filter("favorites", f -> f.getLongValue("userId") == userId);
+                return obj("total", all.size(), "favoritesInfoVOList", page(withTotals(all), p));
             }
             case "favorites/getUserFavoritesListByFavoritesIds": {
                 session(p);

@@ -135,14 +135,31 @@ public class ToolsApp extends ExternalResource {
         return home;
     }
 
+    /** The activity comes back to the front (pause and resume, as when a screen above it closes). */
+    public void resume(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) controller.pause().resume();
+        }
+        idle();
+    }
+
+    /** Lays a list out on a phone-sized area so its rows exist. */
+    public void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
     /** Taps the tool at the given place of the Tools tab's grid. */
     public void tapTool(HomeFragmentActivity home, int position) {
         RecyclerView tools = home.findViewById(com.fenrinia.nctapp.R.id.rv_tools);
-        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        tools.layout(0, 0, 1080, tools.getMeasuredHeight());
+        layout(tools);
         pastFastClick();
-        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tools.scrollToPosition(position);
+        layout(tools);
+        RecyclerView.ViewHolder holder = tools.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no tool at " + position + " of " + tools.getAdapter().getItemCount());
+        holder.itemView.performClick();
         idle();
     }
 
