@@ -1,0 +1,88 @@
+package com.fenrinia.nctapp.ui;
+
+import static com.fenrinia.sdk_userinfo.CloudStandIn.tap;
+import static com.fenrinia.sdk_userinfo.CloudStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.lib_use_info.bean.VoFavorites;
+import com.fenrinia.nctapp.R;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
+
+import org.junit.Ignore;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Favourite folders: make one, rename it, delete it, each kept by the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+
+    @Rule
+    public CloudStandIn cloud = new CloudStandIn();
+
+    private FavoritesListActivity list;
+
+    /** Saves the open folder screen and hands its result back to the list, as the system does. */
+    private void finishEdit(FavoritesInfoActivity info, int button) {
+        Intent request = shadowOf(list).getNextStartedActivityForResult().intent;
+        tap(info.findViewById(button));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag(
+                com.fenrinia.lib_view.dialog.TipsInfoDialog.class.toString());
+        if (confirm != null) tap(confirm.getDialog().findViewById(R.id.ok_btn));
+        waitFor(info::isFinishing);
+        shadowOf(list).receiveResult(request, FavoritesInfoActivity.RESULT_REFRESH, null);
+    }
+
+    private List<VoFavorites> folders() {
+        return NetCacheManage.getInstance().getFavoritesLists();
+    }
+
+    private FavoritesInfoActivity openFolder(int position) {
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        tap(rv.findViewHolderForAdapterPosition(position).itemView);
+        return cloud.startNext(list, FavoritesInfoActivity.class);
+    }
+
+    @Ignore("until the cloud stand-in takes the app's AES-encrypted password at login and sends the favourites total")
+    @Test
+    public void makeRenameAndDeleteAFolder() {
+        cloud.logIn("13800000001", "demo-password");
+        list = cloud.start(FavoritesListActivity.class);
+
+        tap(list.findViewById(R.id.ib_add));
+        FavoritesInfoActivity info = cloud.startNext(list, FavoritesInfoActivity.class);
+        ((EditText) info.findViewById(R.id.edit_name)).setText("Branch office");
+        ((EditText) info.findViewById(R.id.edit_ip)).setText("127.0.0.1");
+        ((EditText) info.findViewById(R.id.edit_port)).setText("8080");
+        ((EditText) info.findViewById(R.id.edit_user)).setText("admin");
+        ((EditText) info.findViewById(R.id.edit_password)).setText("admin");
+        finishEdit(info, R.id.tv_right);
+        waitFor(() -> folders().size() == 2);
+        assertEquals("Branch office", folders().get(1).getFavoritesName());
+
+        info = openFolder(1);
+        ((EditText) info.findViewById(R.id.edit_name)).setText("Branch office east");
+        finishEdit(info, R.id.tv_right);
+        waitFor(() -> "Branch office east".equals(folders().get(1).getFavoritesName()));
+
+        info = openFolder(1);
+        finishEdit(info, R.id.btn_del);
+        waitFor(() -> folders().size() == 1);
+        assertEquals("Head office", folders().get(0).getFavoritesName());
+    }
+}
