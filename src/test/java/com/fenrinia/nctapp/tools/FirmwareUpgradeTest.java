@@ -1,0 +1,79 @@
+package com.fenrinia.nctapp.tools;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.lib_common.utils.DirCodingUtils;
+import com.fenrinia.lib_common.utils.FileUtils;
+import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.IpConfigActivity;
+import com.fenrinia.nctapp.ui.IpConfigInfoActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.lan.LanDevices;
+import standin.lan.UpgradeDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpgradeTest {
+    @Rule
+    public ToolsApp app = new ToolsApp();
+    private LanDevices lan;
+    private UpgradeDevice device;
+
+    @After
+    public void close() throws Exception {
+        if (lan != null) lan.close();
+        if (device != null) device.close();
+    }
+
+    @Test
+    public void foundDeviceTakesTheLocalFirmwareThroughTheFirstMethodThatConnects() throws Exception {
+        lan = new LanDevices("127.0.0.1");
+        lan.addJsonDevice("00:11:22:33:44:55", "XC-9507", "101", "127.0.0.1");
+        device = new UpgradeDevice("127.0.0.1");
+        app.grant("13800000001", "1,2,3");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        // a firmware downloaded earlier for this model
+        File dir = new File(FileUtils.getExternalDownloadDirPath(home) + "/firmware",
+                DirCodingUtils.composeCoding("XC-9507", "IP pager"));
+        dir.mkdirs();
+        byte[] firmware = "firmware image 2.0".getBytes("UTF-8");
+        Files.write(new File(dir, "XC-9507_V2.0.bin").toPath(), firmware);
+
+        app.tapTool(home, 1);
+        IpConfigActivity ipConfig = app.startNext(home, IpConfigActivity.class);
+        app.pastFastClick();
+        ipConfig.findViewById(R.id.ll_btn_fast_scan).performClick();
+        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
+        ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        app.layout(list);
+        app.pastFastClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        IpConfigInfoActivity info = app.startNext(ipConfig, IpConfigInfoActivity.class);
+
+        app.pastFastClick();
+        info.findViewById(R.id.btn_update).performClick();
+        ToolsApp.idle();
+        DialogFragment select = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("btn_update");
+        View start = select.getView() != null ? select.getView().findViewById(R.id.btn_start_update)
+                : select.getDialog().findViewById(R.id.btn_start_update);
+        app.pastFastClick();
+        start.performClick();
+        ToolsApp.waitFor(() -> device.upgraded || !device.received.isEmpty());
+        assertArrayEquals(firmware, device.received.values().iterator().next());
+    }
+}
