@@ -1,0 +1,73 @@
+package com.fenrinia.nctapp.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenrinia.lib_view.dialog.TipsInfoDialog;
+import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.model.CodeTextManager;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.IpConfigInfoActivity;
+import com.fenrinia.nctapp.ui.WifiAPActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import standin.lan.LanDevices;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiApTest {
+    @Rule
+    public ToolsApp app = new ToolsApp();
+    private LanDevices lan;
+
+    @After
+    public void close() {
+        if (lan != null) lan.close();
+    }
+
+    @Test
+    public void wifiApDeepLinkFindsTheDeviceBehindItsHotspot() throws Exception {
+        lan = new LanDevices("127.0.0.1");
+        lan.addJsonDevice("00:11:22:33:44:55", "XC-9507", "101", "127.0.0.1");
+        // the phone is on the device's hotspot and lets the app see Wi-Fi and location
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.READ_PHONE_STATE");
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("XC-9507-AP");
+        shadowOf(wifi).setConnectionInfo(hotspot);
+
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        // what the Tools tab's scanner hands over when it reads the device's QR code
+        CodeTextManager.getInstance().decodeMessage(home,
+                "https://download.example/App-download/index.html?WIFIAP=(IP:127.0.0.1,S:XC-9507-AP,P:12345678)");
+        WifiAPActivity ap = app.startNext(home, WifiAPActivity.class);
+        assertEquals("XC-9507-AP", ((TextView) ap.findViewById(R.id.tv_wifi_name)).getText().toString());
+
+        ToolsApp.waitFor(() -> found(ap) != null);
+        found(ap).getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        // the found device's settings open
+        app.startNext(ap, IpConfigInfoActivity.class);
+    }
+
+    private static TipsInfoDialog found(WifiAPActivity ap) {
+        for (Fragment f : ap.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TipsInfoDialog) return (TipsInfoDialog) f;
+        }
+        return null;
+    }
+}
