@@ -88,11 +88,17 @@ public class ToolsApp extends ExternalResource {
         }
     }
 
-    /** Gives the account the module permissions (as the server's admin does when it grants an application). */
-    public void grant(String account, String moduleType) throws Exception {
+    /** A table of the cloud stand-in's in-memory data (empty when it has no rows yet). */
+    public com.alibaba.fastjson.JSONArray table(String name) throws Exception {
         java.lang.reflect.Field db = CloudServer.class.getDeclaredField("db");
         db.setAccessible(true);
-        for (Object row : ((com.alibaba.fastjson.JSONObject) db.get(cloud)).getJSONArray("accounts")) {
+        com.alibaba.fastjson.JSONArray rows = ((com.alibaba.fastjson.JSONObject) db.get(cloud)).getJSONArray(name);
+        return rows == null ? new com.alibaba.fastjson.JSONArray() : rows;
+    }
+
+    /** Gives the account the module permissions (as the server's admin does when it grants an application). */
+    public void grant(String account, String moduleType) throws Exception {
+        for (Object row : table("accounts")) {
             com.alibaba.fastjson.JSONObject a = (com.alibaba.fastjson.JSONObject) row;
             if (account.equals(a.getString("phone"))) a.put("moduleType", moduleType);
         }
