@@ -1,0 +1,100 @@
+package com.fenrinia.nctapp.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.lib_view.view.ContentItemView;
+import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.plugin.XCServerLoginCheck;
+import com.fenrinia.nctapp.ui.DeviceSearchActivity;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.ServerLoginActivity;
+import com.fenrinia.tool_devipconfig.DevIpConfigManager;
+import com.fenrinia.tool_devipconfig.bean.BaseInfoModel;
+import com.fenrinia.tool_devipconfig.bean.ExpandInfo1Model;
+import com.fenrinia.tool_devipconfig.bean.ExpandInfo2Model;
+import com.fenrinia.tool_devipconfig.utils.ProtocolByteUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.Base64;
+
+import standin.xc9000.XC9000Server;
+
+@RunWith(RobolectricTestRunner.class)
+public class XcServerToolsTest {
+    @Rule
+    public ToolsApp app = new ToolsApp();
+    private XC9000Server server;
+
+    @After
+    public void close() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void serverLoginThenItsDevicesListOverTheLybWebSocket() throws Exception {
+        int webPort = freePort();
+        server = new XC9000Server(webPort, freePort(), 9999);
+        serverHasOnlineDevice("101", "00:11:22:33:44:55");
+        server.start();
+
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        app.tapTool(home, 7);
+        ServerLoginActivity login = app.startNext(home, ServerLoginActivity.class);
+        ((ContentItemView) login.findViewById(R.id.view_http_type)).setTextRight("http");
+        ((ContentItemView) login.findViewById(R.id.view_server_ip)).setTextRight("127.0.0.1");
+        ((ContentItemView) login.findViewById(R.id.view_web_port)).setTextRight(String.valueOf(webPort));
+        ((ContentItemView) login.findViewById(R.id.view_user)).setTextRight("admin");
+        ((ContentItemView) login.findViewById(R.id.view_pwd)).setTextRight("admin123");
+        app.pastFastClick();
+        login.findViewById(R.id.btn_confirm).performClick();
+        // precondition, then login: the server hands out the JWT
+        ToolsApp.waitFor(login::isFinishing);
+        assertTrue(XCServerLoginCheck.getInstance().getHeadJwt().length() > 0);
+
+        DeviceSearchActivity search = app.startNext(login, DeviceSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        ToolsApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** The server's answer to GetDeviceList: one online device, its three info frames as it relays them. */
+    private void serverHasOnlineDevice(String devId, String mac) throws Exception {
+        int frameKey = 4321, key = DevIpConfigManager.origin_key_value + frameKey;
+        byte[] head = ProtocolByteUtils.createHeadBytes((byte) 0x12, ProtocolByteUtils.intToByteArray(frameKey));
+        BaseInfoModel base = new BaseInfoModel(mac, "XC-9507", devId, "V1.0.0", "2024-01-01", "127.0.0.1", 5060, 80,
+                "127.0.0.1", 2060, 2061, "255.255.255.0", "127.0.0.1");
+        ExpandInfo1Model expand1 = new ExpandInfo1Model();
+        expand1.setMac(mac);
+        ExpandInfo2Model expand2 = new ExpandInfo2Model();
+        expand2.setMac(mac);
+        JsonArray frames = new JsonArray();
+        for (byte[] body : new byte[][]{ProtocolByteUtils.getBaseInfoAESBytes(key, base),
+                ProtocolByteUtils.getExpandInfo1AESBytes(key, expand1), ProtocolByteUtils.getExpandInfo2AESBytes(key, expand2)}) {
+            frames.add(Base64.getEncoder().encodeToString(ProtocolByteUtils.byteMerger(head, body)));
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty(devId, frames.toString());
+        Field seed = XC9000Server.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        JsonObject list = ((JsonObject) seed.get(server)).getAsJsonObject("websocket").getAsJsonObject("GetDeviceList");
+        list.getAsJsonArray("online").add(device);
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+}
