@@ -1,6 +1,5 @@
 package com.fenrinia.nctapp.tools;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +66,9 @@ public class XcServerToolsTest {
         DeviceSearchActivity search = app.startNext(login, DeviceSearchActivity.class);
         RecyclerView list = search.findViewById(R.id.rv_list);
         ToolsApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Field ws = XC9000Server.class.getDeclaredField("webSocket");
+        ws.setAccessible(true);
+        assertTrue(((standin.xc9000.LybWebSocket) ws.get(server)).received.stream().anyMatch(c -> c.contains("GetDeviceList")));
     }
 
     /** The server's answer to GetDeviceList: one online device, its three info frames as it relays them. */
