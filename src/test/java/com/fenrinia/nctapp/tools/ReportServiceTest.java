@@ -50,11 +50,7 @@ public class ReportServiceTest {
         app.logIn("13800000001", "demo-password");
         HomeFragmentActivity home = app.homeTools();
         // the home screen starts the report service
-        Intent service = shadowOf(home).getNextStartedService();
-        while (service != null && !ReportService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(home).getNextStartedService();
-        }
-        Robolectric.buildService(ReportService.class, service).create();
+        Robolectric.buildService(ReportService.class, ToolsApp.startedService(home, ReportService.class)).create();
 
         // a scan finds a device that names its server: the service fetches that server's logs
         app.tapTool(home, 1);

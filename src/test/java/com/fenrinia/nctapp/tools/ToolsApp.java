@@ -178,6 +178,15 @@ public class ToolsApp extends ExternalResource {
         }
     }
 
+    /** The intent of the last service of the given class the activity started (others it started are passed over). */
+    public static Intent startedService(Activity from, Class<?> serviceClass) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedService()) != null) {
+            if (serviceClass.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        throw new AssertionError(serviceClass.getSimpleName() + " was not started");
+    }
+
     /** Starts the activity that the given one asked for last, of the given class. */
     public <T extends Activity> T startNext(Activity from, Class<T> activityClass) {
         Intent intent;

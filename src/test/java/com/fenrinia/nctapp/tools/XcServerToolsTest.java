@@ -18,7 +18,21 @@ import com.fenrinia.tool_devipconfig.utils.ProtocolByteUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.fenrinia.nctapp.service.DeviceSearchService;
+import com.fenrinia.nctapp.ui.dialog.LinkTipDialog;
+
 import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import standin.lan.LanDevices;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +83,47 @@ public class XcServerToolsTest {
         Field ws = XC9000Server.class.getDeclaredField("webSocket");
         ws.setAccessible(true);
         assertTrue(((standin.xc9000.LybWebSocket) ws.get(server)).received.stream().anyMatch(c -> c.contains("GetDeviceList")));
+    }
+
+    @Test
+    public void serverSearchFindsTheServerAndOffersItsLogin() throws Exception {
+        LanDevices lan = new LanDevices("127.0.0.1");
+        try {
+            lan.setServerOnline(true);
+            app.logIn("13800000001", "demo-password");
+            HomeFragmentActivity home = app.homeTools();
+            app.tapTool(home, 7);
+            ServerLoginActivity login = app.startNext(home, ServerLoginActivity.class);
+            app.pastFastClick();
+            login.findViewById(R.id.tv_right).performClick();
+            long started = System.currentTimeMillis();
+            // the login screen starts the search service, which asks the LAN for servers over UDP
+            Intent search = ToolsApp.startedService(login, DeviceSearchService.class);
+            ServiceController<DeviceSearchService> service = Robolectric.buildService(DeviceSearchService.class, search).create().startCommand(0, 1);
+            // the first search can go out before the service's UDP socket is ready (it is then
+            // dropped, as the app's SearchServerSocket says); the user searches again
+            ToolsApp.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") != null
+                    || System.currentTimeMillis() - started > 3000);
+            if (login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") == null) {
+                app.pastFastClick();
+                login.findViewById(R.id.tv_right).performClick();
+                service.withIntent(ToolsApp.startedService(login, DeviceSearchService.class)).startCommand(0, 2);
+            }
+            ToolsApp.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") != null);
+            assertTrue(lan.serverSearches() > 0);
+
+            // going on: the default login of a server not logged in before fails, so its login screen opens
+            LinkTipDialog tip = (LinkTipDialog) login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog");
+            tip.getDialog().findViewById(R.id.btn_confirm).performClick();
+            ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+            ToolsApp.waitFor(() -> {
+                Intent next = shadowApp.peekNextStartedActivity();
+                return next != null && ServerLoginActivity.class.getName().equals(next.getComponent().getClassName());
+            });
+            assertEquals("127.0.0.1", shadowApp.getNextStartedActivity().getStringExtra("serverIp"));
+        } finally {
+            lan.close();
+        }
     }
 
     /** The server's answer to GetDeviceList: one online device, its three info frames as it relays them. */
