@@ -713,10 +713,19 @@ public class CloudServer {
                 return obj("productTypeVOList", page(types, p), "total", types.size());
             }
             case "productinfo/getProductInfoList":
-            case "productinfo/getProductFirmwareList":
-                return obj("productInfoVOList", page(match("products", p, "productName", "type", "media"), p));
-            case "productinfo/getProductSkuInfoList":
-                return obj("productSkuInfoVO", page(match("productSkus", p, "productId", "productSkuName", "type", "materialCode", "isHome"), p));
+            case "productinfo/getProductFirmwareList": {
+                // "type" is the category id the product list sends
+                List<JSONObject> products = match("products", p, "productName", "media");
+                products.removeIf(item -> p.get("type") != null && !p.get("type").equals(item.getString("typeId")));
+                return obj("productInfoVOList", page(products, p));
+            }
+            case "productinfo/getProductSkuInfoList": {
+                // "type" 1 asks for the models with firmware, 2 for those with instructions
+                List<JSONObject> skus = match("productSkus", p, "productId", "productSkuName", "materialCode", "isHome");
+                skus.removeIf(item -> "1".equals(p.get("type")) && item.getIntValue("firmwareIsopen") != 1
+                        || "2".equals(p.get("type")) && item.getIntValue("instructionsIsopen") != 1);
+                return obj("productSkuInfoVO", page(skus, p));
+            }
             case "productinfo/getProductSkuInfoListByProductSkuModel":
                 return obj("applicationList", match("applications", p, "productSkuModel"));
             case "favoritesproduct/getProductImgByModel": {

@@ -1,0 +1,92 @@
+package com.fenrinia.nctapp.shell;
+
+import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.lib_view.activity.WebActivity;
+import com.fenrinia.lib_view.view.TabView;
+import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.tools.ToolsApp;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.ProductListActivity;
+import com.fenrinia.nctapp.ui.ProductSearchActivity;
+import com.fenrinia.nctapp.ui.ProductSearchSkuActivity;
+import com.fenrinia.nctapp.ui.fragment.ProductFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Products: the Products tab's pages, the product list by series, and the search by series. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductsTest {
+    @Rule
+    public ToolsApp app = new ToolsApp();
+
+    /** Lays a list out as on a phone screen and taps the item at the position. */
+    static void tapItem(ToolsApp app, RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        app.pastFastClick();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ToolsApp.idle();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void productsTabOpensAProductPage() throws Exception {
+        HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
+        TabView tabs = home.findViewById(R.id.tabview_id);
+        tabs.getTabChlidView(3).performClick();
+        ToolsApp.idle();
+        RecyclerView pages = home.findViewById(R.id.recyclerView);
+        waitFor(() -> count(pages) == 2);
+        tapItem(app, pages, 0);
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.toUri(0), web.toUri(0).contains("1001"));
+    }
+
+    @Test
+    public void productListBySeriesAndSearch() throws Exception {
+        app.grant("13800000001", "2,4,7");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        tapItem(app, home.findViewById(R.id.rv_tools), 2);
+        ProductListActivity list = app.startNext(home, ProductListActivity.class);
+        RecyclerView products = list.findViewById(R.id.rv_devices);
+        waitFor(() -> count(products) == 2);
+
+        tapItem(app, products, 1);
+        RecyclerView skus = list.findViewById(R.id.rv_productSku);
+        waitFor(() -> count(skus) == 1);
+        assertTrue(list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProductFragment));
+
+        tapItem(app, products, 0);
+        ProductSearchActivity search = app.startNext(list, ProductSearchActivity.class);
+        EditText key = search.findViewById(R.id.edit_text);
+        key.setText("audio");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rv_list);
+        waitFor(() -> count(found) == 2);
+        tapItem(app, found, 0);
+        ProductSearchSkuActivity product = app.startNext(search, ProductSearchSkuActivity.class);
+        RecyclerView productSkus = product.findViewById(R.id.rv_productSku);
+        waitFor(() -> count(productSkus) == 1);
+    }
+}
