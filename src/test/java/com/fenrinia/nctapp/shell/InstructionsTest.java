@@ -1,0 +1,85 @@
+package com.fenrinia.nctapp.shell;
+
+import static com.fenrinia.nctapp.shell.ProductsTest.count;
+import static com.fenrinia.nctapp.shell.ProductsTest.tapItem;
+import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.lib_common.utils.FileUtils;
+import com.fenrinia.lib_view.activity.PDFActivity;
+import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.tools.ToolsApp;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.LocalInstructionsActivity;
+import com.fenrinia.nctapp.ui.ProductListActivity;
+import com.fenrinia.nctapp.ui.VideoActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Instructions: a product's manuals, one downloaded to the local store and opened, the video played. */
+@RunWith(RobolectricTestRunner.class)
+public class InstructionsTest {
+    @Rule
+    public ToolsApp app = new ToolsApp();
+
+    /** The next screen the activity asked for, of the given class. */
+    static Intent next(Activity from, Class<?> activityClass) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (activityClass.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        throw new AssertionError(activityClass.getSimpleName() + " was not started");
+    }
+
+    @Test
+    public void downloadAManualAndFindItInTheLocalStore() throws Exception {
+        app.grant("13800000001", "2,4,7");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        tapItem(app, home.findViewById(R.id.rv_tools), 2);
+        ProductListActivity list = app.startNext(home, ProductListActivity.class);
+        RecyclerView products = list.findViewById(R.id.rv_devices);
+        waitFor(() -> count(products) == 2);
+        tapItem(app, products, 1);
+        RecyclerView skus = list.findViewById(R.id.rv_productSku);
+        waitFor(() -> count(skus) == 1);
+        tapItem(app, skus, 0);
+        waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("InstructionsDialog") != null);
+        DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("InstructionsDialog");
+        RecyclerView manuals = dialog.getDialog().findViewById(R.id.rv_list);
+        assertEquals(2, count(manuals));
+
+        tapItem(app, manuals, 0);
+        assertTrue(next(list, VideoActivity.class).toUri(0).contains("xc-9038n-install.mp4"));
+
+        tapItem(app, manuals, 1);
+        File pdf = new File(FileUtils.getExternalDocDirPath(list), "xc-9038n-manual.pdf");
+        waitFor(pdf::exists);
+        Intent open = next(list, PDFActivity.class);
+        assertEquals(pdf.getAbsolutePath(), open.getStringExtra(PDFActivity.KEY_FILE_PATH));
+        String record = new String(Files.readAllBytes(new File(pdf.getParentFile(), "record.txt").toPath()));
+        assertTrue(record, record.contains("XC-9038N&&M9038N"));
+
+        app.pastFastClick();
+        list.findViewById(R.id.tv_right).performClick();
+        LocalInstructionsActivity local = app.startNext(list, LocalInstructionsActivity.class);
+        RecyclerView stored = local.findViewById(R.id.rv_list);
+        assertEquals(1, count(stored));
+        tapItem(app, stored, 0);
+        assertEquals(pdf.getAbsolutePath(), next(local, PDFActivity.class).getStringExtra(PDFActivity.KEY_FILE_PATH));
+    }
+}
