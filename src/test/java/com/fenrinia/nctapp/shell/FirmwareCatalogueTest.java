@@ -1,0 +1,91 @@
+package com.fenrinia.nctapp.shell;
+
+import static com.fenrinia.nctapp.shell.ProductsTest.count;
+import static com.fenrinia.nctapp.shell.ProductsTest.tapItem;
+import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.lib_common.utils.DirCodingUtils;
+import com.fenrinia.lib_common.utils.FileUtils;
+import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.plugin.DeviceFirmwareManage;
+import com.fenrinia.nctapp.tools.ToolsApp;
+import com.fenrinia.nctapp.ui.FirmwareDownActivity;
+import com.fenrinia.nctapp.ui.FirmwareListActivity;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.LocalFirmwareActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Firmware catalogue: list, download into firmware/<coded model dir>, share, delete; the firmware list cache. */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareCatalogueTest {
+    @Rule
+    public ToolsApp app = new ToolsApp();
+
+    @Test
+    public void downloadShareAndDeleteAFirmware() throws Exception {
+        app.grant("13800000001", "2,4,7");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        tapItem(app, home.findViewById(R.id.rv_tools), 4);
+        FirmwareListActivity list = app.startNext(home, FirmwareListActivity.class);
+        RecyclerView products = list.findViewById(R.id.rv_devices);
+        waitFor(() -> count(products) == 2);
+        tapItem(app, products, 1);
+        RecyclerView skus = list.findViewById(R.id.rv_productSku);
+        waitFor(() -> count(skus) == 1);
+        tapItem(app, skus, 0);
+
+        FirmwareDownActivity down = app.startNext(list, FirmwareDownActivity.class);
+        app.pastFastClick();
+        down.findViewById(R.id.btn_down).performClick();
+        File firmware = new File(FileUtils.getExternalDownloadDirPath(down) + "/firmware/"
+                + DirCodingUtils.composeCoding("XC-9038N", "XC-9038N"), "xc9038n_v2.1.bin");
+        waitFor(firmware::exists);
+
+        app.pastFastClick();
+        list.findViewById(R.id.tv_right).performClick();
+        LocalFirmwareActivity local = app.startNext(list, LocalFirmwareActivity.class);
+        RecyclerView stored = local.findViewById(R.id.rv_list);
+        assertEquals(1, count(stored));
+        tapItem(app, stored, 0);
+        stored.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Intent share = org.robolectric.Shadows.shadowOf(local).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        app.pastFastClick();
+        local.findViewById(R.id.tv_right).performClick();
+        app.pastFastClick();
+        local.findViewById(R.id.btn_all).performClick();
+        app.pastFastClick();
+        local.findViewById(R.id.btn_del).performClick();
+        ToolsApp.idle();
+        DialogFragment confirm = (DialogFragment) local.getSupportFragmentManager().findFragmentByTag("doDelFirmware");
+        confirm.getDialog().findViewById(R.id.ok_btn).performClick();
+        ToolsApp.idle();
+        assertFalse(firmware.exists());
+        assertEquals(0, count(local.findViewById(R.id.rv_list)));
+
+        // the device search refreshes the firmware catalogue and keeps it in files/firmware/firList.json
+        DeviceFirmwareManage.getInstance().updateFirmwareInfoList();
+        File cache = new File(FileUtils.getExternalFilesDir(local) + "/firmware/firList.json");
+        waitFor(cache::exists);
+        assertTrue(new String(Files.readAllBytes(cache.toPath())).contains("xc9038n_v2.1.bin"));
+        assertEquals("2.1", DeviceFirmwareManage.getInstance().getDeviceFirmwares().get(0).getFirmwareList().get(0).getFirmwareProductVersion());
+    }
+}
