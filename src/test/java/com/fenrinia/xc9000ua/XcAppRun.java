@@ -100,8 +100,12 @@ final class XcAppRun {
     /** Robolectric records started services without creating them: create UAService as the system would. */
     private void startPendingService() {
         Intent started = shadowOf(app).peekNextStartedService();
-        if (started != null && started.getComponent() != null
-                && started.getComponent().getClassName().equals(UAService.class.getName())) {
+        while (started != null && (started.getComponent() == null
+                || !started.getComponent().getClassName().equals(UAService.class.getName()))) {
+            shadowOf(app).getNextStartedService(); // the host app's own services (started from its home screen)
+            started = shadowOf(app).peekNextStartedService();
+        }
+        if (started != null) {
             shadowOf(app).getNextStartedService();
             if (service == null) {
                 service = Robolectric.buildService(UAService.class, started).create();
@@ -133,8 +137,12 @@ final class XcAppRun {
 
     /** Logs in from the start action as terminal 8001 and returns the home screen once it has the server's data. */
     ActivityController<com.fenrinia.xc9000ua.ui.MainActivity> loginHome() {
+        return loginHome(new Intent("com.fenrinia.action.XCAPPLibStartUp").setPackage(app.getPackageName()));
+    }
+
+    /** Logs in from this start intent (as the home screen sends it) and returns the home screen. */
+    ActivityController<com.fenrinia.xc9000ua.ui.MainActivity> loginHome(Intent start) {
         configureServer();
-        Intent start = new Intent("com.fenrinia.action.XCAPPLibStartUp").setPackage(app.getPackageName());
         ActivityController<com.fenrinia.xc9000ua.ui.LoginActivity> login =
                 Robolectric.buildActivity(com.fenrinia.xc9000ua.ui.LoginActivity.class, start).setup();
         ((android.widget.EditText) login.get().findViewById(R.id.login_username)).setText("8001");
