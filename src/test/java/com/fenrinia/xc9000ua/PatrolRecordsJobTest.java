@@ -1,0 +1,73 @@
+package com.fenrinia.xc9000ua;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.xc9000ua.common.Constant;
+import com.fenrinia.xc9000ua.common.GlobalApplication;
+import com.fenrinia.xc9000ua.ui.MainActivity;
+import com.fenrinia.xc9000ua.ui.PatrolRecodeDetailActivity;
+import com.fenrinia.xc9000ua.ui.PatrolRecodeListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 10: on the business version the business tab's patrol records list the business server's
+ * patrol rooms, and a room opens its check records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatrolRecordsJobTest {
+    private XcAppRun run;
+    private String version;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new XcAppRun();
+        new GlobalApplication().initSdk(run.app);
+        version = Constant.CURRENT_VSEIONTYPE;
+        Constant.CURRENT_VSEIONTYPE = Constant.VERSIONTYPE_QWT;
+        run.prefs.saveNET_BUSINESS_ADDRESS("net_business_address", "127.0.0.1");
+        run.prefs.saveNET_BUSINESS_PORT("net_business_port", String.valueOf(run.webPort));
+        run.prefs.savePOLICE_ACCOUNT("police_account", "police1");
+        run.prefs.savePOLICE_PASSWORD("police_password", "pw1");
+    }
+
+    @After
+    public void tearDown() {
+        Constant.CURRENT_VSEIONTYPE = version;
+        run.close();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void officerOpensAPatrolRoomsChecks() {
+        ActivityController<MainActivity> main = run.loginHome();
+        assertTrue(run.await(() -> Constant.IS_Roll_Call_Online));
+
+        run.tap(main.get().findViewById(R.id.business_patrol_recode_ll));
+        PatrolRecodeListActivity rooms = run.next(PatrolRecodeListActivity.class).get();
+        RecyclerView list = rooms.findViewById(R.id.patrol_recode_list_recyclerview);
+        assertTrue(run.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        layout(list);
+        run.tap(list.findViewHolderForAdapterPosition(0).itemView);
+
+        PatrolRecodeDetailActivity detail = run.next(PatrolRecodeDetailActivity.class).get();
+        assertEquals("Area 1·Room 101", ((TextView) detail.findViewById(R.id.patrol_recode_detail_area)).getText().toString());
+        RecyclerView checks = detail.findViewById(R.id.patrol_recode_detail_recyclerview);
+        assertTrue(run.await(() -> checks.getAdapter() != null && checks.getAdapter().getItemCount() == 1));
+    }
+}
