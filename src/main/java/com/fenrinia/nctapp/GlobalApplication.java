@@ -49,13 +49,13 @@ public class GlobalApplication extends Application {
             = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
-            activityMap.put(activity.getLocalClassName(), activity);
+            activityMap.put(activity.getClass().getName(), activity);
             LogUtils.i(TAG, "onActivityCreated: " + activity.getLocalClassName());
         }
 
         @Override
         public void onActivityDestroyed(@NonNull Activity activity) {
-            activityMap.remove(activity.getLocalClassName());
+            activityMap.remove(activity.getClass().getName());
             LogUtils.i(TAG, "onActivityDestroyed: " + activity.getLocalClassName());
         }
 
