@@ -88,11 +88,17 @@ public class ToolsApp extends ExternalResource {
         }
     }
 
-    /** Gives the account the module permissions (as the server's admin does when it grants an application). */
-    public void grant(String account, String moduleType) throws Exception {
+    /** A table of the cloud stand-in's in-memory data (empty when it has no rows yet). */
+    public com.alibaba.fastjson.JSONArray table(String name) throws Exception {
         java.lang.reflect.Field db = CloudServer.class.getDeclaredField("db");
         db.setAccessible(true);
-        for (Object row : ((com.alibaba.fastjson.JSONObject) db.get(cloud)).getJSONArray("accounts")) {
+        com.alibaba.fastjson.JSONArray rows = ((com.alibaba.fastjson.JSONObject) db.get(cloud)).getJSONArray(name);
+        return rows == null ? new com.alibaba.fastjson.JSONArray() : rows;
+    }
+
+    /** Gives the account the module permissions (as the server's admin does when it grants an application). */
+    public void grant(String account, String moduleType) throws Exception {
+        for (Object row : table("accounts")) {
             com.alibaba.fastjson.JSONObject a = (com.alibaba.fastjson.JSONObject) row;
             if (account.equals(a.getString("phone"))) a.put("moduleType", moduleType);
         }
@@ -135,14 +141,31 @@ public class ToolsApp extends ExternalResource {
         return home;
     }
 
+    /** The activity comes back to the front (pause and resume, as when a screen above it closes). */
+    public void resume(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) controller.pause().resume();
+        }
+        idle();
+    }
+
+    /** Lays a list out on a phone-sized area so its rows exist. */
+    public void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
     /** Taps the tool at the given place of the Tools tab's grid. */
     public void tapTool(HomeFragmentActivity home, int position) {
         RecyclerView tools = home.findViewById(com.fenrinia.nctapp.R.id.rv_tools);
-        tools.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        tools.layout(0, 0, 1080, tools.getMeasuredHeight());
+        layout(tools);
         pastFastClick();
-        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tools.scrollToPosition(position);
+        layout(tools);
+        RecyclerView.ViewHolder holder = tools.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no tool at " + position + " of " + tools.getAdapter().getItemCount());
+        holder.itemView.performClick();
         idle();
     }
 
@@ -153,6 +176,15 @@ public class ToolsApp extends ExternalResource {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The intent of the last service of the given class the activity started (others it started are passed over). */
+    public static Intent startedService(Activity from, Class<?> serviceClass) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedService()) != null) {
+            if (serviceClass.getName().equals(intent.getComponent().getClassName())) return intent;
+        }
+        throw new AssertionError(serviceClass.getSimpleName() + " was not started");
     }
 
     /** Starts the activity that the given one asked for last, of the given class. */
