@@ -2,6 +2,7 @@ package com.fenrinia.nctapp.shell;
 
 import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Products: the Products tab's pages, the product list by series, and the search by series. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +91,24 @@ public class ProductsTest {
         ProductSearchSkuActivity product = app.startNext(search, ProductSearchSkuActivity.class);
         RecyclerView productSkus = product.findViewById(R.id.rv_productSku);
         waitFor(() -> count(productSkus) == 1);
+
+        // search by model through the search-type pop-up
+        app.pastFastClick();
+        search.findViewById(R.id.tv_type).performClick();
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        types.getContentView().findViewById(R.id.tv_model).performClick();
+        key.setText("XC-9000");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> count(found) == 1);
+
+        // the filter pop-up: only products with videos (none in this series)
+        app.pastFastClick();
+        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_filter).performClick();
+        ToolsApp.idle();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        app.pastFastClick();
+        filter.getContentView().findViewById(R.id.ll_video_mark).performClick();
+        waitFor(() -> products.getVisibility() == View.GONE);
+        assertFalse(filter.isShowing());
     }
 }

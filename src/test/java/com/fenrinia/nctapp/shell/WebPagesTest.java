@@ -32,14 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Web pages: the fault centre page and its sponjs bridge; sharing a product page to WeChat. */
+/** Web pages: the fault centre page and its sponjs bridge, the cloud platform page; sharing a product page to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     @Rule
     public ToolsApp app = new ToolsApp();
 
     @Test
-    public void faultCentrePageOpensAManualVideoThroughSponjs() throws Exception {
+    public void faultCentrePageOpensAManualVideoThroughSponjsAndCloudPlatformPage() throws Exception {
         app.grant("13800000001", "7");
         app.logIn("13800000001", "demo-password");
         HomeFragmentActivity home = app.homeTools();
@@ -54,6 +54,13 @@ public class WebPagesTest {
         waitFor(() -> (video[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(VideoActivity.class.getName(), video[0].getComponent().getClassName());
         assertTrue(video[0].toUri(0), video[0].toUri(0).contains("xc-9038n-install.mp4"));
+
+        // the cloud platform page signs in with the account's IoT login
+        tapItem(app, home.findViewById(R.id.rv_tools), 6);
+        Intent[] cloud = new Intent[1];
+        waitFor(() -> (cloud[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertTrue(cloud[0].getStringExtra("webUrl"), cloud[0].getStringExtra("webUrl").matches(
+                "http://127\\.0\\.0\\.1/wxweb/#/pages4/cloudPlatform/loginCloud\\?sId=.+&CN=iot-demo&CP=iot-demo-password"));
     }
 
     @Test
