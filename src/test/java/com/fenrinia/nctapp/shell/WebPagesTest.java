@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Web pages: the fault centre page and its sponjs bridge, the cloud platform page; sharing a product page to WeChat. */
+/** Web pages: the fault centre page and its sponjs bridge, the cloud platform, help and points pages; sharing a product page to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     @Rule
@@ -61,6 +61,17 @@ public class WebPagesTest {
         waitFor(() -> (cloud[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertTrue(cloud[0].getStringExtra("webUrl"), cloud[0].getStringExtra("webUrl").matches(
                 "http://127\\.0\\.0\\.1/wxweb/#/pages4/cloudPlatform/loginCloud\\?sId=.+&CN=iot-demo&CP=iot-demo-password"));
+
+        // the Mine tab's help and points pages
+        ((TabView) home.findViewById(R.id.tabview_id)).getTabChlidView(4).performClick();
+        ToolsApp.idle();
+        int[] rows = {com.fenrinia.sdk_userinfo.R.id.ll_help, com.fenrinia.sdk_userinfo.R.id.ll_points};
+        String[] pages = {"http://127.0.0.1/app/#/help", "http://127.0.0.1/app/#/integralList"};
+        for (int i = 0; i < rows.length; i++) {
+            app.pastFastClick();
+            home.findViewById(rows[i]).performClick();
+            assertEquals(pages[i], shadowOf(home).getNextStartedActivity().getStringExtra("webUrl"));
+        }
     }
 
     @Test
