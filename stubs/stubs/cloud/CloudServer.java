@@ -962,7 +962,7 @@ public class CloudServer {
                         "status", 0, "needsDescribe", p.get("content"), "productModel", p.get("productModel"),
                         "projectName", p.get("projectName"), "projectAddress", p.get("projectAddress"), "phone", p.get("phone"),
                         "sponUserName", p.get("sponUserName"), "startTime", now(), "endtTime", ""));
-                add("feedbackLogs", obj("feedbackId", String.valueOf(feedbackId), "type", 0, "content", p.get("content"),
+                add("feedbackLogs", obj("feedbackId", String.valueOf(feedbackId), "type", 1, "content", p.get("content"),
                         "startTime", now(), "headUrl", account.getString("headUrl"), "imgUrl", p.get("imgUrl")));
                 return obj("feedbackId", String.valueOf(feedbackId));
             }
@@ -982,7 +982,7 @@ public class CloudServer {
                 if (feedback.getIntValue("status") == 1) {
                     throw new Status("101", "the feedback has ended");
                 }
-                add("feedbackLogs", obj("feedbackId", feedback.getString("feedbackId"), "type", 0, "content", p.get("content"),
+                add("feedbackLogs", obj("feedbackId", feedback.getString("feedbackId"), "type", 1, "content", p.get("content"),
                         "startTime", now(), "headUrl", session(p).getString("headUrl"), "imgUrl", p.get("imgUrl")));
                 return null;
             }
@@ -1104,7 +1104,7 @@ public class CloudServer {
                 if (feedback == null) {
                     return obj("error", "no such feedback");
                 }
-                JSONObject log = obj("feedbackId", feedback.getString("feedbackId"), "type", 1, "content", p.get("content"),
+                JSONObject log = obj("feedbackId", feedback.getString("feedbackId"), "type", 2, "content", p.get("content"),
                         "startTime", now(), "headUrl", null, "imgUrl", p.get("imgUrl"));
                 add("feedbackLogs", log);
                 return log;

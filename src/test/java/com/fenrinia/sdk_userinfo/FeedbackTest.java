@@ -1,6 +1,9 @@
 package com.fenrinia.sdk_userinfo;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 
@@ -9,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.fenrinia.lib_view.activity.ImageSelectActivity;
+import com.fenrinia.sdk_userinfo.ui.PhotoPreveiwActivity;
 import com.fenrinia.sdk_userinfo.ui.UserReportActivity;
 import com.fenrinia.sdk_userinfo.ui.UserReportRecodeActivity;
 import com.fenrinia.sdk_userinfo.ui.UserReportRecodeDetailActivity;
@@ -21,6 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -63,6 +74,45 @@ public class FeedbackTest {
         CloudStandIn.tap(rating.getDialog().findViewById(R.id.report_evaluation_very_happy_ll));
         CloudStandIn.waitFor(detail::isFinishing);
         assertFalse(sent.getString("endtTime").isEmpty());
+    }
+
+    @Test
+    public void photoIsUploadedWithTheFeedbackAndPreviewedFromTheHistory() throws Exception {
+        cloud.logIn("13800000001", "demo-password");
+        UserReportActivity report = open("1");
+        ((EditText) report.findViewById(R.id.report_content_et)).setText("The volume knob sticks");
+        CloudStandIn.tap(report.findViewById(R.id.report_img_add));
+        // the user picks a picture in the app's image picker
+        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(report.getCacheDir(), "knob.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", picked));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.report_img_1).getVisibility());
+
+        CloudStandIn.tap(report.findViewById(R.id.ll_report_bt));
+        CloudStandIn.waitFor(report::isFinishing);
+        JSONObject sent = (JSONObject) LoginTest.table(cloud.server, "feedback").get(0);
+        JSONObject log = (JSONObject) LoginTest.table(cloud.server, "feedbackLogs").get(0);
+        assertTrue(log.getString("imgUrl").startsWith("http"));
+
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), UserReportRecodeDetailActivity.class)
+                .putExtra("feedid", sent.getString("feedbackId")).putExtra("state", "0").putExtra("type", "1");
+        UserReportRecodeDetailActivity detail = cloud.start(UserReportRecodeDetailActivity.class, detailIntent);
+        RecyclerView messages = detail.findViewById(R.id.report_recode_detail_rv);
+        CloudStandIn.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1000, 2000);
+        View row = messages.getChildAt(0);
+        // the user's own message, with its photo
+        assertEquals(View.VISIBLE, row.findViewById(R.id.recode_user_ll).getVisibility());
+        CloudStandIn.tap(row.findViewById(R.id.recode_user_img_1));
+        PhotoPreveiwActivity preview = cloud.startNext(detail, PhotoPreveiwActivity.class);
+        assertEquals(log.getString("imgUrl").split(",")[0], preview.getIntent().getStringExtra("imgPath"));
     }
 
     @Test
