@@ -3,12 +3,18 @@ package com.fenrinia.module_discover;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenrinia.module_discover.ui.fragment.DiscoverFragment;
+import com.fenrinia.module_discover.ui.fragment.HotInfoFragment;
+import com.fenrinia.module_discover.ui.fragment.NewProductsFragment;
+import com.fenrinia.module_discover.ui.fragment.SolutionsFragment;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
 import com.fenrinia.sdk_userinfo.FragmentHostActivity;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,9 +39,23 @@ public class DiscoverTabTest {
         CloudStandIn.waitFor(() -> pager.getAdapter().getCount() == 3);
         assertEquals("Hot", pager.getAdapter().getPageTitle(0));
         // the first column's page lists that column's articles
-        CloudStandIn.waitFor(() -> pager.findViewById(R.id.news_recycleview) != null);
-        RecyclerView list = pager.findViewById(R.id.news_recycleview);
-        CloudStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // each of the three pages lists its column's articles
+        pager.setCurrentItem(2);
+        CloudStandIn.waitFor(() -> listOf(host, NewProductsFragment.class) != null
+                && listOf(host, HotInfoFragment.class) != null && listOf(host, SolutionsFragment.class) != null);
+        for (Class<? extends Fragment> page : Arrays.asList(NewProductsFragment.class, HotInfoFragment.class, SolutionsFragment.class)) {
+            RecyclerView list = listOf(host, page);
+            CloudStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        }
+    }
+
+    private static RecyclerView listOf(FragmentHostActivity host, Class<? extends Fragment> page) {
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.news_recycleview);
+            }
+        }
+        return null;
     }
 
     @Test
