@@ -1,6 +1,9 @@
 package com.fenrinia.sdk_userinfo;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -12,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.lib_view.activity.ImageCropActivity;
 import com.fenrinia.sdk_userinfo.ui.UserDetailInfoActivity;
 import com.fenrinia.sdk_userinfo.ui.UserInfoActivity;
 
@@ -21,7 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +98,30 @@ public class ProfileTest {
         CloudStandIn.tap(detail.findViewById(R.id.tv_right));
         CloudStandIn.waitFor(() -> !"110000".equals(account("13800000001").getString("provinceId")));
         assertFalse("110101".equals(account("13800000001").getString("areaId")));
+    }
+
+    @Test
+    public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
+        cloud.logIn("13800000001", "demo-password");
+        UserInfoActivity info = cloud.start(UserInfoActivity.class);
+        CloudStandIn.tap(info.findViewById(R.id.iv_avatar));
+        // the user picks a picture in the app's image picker
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        File photo = new File(info.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", picked));
+
+        // the app's crop screen (this phone has no crop app: the picture is used as it is)
+        Intent cropIntent = shadowOf(info).getNextStartedActivityForResult().intent;
+        ImageCropActivity crop = cloud.start(ImageCropActivity.class, cropIntent);
+        shadowOf(info).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        CloudStandIn.waitFor(() -> account("13800000001").getString("headUrl").contains("me"));
+        assertEquals(account("13800000001").getString("headUrl"), NetCacheManage.getInstance().getVoLogin().getHeadUrl());
     }
 
     @Test
