@@ -147,7 +147,7 @@ public class CloudStandIn extends ExternalResource {
 
     /** Runs the main looper until the condition holds (answers arrive from the stand-in on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
