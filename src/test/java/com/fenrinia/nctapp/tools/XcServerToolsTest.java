@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrinia.lib_view.view.ContentItemView;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.plugin.XCServerLoginCheck;
+import com.fenrinia.lib_view.dialog.TipsInfoDialog;
+import com.fenrinia.nctapp.ui.DeviceConfigActivity;
 import com.fenrinia.nctapp.ui.DeviceSearchActivity;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.ServerLoginActivity;
@@ -56,7 +58,7 @@ public class XcServerToolsTest {
     }
 
     @Test
-    public void serverLoginThenItsDevicesListOverTheLybWebSocket() throws Exception {
+    public void serverLoginThenItsDevicesAreListedAndConfiguredOverTheLybWebSocket() throws Exception {
         int webPort = freePort();
         server = new XC9000Server(webPort, freePort(), 9999);
         serverHasOnlineDevice("101", "00:11:22:33:44:55");
@@ -82,7 +84,20 @@ public class XcServerToolsTest {
         ToolsApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         Field ws = XC9000Server.class.getDeclaredField("webSocket");
         ws.setAccessible(true);
-        assertTrue(((standin.xc9000.LybWebSocket) ws.get(server)).received.stream().anyMatch(c -> c.contains("GetDeviceList")));
+        standin.xc9000.LybWebSocket lyb = (standin.xc9000.LybWebSocket) ws.get(server);
+        assertTrue(lyb.received.stream().anyMatch(c -> c.contains("GetDeviceList")));
+
+        // configure it through the server: the setting goes out as SetDeviceParamInfo for its MAC
+        app.layout(list);
+        app.pastFastClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DeviceConfigActivity config = app.startNext(search, DeviceConfigActivity.class);
+        app.pastFastClick();
+        config.findViewById(R.id.tv_right).performClick();
+        ToolsApp.idle();
+        TipsInfoDialog send = (TipsInfoDialog) config.getSupportFragmentManager().findFragmentByTag("sendHintDialog");
+        send.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ToolsApp.waitFor(() -> lyb.received.stream().anyMatch(c -> c.contains("SetDeviceParamInfo") && c.contains("00:11:22:33:44:55")));
     }
 
     @Test
