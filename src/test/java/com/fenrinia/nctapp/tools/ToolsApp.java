@@ -53,7 +53,6 @@ public class ToolsApp extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         cloud = CloudServer.start(0, new File(CloudServer.DEFAULT_SEED), null);
         System.setProperty("serverHost", "127.0.0.1:" + cloud.port());
         Application app = RuntimeEnvironment.getApplication();
