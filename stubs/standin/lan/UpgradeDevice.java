@@ -43,6 +43,16 @@ public class UpgradeDevice implements AutoCloseable {
     public volatile boolean upgradeMode, upgraded;
     private final List<AutoCloseable> servers = new ArrayList<>();
 
+    private UpgradeDevice() {
+    }
+
+    /** Only the HTTP services on host:80, no WebSocket on 8016 or 8081 (a device of the older kinds). */
+    public static UpgradeDevice httpOnly(String host) throws IOException {
+        UpgradeDevice device = new UpgradeDevice();
+        device.http(host);
+        return device;
+    }
+
     /** HTTP on host:80 and WebSocket on host:8016 and host:8081. */
     public UpgradeDevice(String host) throws IOException {
         this(host, false);

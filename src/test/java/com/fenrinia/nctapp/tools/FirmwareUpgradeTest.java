@@ -1,6 +1,7 @@
 package com.fenrinia.nctapp.tools;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -41,9 +42,24 @@ public class FirmwareUpgradeTest {
 
     @Test
     public void foundDeviceTakesTheLocalFirmwareThroughTheFirstMethodThatConnects() throws Exception {
+        device = new UpgradeDevice("127.0.0.1");
+        byte[] firmware = upgradeFromTheToolsTab();
+        assertArrayEquals(firmware, device.received.get("ws:8016"));
+    }
+
+    @Test
+    public void withoutWebSocketsTheChainFallsThroughToFirmwareHtm() throws Exception {
+        device = UpgradeDevice.httpOnly("127.0.0.1");
+        byte[] firmware = upgradeFromTheToolsTab();
+        // Basic auth GET puts it in upgrade mode, then the POST carries the file
+        assertTrue(device.upgradeMode);
+        assertTrue(new String(device.received.get("/Firmware.htm"), "ISO-8859-1").contains(new String(firmware, "ISO-8859-1")));
+    }
+
+    /** IP config from the Tools tab, the found device's settings, its local firmware, the upload dialog. */
+    private byte[] upgradeFromTheToolsTab() throws Exception {
         lan = new LanDevices("127.0.0.1");
         lan.addJsonDevice("00:11:22:33:44:55", "XC-9507", "101", "127.0.0.1");
-        device = new UpgradeDevice("127.0.0.1");
         app.grant("13800000001", "1,2,3");
         app.logIn("13800000001", "demo-password");
         HomeFragmentActivity home = app.homeTools();
@@ -73,7 +89,7 @@ public class FirmwareUpgradeTest {
                 : select.getDialog().findViewById(R.id.btn_start_update);
         app.pastFastClick();
         start.performClick();
-        ToolsApp.waitFor(() -> device.upgraded || !device.received.isEmpty());
-        assertArrayEquals(firmware, device.received.values().iterator().next());
+        ToolsApp.waitFor(() -> device.upgraded);
+        return firmware;
     }
 }
