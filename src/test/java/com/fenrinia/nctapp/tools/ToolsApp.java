@@ -60,6 +60,10 @@ public class ToolsApp extends ExternalResource {
         NetApiConstant.init(app);
         NetCacheManage.getInstance().setVoLogin(null);
         onWifi(app);
+        // a fresh process has no FileProvider roots cached from an earlier test's files directory
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The phone is on a Wi-Fi network (the LAN tools ask for it). */
