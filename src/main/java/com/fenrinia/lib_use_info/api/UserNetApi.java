@@ -336,9 +336,10 @@ public class UserNetApi {
         public void GetRCardInfo(String appType, Callback callback) {
             Map<String, String> param = new ArrayMap<>();
             param.put("RCard", appType);
-            // This is an absolute address, not built through NetApiConstant.getCompleteUrl. It
-            // therefore does not change when the base address used by the other calls changes.
-            GetBuilder builder = OkHttpUtils.get().url("http://lyb.service.example/vendorApi/mobile/so/getRCardInfo");
+            // This is an absolute address, not built through NetApiConstant.getCompleteUrl; only the
+            // serverHost setting (NetApiConstant.init) points it at another host too.
+            String host = NetApiConstant.MQTT_HOST != null ? NetApiConstant.DOMAIN_MAIN + ":" + NetApiConstant.MAIN_POST : "lyb.service.example";
+            GetBuilder builder = OkHttpUtils.get().url("http://" + host + "/vendorApi/mobile/so/getRCardInfo");
             builder.params(param);
             builder.build().execute(callback);
         }
