@@ -154,7 +154,7 @@ public class CloudStandIn extends ExternalResource {
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(20);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
