@@ -154,7 +154,7 @@ public class CloudStandIn extends ExternalResource {
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(100);
+                Thread.sleep(300);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
