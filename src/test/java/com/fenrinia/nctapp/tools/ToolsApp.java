@@ -53,7 +53,6 @@ public class ToolsApp extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         cloud = CloudServer.start(0, new File(CloudServer.DEFAULT_SEED), null);
         System.setProperty("serverHost", "127.0.0.1:" + cloud.port());
         Application app = RuntimeEnvironment.getApplication();
@@ -61,6 +60,10 @@ public class ToolsApp extends ExternalResource {
         NetApiConstant.init(app);
         NetCacheManage.getInstance().setVoLogin(null);
         onWifi(app);
+        // a fresh process has no FileProvider roots cached from an earlier test's files directory
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The phone is on a Wi-Fi network (the LAN tools ask for it). */
