@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrinia.lcs_config.common.Constant;
 import com.fenrinia.lcs_config.ui.activity.LcsHomeActivity;
 import com.fenrinia.lib_common.eventbus.CollectEvent;
+import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.stubs.lcs5201a.Lcs5201aDevice;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,6 +47,8 @@ public class LcsHomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // as in a fresh app process: no favourites from an earlier test's login (the home screen's list)
+        NetCacheManage.getInstance().setFavoritesProductLists(new ArrayList<>());
         device = new Lcs5201aDevice("admin", "secret");
         device.start();
     }
