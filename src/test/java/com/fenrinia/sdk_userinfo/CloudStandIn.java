@@ -68,6 +68,7 @@ public class CloudStandIn extends ExternalResource {
         NetCacheManage.getInstance().setVoLogin(null);
         NetCacheManage.getInstance().setSigned(false);
         NetCacheManage.getInstance().setmVoLoginDetail(null);
+        com.fenrinia.nctapp.FreshProcess.fileProviderPaths();
     }
 
     /** Logs in through the login screen, as the user does. */

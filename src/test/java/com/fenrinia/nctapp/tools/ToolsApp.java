@@ -61,19 +61,7 @@ public class ToolsApp extends ExternalResource {
         NetApiConstant.init(app);
         NetCacheManage.getInstance().setVoLogin(null);
         onWifi(app);
-        freshFileProvider();
-    }
-
-    /**
-     * FileProvider keeps its paths per authority in a static cache; each test has new app
-     * directories, so an earlier test's (as a fresh process would) must not be used.
-     */
-    static void freshFileProvider() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        }
+        com.fenrinia.nctapp.FreshProcess.fileProviderPaths();
     }
 
     /** The phone is on a Wi-Fi network (the LAN tools ask for it). */

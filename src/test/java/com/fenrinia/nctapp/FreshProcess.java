@@ -1,0 +1,29 @@
+package com.fenrinia.nctapp;
+
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * What a fresh app process starts without, for test rules to call before each test (inside the
+ * test's sandbox, where the app's and the libraries' classes live on from the earlier tests).
+ */
+public final class FreshProcess {
+
+    private FreshProcess() {
+    }
+
+    /**
+     * FileProvider keeps the paths it read per authority in a static cache; each test has new app
+     * directories, so the ones an earlier test cached would refuse this test's files.
+     */
+    public static void fileProviderPaths() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        Map<?, ?> paths = (Map<?, ?>) cache.get(null);
+        synchronized (paths) {
+            paths.clear();
+        }
+    }
+}
