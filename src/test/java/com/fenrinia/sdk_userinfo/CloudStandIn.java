@@ -68,6 +68,10 @@ public class CloudStandIn extends ExternalResource {
         NetCacheManage.getInstance().setVoLogin(null);
         NetCacheManage.getInstance().setSigned(false);
         NetCacheManage.getInstance().setmVoLoginDetail(null);
+        // as in a fresh process: empty lists, not the nulls an earlier test's logout left
+        NetCacheManage.getInstance().setFavoritesLists(new ArrayList<>());
+        NetCacheManage.getInstance().setFavoritesProductLists(new ArrayList<>());
+        NetCacheManage.getInstance().setApplicationLists(new ArrayList<>());
         com.fenrinia.nctapp.FreshProcess.fileProviderPaths();
     }
 
