@@ -109,7 +109,18 @@ public class CloudStandIn extends ExternalResource {
                 controller.pause().stop().destroy();
             }
         }
-        // the app's MQTT connection lives as long as the process: closed here, as the process ends
+        // the app's MQTT connection lives as long as the process: closed here, as the process ends,
+        // once a connection the test started is up (closing under a connecting thread breaks it)
+        try {
+            java.lang.reflect.Field connecting = MQTTConnect.class.getDeclaredField("MqttConnectThread");
+            connecting.setAccessible(true);
+            Thread thread = (Thread) connecting.get(MQTTConnect.getInstance());
+            if (thread != null) {
+                thread.join(10000);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
         MQTTConnect.getInstance().close();
         System.clearProperty("serverHost");
         server.stop();
