@@ -37,7 +37,7 @@ public class DiscoverTabTest {
 
         ViewPager pager = fragment.getView().findViewById(R.id.discover_page);
         CloudStandIn.waitFor(() -> pager.getAdapter().getCount() == 3);
-        assertEquals("Hot", pager.getAdapter().getPageTitle(0));
+        assertEquals("New products", pager.getAdapter().getPageTitle(0));
         // the first column's page lists that column's articles
         // each of the three pages lists its column's articles
         pager.setCurrentItem(2);
