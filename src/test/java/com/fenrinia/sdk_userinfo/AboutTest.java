@@ -15,7 +15,6 @@ import com.fenrinia.sdk_userinfo.ui.HistoricVersionActivity;
 import com.fenrinia.sdk_userinfo.ui.PrivacyLybActivity;
 import com.fenrinia.sdk_userinfo.utils.AppUpdateThread;
 
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,6 @@ public class AboutTest {
         return found;
     }
 
-    @Ignore("passes alone; after other test classes in the same JVM the download thread does not finish in time - to investigate")
     @Test
     public void newerVersionIsDownloadedAndHandedToTheInstaller() {
         AboutActivity about = cloud.start(AboutActivity.class);
