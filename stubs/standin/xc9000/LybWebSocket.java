@@ -1,9 +1,10 @@
 /*
  * Stands in for the XC-9000 server's device WebSocket ws://<server>:9999/lyb that the host app's
  * device tools use (nctapp.sip_server.ServerWebSocket): a minimal RFC 6455 text-frame server on
- * 127.0.0.1. Each command {"cmdType": X, "data": ...} is answered with
- * {"cmdType": X, "state": true, "data": "<the seed's websocket[X] as JSON text>", "msg": "ok"};
- * a command the seed doesn't know gets state false.
+ * 127.0.0.1. Each command {"cmdType": X, "data": ...} goes, with the JWT of the connection's
+ * "Authorization: Bearer" header, to the server's Commands, which answer it
+ * {"cmdType": X, "state": true|false, "data": "<JSON text>", "msg": ...} from the server's state and
+ * may push further messages (download progress) on the same connection later.
  */
 package standin.xc9000;
 
@@ -25,18 +26,24 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 public class LybWebSocket {
     private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
+    /** What answers the commands (XC9000Server). */
+    public interface Commands {
+        JsonObject answer(String jwt, String cmdType, JsonElement data, Consumer<JsonObject> push);
+    }
+
     private final int port;
-    private final JsonObject answers;
+    private final Commands commands;
     private ServerSocket serverSocket;
     /** Commands received, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
 
-    public LybWebSocket(int port, JsonObject answers) {
+    public LybWebSocket(int port, Commands commands) {
         this.port = port;
-        this.answers = answers;
+        this.commands = commands;
     }
 
     public void start() {
@@ -73,17 +80,26 @@ public class LybWebSocket {
             BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
             String line = reader.readLine();
             String key = null;
+            String jwt = "";
             if (line == null || !line.startsWith("GET /lyb")) {
                 return;
             }
             while ((line = reader.readLine()) != null && !line.isEmpty()) {
                 if (line.toLowerCase().startsWith("sec-websocket-key:")) {
                     key = line.substring(line.indexOf(':') + 1).trim();
+                } else if (line.toLowerCase().startsWith("authorization: bearer ")) {
+                    jwt = line.substring("authorization: bearer ".length()).trim();
                 }
             }
             String accept = Base64.getEncoder().encodeToString(
                     MessageDigest.getInstance("SHA-1").digest((key + GUID).getBytes(StandardCharsets.ISO_8859_1)));
             OutputStream out = s.getOutputStream();
+            Consumer<JsonObject> push = message -> {
+                try {
+                    send(out, 0x1, message.toString().getBytes(StandardCharsets.UTF_8));
+                } catch (IOException ignored) {
+                }
+            };
             out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
                     + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
             out.flush();
@@ -118,26 +134,23 @@ public class LybWebSocket {
                 } else if (opcode == 0x1) {
                     String text = new String(payload, StandardCharsets.UTF_8);
                     received.add(text);
-                    send(out, 0x1, answer(text).getBytes(StandardCharsets.UTF_8));
+                    send(out, 0x1, answer(jwt, text, push).getBytes(StandardCharsets.UTF_8));
                 }
             }
         } catch (Exception ignored) {
         }
     }
 
-    private String answer(String text) {
-        JsonObject reply = new JsonObject();
+    private String answer(String jwt, String text, Consumer<JsonObject> push) {
         String cmdType = "";
+        JsonElement data = null;
         try {
-            cmdType = JsonParser.parseString(text).getAsJsonObject().get("cmdType").getAsString();
+            JsonObject command = JsonParser.parseString(text).getAsJsonObject();
+            cmdType = command.get("cmdType").getAsString();
+            data = command.get("data");
         } catch (RuntimeException ignored) {
         }
-        reply.addProperty("cmdType", cmdType);
-        JsonElement data = answers.get(cmdType);
-        reply.addProperty("state", data != null);
-        reply.addProperty("data", data == null ? "" : data.toString());
-        reply.addProperty("msg", data == null ? "unknown command" : "ok");
-        return reply.toString();
+        return commands.answer(jwt, cmdType, data, push).toString();
     }
 
     private static synchronized void send(OutputStream out, int opcode, byte[] payload) throws IOException {

@@ -8,10 +8,17 @@
  *    /sip/register, /sip/unregister, /sip/call, /sip/answer, /sip/hangup, /sip/message and the
  *    long poll /sip/poll that hands a terminal its queued events (incoming calls, answers,
  *    hang-ups, messages);
- *  - the WebSocket ws://127.0.0.1:<wsPort>/lyb (LybWebSocket).
+ *  - the WebSocket ws://127.0.0.1:<wsPort>/lyb (LybWebSocket) with the device commands of the host
+ *    app's server tools: GetDeviceList (the server's devices, each as the three encrypted info
+ *    frames of the LAN protocol), SetDeviceParamInfo, SendDeviceReboot, download (the server
+ *    fetches a firmware package from the URL the app sends, pushing "schedule" progress messages),
+ *    upgrade (the listed devices take a package the server holds: they drop off the list while
+ *    upgrading, then come back with the package's version); and /php/addfirmwaredata, the
+ *    app's upload of a firmware package the server could not fetch itself.
  * State (web accounts, terminals with their SIP passwords and bound PINs, zones and child zones,
- * media files, business accounts, areas, rooms and roll calls) is in memory, loaded from the seed
- * file standin/xc9000/seed.json on the class path.
+ * media files, business accounts, areas, rooms and roll calls, devices with their versions,
+ * firmware packages) is in memory, loaded from the seed file standin/xc9000/seed.json on the
+ * class path.
  */
 package standin.xc9000;
 
@@ -28,13 +35,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -47,6 +58,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -64,6 +76,12 @@ public class XC9000Server {
     /** Challenges handed out by /api/rsa/precondition: result -> Nonac header. */
     private final Map<String, String> challenges = new ConcurrentHashMap<>();
     private final Map<String, String> jwts = new ConcurrentHashMap<>();
+    /** JWT -> the session key of its login (the sign the app encrypts with after login). */
+    private final Map<String, String> sessionKeys = new ConcurrentHashMap<>();
+    /** Firmware packages the server holds: "devType#version" -> file. */
+    public final Map<String, byte[]> firmwarePackages = new ConcurrentHashMap<>();
+    /** Whether the server reaches the internet (where the firmware URLs point). */
+    private volatile boolean internet = true;
     /** Registered terminals: id -> IP they registered from. */
     private final Map<String, String> registered = new ConcurrentHashMap<>();
     /** Terminal id -> its SIP task state (0 idle, 3 ringing, 4 talking, 5 monitoring, 6 conference, 8 broadcasting). */
@@ -88,7 +106,7 @@ public class XC9000Server {
         sip = HttpServer.create(new InetSocketAddress("127.0.0.1", sipPort), 0);
         sip.createContext("/sip/", this::handleSip);
         sip.setExecutor(Executors.newCachedThreadPool());
-        webSocket = new LybWebSocket(wsPort, seed.has("websocket") ? seed.getAsJsonObject("websocket") : new JsonObject());
+        webSocket = new LybWebSocket(wsPort, this::lybCommand);
     }
 
     /** Standalone: java standin.xc9000.XC9000Server [webPort sipPort wsPort] (defaults 8088 5060 9999). */
@@ -160,9 +178,13 @@ public class XC9000Server {
     }
 
     static String md5(String s) {
+        return md5(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(byte[] data) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
                 hex.append(String.format("%02x", b & 0xff));
             }
             return hex.toString();
@@ -213,6 +235,10 @@ public class XC9000Server {
 
     private void handleWeb(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.equals("/php/addfirmwaredata")) {
+            addFirmwareData(ex);
+            return;
+        }
         Map<String, String> form = readForm(ex);
         try {
             if (path.equals("/api/rsa/precondition")) {
@@ -263,6 +289,7 @@ public class XC9000Server {
                     challenges.remove(challenge.getKey());
                     String jwt = UUID.randomUUID().toString().replace("-", "");
                     jwts.put(jwt, user);
+                    sessionKeys.put(jwt, sign);
                     JsonObject ok = res("1");
                     ok.addProperty("token", UUID.randomUUID().toString());
                     ok.addProperty("jwt", jwt);
@@ -654,5 +681,266 @@ public class XC9000Server {
         taskState.put(from, 0);
         taskState.put(to, 0);
         push(to, event("hangup", from, name(from)));
+    }
+
+    // ---------------------------------------------------------------- lyb WebSocket
+
+    private static JsonObject lybReply(String cmdType, boolean state, JsonElement data, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("cmdType", cmdType);
+        reply.addProperty("state", state);
+        reply.addProperty("data", data == null ? "" : data.toString());
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+
+    private JsonObject device(String mac) {
+        for (JsonElement d : seed.getAsJsonArray("devices")) {
+            if (d.getAsJsonObject().get("mac").getAsString().equalsIgnoreCase(mac)) {
+                return d.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A device's state: online, noLogin or upgrading. */
+    public String deviceState(String mac) {
+        return device(mac).get("state").getAsString();
+    }
+
+    /** A device's firmware date (its version as the firmware list compares it). */
+    public String deviceFirmwareDate(String mac) {
+        return device(mac).get("fwDate").getAsString();
+    }
+
+    /** With false the server can't reach the internet: its firmware downloads fail. */
+    public void setInternet(boolean internet) {
+        this.internet = internet;
+    }
+
+    /** Answers one lyb command; download progress goes out later through push. */
+    private JsonObject lybCommand(String jwt, String cmdType, JsonElement data, Consumer<JsonObject> push) {
+        try {
+            switch (cmdType) {
+                case "GetDeviceList": {
+                    JsonObject lists = new JsonObject();
+                    lists.add("online", new JsonArray());
+                    lists.add("noLogin", new JsonArray());
+                    for (JsonElement e : seed.getAsJsonArray("devices")) {
+                        JsonObject d = e.getAsJsonObject();
+                        String state = d.get("state").getAsString();
+                        if (lists.has(state)) {
+                            JsonObject entry = new JsonObject();
+                            entry.addProperty(d.get("devId").getAsString(), deviceFrames(d).toString());
+                            lists.getAsJsonArray(state).add(entry);
+                        }
+                    }
+                    return lybReply(cmdType, true, lists, "ok");
+                }
+                case "SetDeviceParamInfo": {
+                    // {MAC: [Base64 of the binary settings]}: the device keeps them
+                    for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
+                        JsonObject d = device(e.getKey());
+                        if (d == null || !"online".equals(d.get("state").getAsString())) {
+                            return lybReply(cmdType, false, null, "device " + e.getKey() + " not online");
+                        }
+                        d.add("settings", e.getValue());
+                    }
+                    return lybReply(cmdType, true, null, "ok");
+                }
+                case "SendDeviceReboot": {
+                    for (JsonElement mac : data.getAsJsonArray()) {
+                        JsonObject d = device(mac.getAsString());
+                        if (d == null) {
+                            return lybReply(cmdType, false, null, "unknown device " + mac.getAsString());
+                        }
+                        d.addProperty("reboots", d.has("reboots") ? d.get("reboots").getAsInt() + 1 : 1);
+                    }
+                    return lybReply(cmdType, true, null, "ok");
+                }
+                case "download":
+                    return download(jwt, data.getAsJsonArray(), push);
+                case "upgrade":
+                    return upgrade(data.getAsJsonArray());
+                default:
+                    return lybReply(cmdType, false, null, "unknown command");
+            }
+        } catch (RuntimeException e) {
+            return lybReply(cmdType, false, null, String.valueOf(e));
+        }
+    }
+
+    /**
+     * [{deviceType: "type#version", url (AES of the session key and offset), offset, checkSum}]:
+     * the server fetches each package in the background, pushing "schedule" with the percentage
+     * read, or state false when it can't reach the URL or the MD5 differs.
+     */
+    private JsonObject download(String jwt, JsonArray items, Consumer<JsonObject> push) {
+        String key = sessionKeys.get(jwt);
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            String dir = item.get("deviceType").getAsString();
+            String url = key == null ? null : decryptZeroPadding(key, item.get("offset").getAsString(), item.get("url").getAsString());
+            if (url == null || url.isEmpty()) {
+                return lybReply("download", false, null, "no session or bad url");
+            }
+            String checkSum = item.has("checkSum") ? item.get("checkSum").getAsString() : "";
+            new Thread(() -> fetchPackage(dir, url, checkSum, push), "xc9000-download").start();
+        }
+        return lybReply("download", true, null, "downloading");
+    }
+
+    private void fetchPackage(String dir, String url, String checkSum, Consumer<JsonObject> push) {
+        JsonObject progress = new JsonObject();
+        progress.addProperty("deviceType", dir);
+        try {
+            if (!internet) {
+                throw new IOException("server cannot reach " + url);
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            if (c.getResponseCode() != 200) {
+                throw new IOException("HTTP " + c.getResponseCode());
+            }
+            int total = c.getContentLength();
+            ByteArrayOutputStream file = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[Math.max(1, total / 4)];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    file.write(buf, 0, n);
+                    if (total > 0 && file.size() < total) {
+                        progress.addProperty("schedule", file.size() * 100 / total);
+                        push.accept(lybReply("schedule", true, progress, "downloading"));
+                    }
+                }
+            }
+            byte[] data = file.toByteArray();
+            if (!checkSum.isEmpty() && !checkSum.equalsIgnoreCase(md5(data))) {
+                throw new IOException("checksum differs");
+            }
+            firmwarePackages.put(dir, data);
+            progress.addProperty("schedule", 100);
+            push.accept(lybReply("schedule", true, progress, "downloaded"));
+        } catch (IOException e) {
+            push.accept(lybReply("schedule", false, progress, String.valueOf(e.getMessage())));
+        }
+    }
+
+    /**
+     * [{deviceType: "type#version", deviceList: [MAC]}]: with the package on the server and every
+     * device online, each device goes into "upgrading" (off the device list) and after
+     * upgradeMs comes back online with the package's version as its firmware date.
+     */
+    private JsonObject upgrade(JsonArray items) {
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            String dir = item.get("deviceType").getAsString();
+            if (!firmwarePackages.containsKey(dir)) {
+                return lybReply("upgrade", false, null, "no firmware package " + dir + " on the server");
+            }
+            for (JsonElement mac : item.getAsJsonArray("deviceList")) {
+                JsonObject d = device(mac.getAsString());
+                if (d == null || !"online".equals(d.get("state").getAsString())
+                        || !dir.startsWith(d.get("devType").getAsString() + "#")) {
+                    return lybReply("upgrade", false, null, "device " + mac.getAsString() + " can't take " + dir);
+                }
+            }
+        }
+        long upgradeMs = seed.has("upgradeMs") ? seed.get("upgradeMs").getAsLong() : 500;
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            String dir = item.get("deviceType").getAsString();
+            for (JsonElement mac : item.getAsJsonArray("deviceList")) {
+                JsonObject d = device(mac.getAsString());
+                d.addProperty("state", "upgrading");
+                Executors.newSingleThreadScheduledExecutor().schedule(() -> {
+                    d.addProperty("fwDate", dir.substring(dir.indexOf('#') + 1));
+                    d.addProperty("state", "online");
+                }, upgradeMs, TimeUnit.MILLISECONDS);
+            }
+        }
+        return lybReply("upgrade", true, items, "upgrading");
+    }
+
+    /** POST multipart {device: "type#version", file}: the app hands the server a package (Bearer JWT). */
+    private void addFirmwareData(HttpExchange ex) throws IOException {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !jwts.containsKey(auth.replace("Bearer ", ""))) {
+            reply(ex, 401, res("0").toString());
+            return;
+        }
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(ex.getRequestBody());
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String device = null;
+        byte[] file = null;
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String value = part.substring(head + 4, part.length() - 2);
+            if (part.substring(0, head).contains("name=\"device\"")) {
+                device = value;
+            } else if (part.substring(0, head).contains("name=\"file\"")) {
+                file = value.getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        if (device == null || file == null) {
+            reply(ex, 400, res("0").toString());
+            return;
+        }
+        firmwarePackages.put(device, file);
+        reply(ex, 200, res("1").toString());
+    }
+
+    /** The three info frames of the LAN protocol (0x12, key 13 + frame key) as the server relays them. */
+    private JsonArray deviceFrames(JsonObject d) {
+        String mac = d.get("mac").getAsString();
+        JsonObject base = new JsonObject();
+        base.addProperty("MType", "1");
+        base.addProperty("Mac", mac);
+        base.addProperty("DevType", d.get("devType").getAsString());
+        base.addProperty("DevId", d.get("devId").getAsString());
+        base.addProperty("Ver", d.get("ver").getAsString());
+        base.addProperty("FWDate", d.get("fwDate").getAsString());
+        base.addProperty("ServerIp", "127.0.0.1");
+        base.addProperty("SipSvrPort", 5060);
+        base.addProperty("NasSvrPort", 80);
+        base.addProperty("HostIp", d.get("ip").getAsString());
+        base.addProperty("HostPort", 2060);
+        base.addProperty("HostPort2", 2061);
+        base.addProperty("Mask", "255.255.255.0");
+        base.addProperty("Router", "127.0.0.1");
+        base.addProperty("PType", "0");
+        JsonObject expand1 = new JsonObject();
+        expand1.addProperty("MType", "2");
+        expand1.addProperty("Mac", mac);
+        expand1.addProperty("VolIn", 9);
+        expand1.addProperty("VolOut", 9);
+        expand1.addProperty("DyncIp", 0);
+        JsonObject expand2 = new JsonObject();
+        expand2.addProperty("MType", "3");
+        expand2.addProperty("Mac", mac);
+        expand2.addProperty("IFIp", "");
+        expand2.addProperty("IFPort", 0);
+        JsonArray frames = new JsonArray();
+        int part = 1;
+        for (JsonObject json : new JsonObject[]{base, expand1, expand2}) {
+            json.addProperty("packSum", 3);
+            json.addProperty("curPack", part++);
+            int frameKey = 1000 + random.nextInt(9000);
+            try {
+                Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(String.valueOf(13 + frameKey).getBytes(StandardCharsets.UTF_8), 16), "AES"));
+                byte[] body = Base64.getEncoder().encode(c.doFinal(json.toString().getBytes(StandardCharsets.UTF_8)));
+                frames.add(Base64.getEncoder().encodeToString(ByteBuffer.allocate(8 + body.length)
+                        .put(new byte[]{0, 0, (byte) 0xB9, 0x12}).putInt(frameKey).put(body).array()));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return frames;
     }
 }

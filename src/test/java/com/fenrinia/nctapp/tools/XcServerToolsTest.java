@@ -12,13 +12,6 @@ import com.fenrinia.nctapp.ui.DeviceConfigActivity;
 import com.fenrinia.nctapp.ui.DeviceSearchActivity;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.ServerLoginActivity;
-import com.fenrinia.tool_devipconfig.DevIpConfigManager;
-import com.fenrinia.tool_devipconfig.bean.BaseInfoModel;
-import com.fenrinia.tool_devipconfig.bean.ExpandInfo1Model;
-import com.fenrinia.tool_devipconfig.bean.ExpandInfo2Model;
-import com.fenrinia.tool_devipconfig.utils.ProtocolByteUtils;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.util.Base64;
 
 import standin.xc9000.XC9000Server;
 
@@ -61,7 +53,6 @@ public class XcServerToolsTest {
     public void serverLoginThenItsDevicesAreListedAndConfiguredOverTheLybWebSocket() throws Exception {
         int webPort = freePort();
         server = new XC9000Server(webPort, freePort(), 9999);
-        serverHasOnlineDevice("101", "00:11:22:33:44:55");
         server.start();
 
         app.logIn("13800000001", "demo-password");
@@ -81,7 +72,7 @@ public class XcServerToolsTest {
 
         DeviceSearchActivity search = app.startNext(login, DeviceSearchActivity.class);
         RecyclerView list = search.findViewById(R.id.rv_list);
-        ToolsApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        ToolsApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         Field ws = XC9000Server.class.getDeclaredField("webSocket");
         ws.setAccessible(true);
         standin.xc9000.LybWebSocket lyb = (standin.xc9000.LybWebSocket) ws.get(server);
@@ -139,29 +130,6 @@ public class XcServerToolsTest {
         } finally {
             lan.close();
         }
-    }
-
-    /** The server's answer to GetDeviceList: one online device, its three info frames as it relays them. */
-    private void serverHasOnlineDevice(String devId, String mac) throws Exception {
-        int frameKey = 4321, key = DevIpConfigManager.origin_key_value + frameKey;
-        byte[] head = ProtocolByteUtils.createHeadBytes((byte) 0x12, ProtocolByteUtils.intToByteArray(frameKey));
-        BaseInfoModel base = new BaseInfoModel(mac, "XC-9507", devId, "V1.0.0", "2024-01-01", "127.0.0.1", 5060, 80,
-                "127.0.0.1", 2060, 2061, "255.255.255.0", "127.0.0.1");
-        ExpandInfo1Model expand1 = new ExpandInfo1Model();
-        expand1.setMac(mac);
-        ExpandInfo2Model expand2 = new ExpandInfo2Model();
-        expand2.setMac(mac);
-        JsonArray frames = new JsonArray();
-        for (byte[] body : new byte[][]{ProtocolByteUtils.getBaseInfoAESBytes(key, base),
-                ProtocolByteUtils.getExpandInfo1AESBytes(key, expand1), ProtocolByteUtils.getExpandInfo2AESBytes(key, expand2)}) {
-            frames.add(Base64.getEncoder().encodeToString(ProtocolByteUtils.byteMerger(head, body)));
-        }
-        JsonObject device = new JsonObject();
-        device.addProperty(devId, frames.toString());
-        Field seed = XC9000Server.class.getDeclaredField("seed");
-        seed.setAccessible(true);
-        JsonObject list = ((JsonObject) seed.get(server)).getAsJsonObject("websocket").getAsJsonObject("GetDeviceList");
-        list.getAsJsonArray("online").add(device);
     }
 
     private static int freePort() throws Exception {
