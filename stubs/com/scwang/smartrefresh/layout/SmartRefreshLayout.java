@@ -183,7 +183,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh(boolean success) {
-        endRefresh(success);
+        post(() -> endRefresh(success));
         return this;
     }
 
