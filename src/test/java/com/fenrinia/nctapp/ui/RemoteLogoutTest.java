@@ -1,0 +1,61 @@
+package com.fenrinia.nctapp.ui;
+
+import static com.fenrinia.sdk_userinfo.CloudStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.lib_use_info.api.UserNetApi;
+import com.fenrinia.lib_use_info.api.VoBaseCallback;
+import com.fenrinia.lib_use_info.bean.VoBase;
+import com.fenrinia.lib_use_info.mqtt.MQTTConnect;
+import com.fenrinia.nctapp.R;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
+import com.fenrinia.sdk_userinfo.ui.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Call;
+
+/** Logging in on another device sends "offline" over MQTT: the home screen logs out and opens the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteLogoutTest {
+
+    @Rule
+    public CloudStandIn cloud = new CloudStandIn();
+
+    @Test
+    public void loginElsewhereLogsOutHere() throws Exception {
+        cloud.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = cloud.start(HomeFragmentActivity.class);
+        // the login's MQTT connection is up and subscribed to the session's topic
+        Field connecting = MQTTConnect.class.getDeclaredField("MqttConnectThread");
+        connecting.setAccessible(true);
+        ((Thread) connecting.get(MQTTConnect.getInstance())).join(10000);
+        waitFor(MQTTConnect.getInstance()::isConnect);
+
+        // another device logs in to the same account
+        UserNetApi.getInstance().loginOfPwd("13800000001", "demo-password", new VoBaseCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(VoBase response, int id) {
+            }
+        });
+        waitFor(() -> NetCacheManage.getInstance().getVoLogin() == null);
+        assertEquals(home.getString(R.string.remote_login_error), CloudStandIn.lastToast());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(NetCacheManage.getInstance().getToken());
+    }
+}
