@@ -121,4 +121,55 @@ public class EndpointTabTest {
         tap(popup().findViewById(R.id.ll_add_scan));
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("ScanCodedialog") instanceof ScanCodeDialogFragment);
     }
+
+    @Test
+    public void applicationsAndDevicesOpenTheirModulesOrFallBack() throws Exception {
+        table("userApplications").add(row("id", 303, "userId", 1, "applicationinfoId", 204, "applicationName", "XC-9000 server",
+                "applicationModel", "APP-XC-9000", "type", 2, "status", 1, "isDeleted", 0));
+        table("favoriteProducts").add(row("id", 503, "favoritesId", 401, "productName", "Hall amplifier",
+                "productModel", "XC-9620A", "macAddress", "C0FFEE962001", "extend1", "ch=2"));
+        table("favoriteProducts").add(row("id", 504, "favoritesId", 401, "productName", "Intercom server",
+                "productModel", "XC-9000", "macAddress", "00:90:00:00:00:01", "extend1", "127.0.0.1:80"));
+        table("favoriteProducts").add(row("id", 505, "favoritesId", 401, "productName", "Unknown box",
+                "productModel", "XC-1234", "macAddress", "00:12:34:00:00:01", "extend1", "ip=127.0.0.1"));
+        openHome();
+        // on a phone, an action that no installed screen answers fails the start
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertEquals(4, devices().getAdapter().getItemCount());
+
+        tap(item(devices(), 1));
+        Intent module = started();
+        assertEquals("com.fenrinia.action.XC9620ALibStartUp", module.getAction());
+        assertEquals("C0FFEE962001", module.getStringExtra("mac"));
+        assertEquals("Hall amplifier", module.getStringExtra("devName"));
+        assertEquals("ch=2", module.getStringExtra("extendInfo"));
+        // the XC-9000 has no module of its own: its web station opens with the device
+        tap(item(devices(), 2));
+        Intent station = started();
+        assertEquals(WebStationActivity.class.getName(), station.getComponent().getClassName());
+        assertEquals("00:90:00:00:00:01", station.getStringExtra("mac"));
+        assertEquals("127.0.0.1:80", station.getStringExtra("extendInfo"));
+        assertEquals("XC-9000", station.getStringExtra("productModel"));
+        tap(item(devices(), 3));
+        assertEquals(home.getString(R.string.toast_jump_error), CloudStandIn.lastToast());
+
+        tap(home.findViewById(R.id.tv_app_list));
+        assertEquals(View.VISIBLE, apps().getVisibility());
+        assertEquals(View.GONE, devices().getVisibility());
+        tap(item(apps(), 0));
+        assertEquals("com.fenrinia.action.PAELibStartUp", started().getAction());
+        tap(item(apps(), 1));
+        Intent add = started();
+        assertEquals(DeviceAddDetailActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("XC-9000", add.getStringExtra("productModel"));
+        assertEquals("XC-9000 server", add.getStringExtra("productName"));
+
+        // managing: a tap only reminds, the delete icon removes the application from the cloud
+        tap(home.findViewById(R.id.tv_manage));
+        tap(item(apps(), 0));
+        assertEquals(home.getString(R.string.toast_manageing), CloudStandIn.lastToast());
+        tap(item(apps(), 1).findViewById(R.id.iv_delete_img));
+        waitFor(() -> apps().getAdapter().getItemCount() == 1);
+        assertEquals(1, table("userApplications").size());
+    }
 }
