@@ -6,9 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -171,5 +173,17 @@ public class EndpointTabTest {
         tap(item(apps(), 1).findViewById(R.id.iv_delete_img));
         waitFor(() -> apps().getAdapter().getItemCount() == 1);
         assertEquals(1, table("userApplications").size());
+
+        // managing devices: a tap renames the device, the delete icon removes it
+        tap(home.findViewById(R.id.tv_devices));
+        tap(item(devices(), 0));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.editText)).setText("Lobby speaker east");
+        tap(rename.findViewById(R.id.btn_confirm));
+        waitFor(() -> "Lobby speaker east".equals(NetCacheManage.getInstance().getFavoritesProductLists().get(0).getProductName()));
+        assertEquals("Lobby speaker east", table("favoriteProducts").getJSONObject(0).getString("productName"));
+        tap(item(devices(), 3).findViewById(R.id.iv_delete_img));
+        waitFor(() -> devices().getAdapter().getItemCount() == 3);
+        assertEquals(3, table("favoriteProducts").size());
     }
 }
