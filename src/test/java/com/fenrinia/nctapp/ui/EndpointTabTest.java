@@ -23,6 +23,7 @@ import com.fenrinia.nctapp.R;
 import com.fenrinia.paramconfig.DeviceAddDetailActivity;
 import com.fenrinia.paramconfig.WebStationActivity;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
+import com.fenrinia.sdk_userinfo.ui.LoginActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Rule;
@@ -185,5 +186,14 @@ public class EndpointTabTest {
         tap(item(devices(), 3).findViewById(R.id.iv_delete_img));
         waitFor(() -> devices().getAdapter().getItemCount() == 3);
         assertEquals(3, table("favoriteProducts").size());
+    }
+
+    @Test
+    public void aGuestIsAskedToLogIn() {
+        home = cloud.start(HomeFragmentActivity.class);
+        for (int button : new int[]{R.id.iv_add, R.id.tv_collect_name, R.id.iv_message}) {
+            tap(home.findViewById(button));
+            assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        }
     }
 }
