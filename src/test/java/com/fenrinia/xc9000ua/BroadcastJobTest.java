@@ -40,6 +40,7 @@ public class BroadcastJobTest {
     public void voiceBroadcastToBuildingB() {
         ActivityController<MainActivity> main = run.loginHome();
         assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
+        run.openTab(main.get(), 1);
         run.tap(main.get().findViewById(R.id.broadcast_ll_voice));
         BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
         ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);

@@ -38,6 +38,7 @@ public class MonitorJobTest {
     @Test
     public void monitorGateFromTerminalList() {
         ActivityController<MainActivity> main = run.loginHome();
+        run.openTab(main.get(), 3);
         run.tap(main.get().findViewById(R.id.more_2l_monitor));
         run.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.call_terminal_expandlist_select_terminal) != null);

@@ -56,6 +56,7 @@ public class PatrolRecordsJobTest {
     @Test
     public void officerOpensAPatrolRoomsChecks() {
         ActivityController<MainActivity> main = run.loginHome();
+        run.openTab(main.get(), 2);
         assertTrue(run.await(() -> Constant.IS_Roll_Call_Online));
 
         run.tap(main.get().findViewById(R.id.business_patrol_recode_ll));

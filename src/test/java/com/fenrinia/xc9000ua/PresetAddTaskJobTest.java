@@ -61,6 +61,7 @@ public class PresetAddTaskJobTest {
     public void pickingTaskAddedFromTheQuickTilesPlaysFromItsTile() {
         ActivityController<MainActivity> main = run.loginHome();
         assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
+        run.openTab(main.get(), 1);
         RecyclerView tiles = main.get().findViewById(R.id.broadcast_preset_list);
         assertTrue(run.await(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 1));
         run.tap(laidOut(tiles).findViewHolderForAdapterPosition(0).itemView);

@@ -62,6 +62,7 @@ public class RecordedBroadcastJobTest {
     public void recordedMessageIsBroadcastToBuildingB() {
         ActivityController<MainActivity> main = run.loginHome();
         assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
+        run.openTab(main.get(), 1);
         run.tap(main.get().findViewById(R.id.broadcast_ll_recode));
         BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
         ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);

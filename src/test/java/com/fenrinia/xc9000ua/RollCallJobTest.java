@@ -48,6 +48,7 @@ public class RollCallJobTest {
     @Test
     public void officerSeesRollCallRecords() {
         ActivityController<MainActivity> main = run.loginHome();
+        run.openTab(main.get(), 2);
         assertTrue(run.await(() -> Constant.IS_Roll_Call_Online));
         assertEquals("u1", Constant.Roll_Call_UserId);
 

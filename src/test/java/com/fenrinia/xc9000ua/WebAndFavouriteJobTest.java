@@ -46,6 +46,7 @@ public class WebAndFavouriteJobTest {
 
     @Test
     public void webWorkstationOpensWithTheAccount() {
+        run.openTab(main.get(), 3);
         run.tap(main.get().findViewById(R.id.more_ll_web));
         WebViewActivity web = run.next(WebViewActivity.class).get();
         WebView page = web.findViewById(R.id.webview_xcapp);

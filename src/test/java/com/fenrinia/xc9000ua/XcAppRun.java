@@ -73,6 +73,12 @@ final class XcAppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps tab position of the home screen's bottom bar; the tab's page is built when first opened. */
+    void openTab(com.fenrinia.xc9000ua.ui.MainActivity activity, int position) {
+        android.view.ViewGroup tabView = activity.findViewById(R.id.tabview);
+        tap(((android.view.ViewGroup) tabView.getChildAt(1)).getChildAt(position));
+    }
+
     /** Lets real time pass with the main looper running (the app blocks a second call/hang-up tap for 3 s). */
     void talkFor(long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * Bottom tab bar with the page area above it. Each TabViewChild gives a tab (icon over title)
- * and the fragment shown while that tab is selected; fragments are added on first selection and
- * hidden, not removed, when another tab is chosen.
+ * and the fragment shown while that tab is selected; fragments are added on first selection, under
+ * their tab position as tag ("0", "1", ...), and hidden, not removed, when another tab is chosen.
  */
 public class TabView extends LinearLayout {
 
@@ -154,7 +154,7 @@ public class TabView extends LinearLayout {
                     if (fragment.isAdded()) {
                         transaction.show(fragment);
                     } else {
-                        transaction.add(contentView.getId(), fragment);
+                        transaction.add(contentView.getId(), fragment, String.valueOf(i));
                     }
                 } else if (fragment.isAdded()) {
                     transaction.hide(fragment);

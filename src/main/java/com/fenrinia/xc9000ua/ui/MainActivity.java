@@ -73,8 +73,8 @@ import com.fenrinia.xc9000ua.fragment.MoreFragment;
 import com.fenrinia.xc9000ua.fragment.RollCallFragment;
 import com.fenrinia.xc9000ua.service.TerminalLocationService;
 import com.fenrinia.xc9000ua.service.UAService;
-import com.fenrinia.xc9000ua.view.TabView;
-import com.fenrinia.xc9000ua.view.TabViewChild;
+import com.fenrinia.lib_view.view.TabView;
+import com.fenrinia.lib_view.view.TabViewChild;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
