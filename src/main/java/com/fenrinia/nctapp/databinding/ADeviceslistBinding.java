@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenrinia.nctapp.R;
-import com.fenrinia.sdk_userinfo.databinding.ViewHeaderTitleBinding;
+import com.fenrinia.lib_view.databinding.ViewHeaderTitleBinding;
 
 /**
  * Binds R.layout.a_deviceslist. The included header is exposed as its own binding, not as a raw

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenrinia.nctapp.R;
-import com.fenrinia.sdk_userinfo.databinding.ViewHeaderTitleBinding;
+import com.fenrinia.lib_view.databinding.ViewHeaderTitleBinding;
 
 /**
  * Binds R.layout.a_userinfo. The header include is wrapped in its own binding, and the other seven

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenrinia.nctapp.R;
-import com.fenrinia.sdk_userinfo.databinding.ViewHeaderTitleBinding;
+import com.fenrinia.lib_view.databinding.ViewHeaderTitleBinding;
 
 /**
  * Binds R.layout.a_userinfo_psw_manage. The header include is wrapped in its own binding.
