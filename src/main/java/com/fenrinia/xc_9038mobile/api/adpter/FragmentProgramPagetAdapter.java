@@ -1,9 +1,6 @@
 package com.fenrinia.xc_9038mobile.api.adpter;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenrinia.xc_9038mobile.ui.fragment.programlist.ProgramListFragment;
 
@@ -12,33 +9,9 @@ import java.util.List;
 /**
  * One page per ProgramListFragment, titled from the title list.
  */
-public class FragmentProgramPagetAdapter extends FragmentPagerAdapter {
-    private List<ProgramListFragment> mFragmentList;
-    private List<String> mTitle;
+public class FragmentProgramPagetAdapter extends FragmentTerminalAdapter {
 
     public FragmentProgramPagetAdapter(FragmentManager fm, List<ProgramListFragment> list, List<String> mtitle) {
-        super(fm);
-        this.mFragmentList = list;
-        this.mTitle = mtitle;
-    }
-
-    @Override
-    public int getCount() {
-        return mFragmentList.size();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragmentList.get(position);
-    }
-
-    @Override
-    public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitle.get(position);
+        super(fm, list, mtitle);
     }
 }

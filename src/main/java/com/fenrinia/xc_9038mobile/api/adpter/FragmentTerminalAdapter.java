@@ -5,18 +5,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.fenrinia.xc_9038mobile.ui.fragment.TerminalList.TerminalListFragment;
-
 import java.util.List;
 
 /**
- * One page per TerminalListFragment, titled from the title list.
+ * One page per fragment of the list (the home screen's TerminalListFragments), titled from the
+ * title list. FragmentProgramPagetAdapter pages the same way.
  */
 public class FragmentTerminalAdapter extends FragmentPagerAdapter {
-    private List<TerminalListFragment> mFragmentList;
+    private List<? extends Fragment> mFragmentList;
     private List<String> mTitle;
 
-    public FragmentTerminalAdapter(FragmentManager fm, List<TerminalListFragment> list, List<String> mtitle) {
+    public FragmentTerminalAdapter(FragmentManager fm, List<? extends Fragment> list, List<String> mtitle) {
         super(fm);
         this.mFragmentList = list;
         this.mTitle = mtitle;
