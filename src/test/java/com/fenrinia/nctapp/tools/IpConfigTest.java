@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
+import com.fenrinia.lib_view.view.ContentItemView;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.IpConfigActivity;
@@ -81,6 +82,112 @@ public class IpConfigTest {
         assertEquals("127.0.0.21", second);
         assertEquals(403, Integer.parseInt(jsonId) + binary.devId);
         assertEquals("255.0.0.0", binary.mask);
+    }
+
+    @Test
+    public void multicastSearchShowsEachDeviceInItsInfoForm() throws Exception {
+        IpConfigActivity ipConfig = fastScanFromTheToolsTab();
+
+        // the JSON device's three encrypted parts, joined
+        IpConfigInfoActivity json = open(ipConfig, "00:11:22:33:44:55");
+        assertEquals("XC-9507", text(json, R.id.view_devices_type));
+        assertEquals("101", text(json, R.id.view_device_id));
+        assertEquals("2024-01-01[V1.0.0]", text(json, R.id.view_system_version));
+        assertEquals("2060", text(json, R.id.view_devices_port));
+
+        // the binary device's structure
+        IpConfigInfoActivity binary = open(ipConfig, "00:11:22:33:44:66");
+        assertEquals("XC-8523", text(binary, R.id.view_devices_type));
+        assertEquals("102", text(binary, R.id.view_device_id));
+        assertEquals("127.0.0.1", text(binary, R.id.view_device_ip));
+        assertEquals("2024-02-02[V2.0.0]", text(binary, R.id.view_system_version));
+    }
+
+    @Test
+    public void singleConfigSticksOnEachDeviceThenTheSelectedOneReboots() throws Exception {
+        IpConfigActivity ipConfig = fastScanFromTheToolsTab();
+        LanDevices.Device json = lan.devices().get(0), binary = lan.devices().get(1);
+
+        IpConfigInfoActivity jsonInfo = open(ipConfig, "00:11:22:33:44:55");
+        edit(jsonInfo, R.id.view_device_id, "301");
+        edit(jsonInfo, R.id.view_server_ip, "127.0.0.7");
+        send(jsonInfo);
+        ToolsApp.waitFor(() -> "301".equals(json.base.getString("DevId")) && "127.0.0.7".equals(json.base.getString("ServerIp")));
+
+        IpConfigInfoActivity binaryInfo = open(ipConfig, "00:11:22:33:44:66");
+        edit(binaryInfo, R.id.view_device_id, "302");
+        edit(binaryInfo, R.id.view_mask, "255.255.0.0");
+        send(binaryInfo);
+        ToolsApp.waitFor(() -> binary.devId == 302 && "255.255.0.0".equals(binary.mask));
+
+        // a new search reads the values the devices kept
+        app.pastFastClick();
+        ipConfig.findViewById(R.id.ll_btn_reset).performClick();
+        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
+        ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        IpConfigInfoActivity again = open(ipConfig, "00:11:22:33:44:55");
+        assertEquals("301", text(again, R.id.view_device_id));
+        assertEquals("302", text(open(ipConfig, "00:11:22:33:44:66"), R.id.view_device_id));
+
+        // the binary device selected and rebooted
+        app.layout(list);
+        int at = position(ipConfig, "00:11:22:33:44:66");
+        app.pastFastClick();
+        list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_checkBox).performClick();
+        app.pastFastClick();
+        ipConfig.findViewById(R.id.ll_btn_reboot).performClick();
+        ToolsApp.idle();
+        TipsInfoDialog confirm = (TipsInfoDialog) ipConfig.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog");
+        confirm.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ToolsApp.waitFor(() -> binary.reboots > 0);
+        assertEquals(0, json.reboots);
+    }
+
+    /** From the app's start: Tools tab, IP config, fast (multicast) scan of the two stand-in devices. */
+    private IpConfigActivity fastScanFromTheToolsTab() throws Exception {
+        lan = new LanDevices("127.0.0.1");
+        lan.addJsonDevice("00:11:22:33:44:55", "XC-9507", "101", "127.0.0.1");
+        lan.addBinaryDevice("00:11:22:33:44:66", "XC-8523", 102, "127.0.0.1");
+        app.grant("13800000001", "1,2,3");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        app.tapTool(home, 1);
+        IpConfigActivity ipConfig = app.startNext(home, IpConfigActivity.class);
+        app.pastFastClick();
+        ipConfig.findViewById(R.id.ll_btn_fast_scan).performClick();
+        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
+        ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        return ipConfig;
+    }
+
+    private int position(IpConfigActivity ipConfig, String mac) {
+        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (mac.equals(((com.fenrinia.nctapp.adapter.IpconfigAdapter) list.getAdapter()).getLists().get(i).getMac())) return i;
+        }
+        throw new AssertionError("no device " + mac);
+    }
+
+    /** Taps the device's row: its info screen opens. */
+    private IpConfigInfoActivity open(IpConfigActivity ipConfig, String mac) {
+        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
+        app.layout(list);
+        app.pastFastClick();
+        list.findViewHolderForAdapterPosition(position(ipConfig, mac)).itemView.performClick();
+        ToolsApp.idle();
+        return app.startNext(ipConfig, IpConfigInfoActivity.class);
+    }
+
+    private static String text(IpConfigInfoActivity screen, int row) {
+        return ((ContentItemView) screen.findViewById(row)).getTextRight();
+    }
+
+    private void send(IpConfigInfoActivity screen) {
+        app.pastFastClick();
+        screen.findViewById(R.id.tv_right).performClick();
+        ToolsApp.idle();
+        TipsInfoDialog send = (TipsInfoDialog) screen.getSupportFragmentManager().findFragmentByTag("sendHintDialog");
+        send.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
     }
 
     private void edit(IpConfigInfoActivity screen, int row, String value) {
