@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.fenrinia.lib_common.utils.SPUtils;
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.model.CodeTextManager;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.IpConfigInfoActivity;
+import com.fenrinia.nctapp.ui.SplashActivity;
 import com.fenrinia.nctapp.ui.WifiAPActivity;
 
 import org.junit.After;
@@ -39,7 +43,7 @@ public class WifiApTest {
     }
 
     @Test
-    public void wifiApDeepLinkFindsTheDeviceBehindItsHotspot() throws Exception {
+    public void wifiApQrCodeFindsTheDeviceBehindItsHotspot() throws Exception {
         lan = new LanDevices("127.0.0.1");
         lan.addJsonDevice("00:11:22:33:44:55", "XC-9507", "101", "127.0.0.1");
         // the phone is on the device's hotspot and lets the app see Wi-Fi and location
@@ -62,6 +66,20 @@ public class WifiApTest {
         found(ap).getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
         // the found device's settings open
         app.startNext(ap, IpConfigInfoActivity.class);
+    }
+
+    @Test
+    public void wifiApDeepLinkOpensTheHotspotScreenOnceHomeShows() throws Exception {
+        // a later start (privacy agreed, guide seen) through the device's link
+        SPUtils.getInstance().saveBoolean(RuntimeEnvironment.getApplication(), "isAgreePrivacy", true);
+        SPUtils.getInstance().saveBoolean(RuntimeEnvironment.getApplication(), "isPlayGuide", true);
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://download.example/App-download/index.html?WIFIAP=(IP:127.0.0.1,S:XC-9507-AP,P:12345678)"));
+        SplashActivity splash = app.start(SplashActivity.class, link);
+        ToolsApp.waitFor(splash::isFinishing);
+        HomeFragmentActivity home = app.startNext(splash, HomeFragmentActivity.class);
+        WifiAPActivity ap = app.startNext(home, WifiAPActivity.class);
+        assertEquals("XC-9507-AP", ((TextView) ap.findViewById(R.id.tv_wifi_name)).getText().toString());
     }
 
     private static TipsInfoDialog found(WifiAPActivity ap) {
