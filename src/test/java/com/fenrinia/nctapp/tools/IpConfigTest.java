@@ -10,7 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.view.ContentItemView;
 import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.service.DeviceSearchService;
+import com.fenrinia.nctapp.ui.DeviceConfigActivity;
+import com.fenrinia.nctapp.ui.DeviceSearchActivity;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.ServerLoginActivity;
+import com.fenrinia.nctapp.ui.dialog.LinkTipDialog;
 import com.fenrinia.nctapp.ui.IpConfigActivity;
 import com.fenrinia.nctapp.ui.IpConfigInfoActivity;
 
@@ -18,7 +23,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.lan.LanDevices;
@@ -143,6 +150,41 @@ public class IpConfigTest {
         assertEquals(0, json.reboots);
     }
 
+    @Test
+    public void serverToolWithoutServerListsTheLanDeviceWhoseConfigSticksThenItReboots() throws Exception {
+        lan = new LanDevices("127.0.0.1");
+        LanDevices.Device json = lan.addJsonDevice("00:11:22:33:44:55", "XC-9507", "101", "127.0.0.1");
+        json.base.put("ServerIp", "");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        app.tapTool(home, 7);
+        ServerLoginActivity login = app.startNext(home, ServerLoginActivity.class);
+        app.pastFastClick();
+        login.findViewById(R.id.tv_right).performClick();
+        // no XC-9000 server answers: the search service asks the LAN devices, then offers their list
+        Robolectric.buildService(DeviceSearchService.class, ToolsApp.startedService(login, DeviceSearchService.class)).create().startCommand(0, 1);
+        ToolsApp.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") != null);
+        ((LinkTipDialog) login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog")).getDialog()
+                .findViewById(R.id.btn_confirm).performClick();
+        DeviceSearchActivity search = app.start(DeviceSearchActivity.class,
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        app.layout(list);
+        app.pastFastClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DeviceConfigActivity config = app.startNext(search, DeviceConfigActivity.class);
+        edit(config, R.id.view_device_ip, "127.0.0.30");
+        send(config);
+        ToolsApp.waitFor(() -> "127.0.0.30".equals(json.base.getString("HostIp")));
+        // the screen offers a reboot once the setting is sent
+        ToolsApp.waitFor(() -> config.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog") != null);
+        ((TipsInfoDialog) config.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog")).getDialog()
+                .findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ToolsApp.waitFor(() -> json.reboots > 0);
+    }
+
     /** From the app's start: Tools tab, IP config, fast (multicast) scan of the two stand-in devices. */
     private IpConfigActivity fastScanFromTheToolsTab() throws Exception {
         lan = new LanDevices("127.0.0.1");
@@ -182,7 +224,7 @@ public class IpConfigTest {
         return ((ContentItemView) screen.findViewById(row)).getTextRight();
     }
 
-    private void send(IpConfigInfoActivity screen) {
+    private void send(com.fenrinia.lib_common.base.BaseActivity screen) {
         app.pastFastClick();
         screen.findViewById(R.id.tv_right).performClick();
         ToolsApp.idle();
@@ -190,7 +232,7 @@ public class IpConfigTest {
         send.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
     }
 
-    private void edit(IpConfigInfoActivity screen, int row, String value) {
+    private void edit(com.fenrinia.lib_common.base.BaseActivity screen, int row, String value) {
         app.pastFastClick();
         screen.findViewById(row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
