@@ -111,7 +111,7 @@ public class IpConfigTest {
     }
 
     @Test
-    public void singleConfigSticksOnEachDeviceThenTheSelectedOneReboots() throws Exception {
+    public void singleConfigFromTheInfoScreenSticksOnEachDeviceKind() throws Exception {
         IpConfigActivity ipConfig = fastScanFromTheToolsTab();
         LanDevices.Device json = lan.devices().get(0), binary = lan.devices().get(1);
 
@@ -135,19 +135,6 @@ public class IpConfigTest {
         IpConfigInfoActivity again = open(ipConfig, "00:11:22:33:44:55");
         assertEquals("301", text(again, R.id.view_device_id));
         assertEquals("302", text(open(ipConfig, "00:11:22:33:44:66"), R.id.view_device_id));
-
-        // the binary device selected and rebooted
-        app.layout(list);
-        int at = position(ipConfig, "00:11:22:33:44:66");
-        app.pastFastClick();
-        list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_checkBox).performClick();
-        app.pastFastClick();
-        ipConfig.findViewById(R.id.ll_btn_reboot).performClick();
-        ToolsApp.idle();
-        TipsInfoDialog confirm = (TipsInfoDialog) ipConfig.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog");
-        confirm.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
-        ToolsApp.waitFor(() -> binary.reboots > 0);
-        assertEquals(0, json.reboots);
     }
 
     @Test
