@@ -35,10 +35,12 @@ public class IpConfigTest {
     @Rule
     public ToolsApp app = new ToolsApp();
     private LanDevices lan;
+    private org.robolectric.android.controller.ServiceController<DeviceSearchService> service;
 
     @After
     public void close() {
         if (lan != null) lan.close();
+        if (service != null) service.destroy();
     }
 
     @Test
@@ -149,7 +151,7 @@ public class IpConfigTest {
         app.pastFastClick();
         login.findViewById(R.id.tv_right).performClick();
         // no XC-9000 server answers: the search service asks the LAN devices, then offers their list
-        Robolectric.buildService(DeviceSearchService.class, ToolsApp.startedService(login, DeviceSearchService.class)).create().startCommand(0, 1);
+        service = Robolectric.buildService(DeviceSearchService.class, ToolsApp.startedService(login, DeviceSearchService.class)).create().startCommand(0, 1);
         ToolsApp.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") != null);
         ((LinkTipDialog) login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog")).getDialog()
                 .findViewById(R.id.btn_confirm).performClick();
