@@ -627,7 +627,7 @@ public class DeviceConfigActivity extends BaseActivity implements View.OnClickLi
                         if (voIPConfigInfo.isComplete() || voIPConfigInfo.getCustomExInfoModel() != null) {
                             List<VoIPConfigInfo> list = new ArrayList<>();
                             list.add(voIPConfigInfo);
-                            DevIpConfigManager.getInstance().sendDevicesReboot(list, DeviceConfigActivity.this);
+                            DevIpConfigManager.getInstance().sendDevicesReboot(list, null);
                         }
 
                     }

@@ -172,6 +172,10 @@ public class IpConfigTest {
         ((TipsInfoDialog) config.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog")).getDialog()
                 .findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
         ToolsApp.waitFor(() -> json.reboots > 0);
+        // the closing screen offers no second reboot
+        Thread.sleep(300);
+        ToolsApp.idle();
+        assertEquals(1, config.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TipsInfoDialog).count());
     }
 
     /** From the app's start: Tools tab, IP config, fast (multicast) scan of the two stand-in devices. */
