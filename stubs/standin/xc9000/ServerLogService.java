@@ -1,5 +1,5 @@
 /*
- * Stands in for the log service of an XC-9000 server (HTTP port 8089, POST /log/downloadFile with
+ * Stands in for the log service of an XC-9000 server (HTTP port 8089, or 80 as found by the UDP search, POST /log/downloadFile with
  * the form fields type = UI | Terminal | Task | xc9000 and size), as nctapp.server_log.ServerLogManager
  * downloads a server's logs. Each type's logs are handed out once, in pages of "size" entries;
  * after that the type answers an empty list. The answer names the server by its macCode.
@@ -33,8 +33,13 @@ public class ServerLogService implements AutoCloseable {
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public ServerLogService(String host, String macCode) throws IOException {
+        this(host, PORT, macCode);
+    }
+
+    /** On another port, e.g. 80, where the app looks after a server answered its UDP search. */
+    public ServerLogService(String host, int port, String macCode) throws IOException {
         this.macCode = macCode;
-        http = HttpServer.create(new InetSocketAddress(host, PORT), 0);
+        http = HttpServer.create(new InetSocketAddress(host, port), 0);
         http.createContext("/log/downloadFile", ex -> {
             Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String type = form.getOrDefault("type", "");

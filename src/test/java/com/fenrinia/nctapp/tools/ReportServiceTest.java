@@ -69,4 +69,27 @@ public class ReportServiceTest {
             assertTrue(log.getString("logList"), log.getString("logList").contains("UI".equals(log.getString("type")) ? "operator logged in" : "sip trunk up"));
         }
     }
+
+    @Test
+    public void aServerAnsweringTheUdpSearchHasItsLogsDownloadedThenUploaded() throws Exception {
+        lan = new LanDevices("127.0.0.1");
+        lan.setServerOnline(true); // answers the search on 2048, the app then reads its logs on port 80
+        server = new ServerLogService("127.0.0.1", 80, "00AABBCCDDEF");
+        server.log("Task", "nightly broadcast done");
+        app.grant("13800000001", "1,2,3");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        Robolectric.buildService(ReportService.class, ToolsApp.startedService(home, ReportService.class)).create();
+
+        // network changes send the search until the server answers; its reply starts the download
+        ToolsApp.waitFor(() -> {
+            home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            return server.requests.contains("xc9000");
+        });
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ToolsApp.waitFor(() -> app.table("serverLogs").size() == 1);
+        JSONObject log = app.table("serverLogs").getJSONObject(0);
+        assertEquals("00AABBCCDDEF", log.getString("maccode"));
+        assertTrue(log.getString("logList").contains("nightly broadcast done"));
+    }
 }
