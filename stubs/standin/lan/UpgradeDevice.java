@@ -30,9 +30,13 @@ import java.util.Map;
  *   /php/uploadfirmware.php + /php/uploadfirmwarenext.php; /php/getcode.php, /php/login.php
  *   (admin / admin, password Base64 or MD5 encoded), /php/uploadFiles.php, /php/runshell.php
  *   (upgrade.sh).
+ * - HTTPS on port 443 (a self-signed certificate for the host made with the JDK's keytool at
+ *   first start, see {@link #trustStoreFor(String)}): /php/third-upgrade/upgrade.php takes the file when its AuthFile header is the MD5 of
+ *   (file length + 13) + "spon".
  * - WebSocket on 8016 and 8081: setting (token), ViewData (upload name and path), upload start,
  *   binary chunks, end, then update with the result.
- * Each received firmware is kept in memory.
+ * Each received firmware is kept in memory. {@link #with(String, String...)} starts only some of
+ * these services, so the app's chain of methods falls through to the one a test means.
  */
 public class UpgradeDevice implements AutoCloseable {
 
@@ -43,7 +47,27 @@ public class UpgradeDevice implements AutoCloseable {
     public volatile boolean upgradeMode, upgraded;
     private final List<AutoCloseable> servers = new ArrayList<>();
 
+    private static final List<String> HTTP_SERVICES = java.util.Arrays.asList("Firmware.htm", "uploadfirmware.php", "php");
+
     private UpgradeDevice() {
+    }
+
+    /**
+     * Only the named services: "ws:80", "ws:8016", "ws:8081" (WebSocket), "Firmware.htm",
+     * "uploadfirmware.php" (with uploadfirmwarenext.php), "php" (getcode, login, uploadFiles,
+     * runshell) on HTTP 80, "upgrade.php" (/php/third-upgrade/upgrade.php on HTTPS 443).
+     */
+    public static UpgradeDevice with(String host, String... services) throws Exception {
+        UpgradeDevice device = new UpgradeDevice();
+        List<String> names = java.util.Arrays.asList(services);
+        List<String> http = new ArrayList<>(names);
+        http.retainAll(HTTP_SERVICES);
+        if (!http.isEmpty()) device.http(host, http);
+        if (names.contains("upgrade.php")) device.https(host);
+        for (String name : names) {
+            if (name.startsWith("ws:")) device.webSocket(host, Integer.parseInt(name.substring(3)));
+        }
+        return device;
     }
 
     /** Only the HTTP services on host:80, no WebSocket on 8016 or 8081 (a device of the older kinds). */
@@ -70,8 +94,12 @@ public class UpgradeDevice implements AutoCloseable {
     }
 
     private void http(String host) throws IOException {
+        http(host, HTTP_SERVICES);
+    }
+
+    private void http(String host, List<String> services) throws IOException {
         final HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), 80), 0);
-        server.createContext("/Firmware.htm", ex -> {
+        if (services.contains("Firmware.htm")) server.createContext("/Firmware.htm", ex -> {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String expected = "Basic " + Base64.getEncoder().encodeToString((USER + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8));
             if (!expected.equals(auth)) {
@@ -87,32 +115,32 @@ public class UpgradeDevice implements AutoCloseable {
                 reply(ex, 200, "<html>Upgrade done</html>");
             }
         });
-        server.createContext("/php/uploadfirmware.php", ex -> {
+        if (services.contains("uploadfirmware.php")) server.createContext("/php/uploadfirmware.php", ex -> {
             keep("/php/uploadfirmware.php", ex);
             reply(ex, 200, "{\"res\":\"1\"}");
         });
-        server.createContext("/php/uploadfirmwarenext.php", ex -> {
+        if (services.contains("uploadfirmware.php")) server.createContext("/php/uploadfirmwarenext.php", ex -> {
             drain(ex);
             upgraded = received.containsKey("/php/uploadfirmware.php");
             reply(ex, 200, upgraded ? "{\"res\":\"1\"}" : "{\"res\":\"0\"}");
         });
-        server.createContext("/php/getcode.php", ex -> {
+        if (services.contains("php")) server.createContext("/php/getcode.php", ex -> {
             drain(ex);
             reply(ex, 200, "4321");
         });
-        server.createContext("/php/login.php", ex -> {
+        if (services.contains("php")) server.createContext("/php/login.php", ex -> {
             Map<String, String> form = form(ex);
             String pwd = form.get("jsondata[password]");
             boolean ok = USER.equals(form.get("jsondata[username]")) && pwd != null
                     && (pwd.equals(Base64.getEncoder().encodeToString(PASSWORD.getBytes(StandardCharsets.UTF_8))) || pwd.equals(md5(PASSWORD)));
             reply(ex, 200, ok ? "{\"res\":\"1\",\"token\":\"" + TOKEN + "\"}" : "{\"res\":\"0\"}");
         });
-        server.createContext("/php/uploadFiles.php", ex -> {
+        if (services.contains("php")) server.createContext("/php/uploadFiles.php", ex -> {
             byte[] body = keep("/php/uploadFiles.php", ex);
             boolean ok = new String(body, StandardCharsets.ISO_8859_1).contains(TOKEN);
             reply(ex, 200, ok ? "{\"res\":\"1\"}" : "{\"res\":\"0\",\"msg\":\"token\"}");
         });
-        server.createContext("/php/runshell.php", ex -> {
+        if (services.contains("php")) server.createContext("/php/runshell.php", ex -> {
             Map<String, String> form = form(ex);
             boolean ok = TOKEN.equals(form.get("jsondata[token]")) && "upgrade.sh".equals(form.get("jsondata[shell]"))
                     && received.containsKey("/php/uploadFiles.php");
@@ -121,6 +149,91 @@ public class UpgradeDevice implements AutoCloseable {
         });
         server.start();
         servers.add(() -> server.stop(0));
+    }
+
+    private void https(String host) throws Exception {
+        final com.sun.net.httpserver.HttpsServer server = com.sun.net.httpserver.HttpsServer.create(
+                new InetSocketAddress(InetAddress.getByName(host), 443), 0);
+        server.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(selfSigned(host)));
+        server.createContext("/php/third-upgrade/upgrade.php", ex -> {
+            byte[] file = filePart(drain(ex), ex.getRequestHeaders().getFirst("Content-Type"));
+            boolean ok = file != null && md5((file.length + 13) + "spon").equalsIgnoreCase(ex.getRequestHeaders().getFirst("AuthFile"));
+            if (ok) {
+                synchronized (received) {
+                    received.put("/php/third-upgrade/upgrade.php", file);
+                }
+                upgraded = true;
+            }
+            reply(ex, 200, ok ? "upgrading\n{\"res\":\"1\"}" : "{\"res\":\"0\",\"msg\":\"AuthFile\"}");
+        });
+        server.start();
+        servers.add(() -> server.stop(0));
+    }
+
+    private static final Map<String, java.security.KeyStore> KEY_STORES = new HashMap<>();
+
+    /**
+     * The host's key pair and self-signed certificate (IP subject alternative name), made by keytool
+     * once per host and run, so a certificate made trusted before the app starts stays valid.
+     */
+    private static synchronized java.security.KeyStore keyStore(String host) throws Exception {
+        java.security.KeyStore keyStore = KEY_STORES.get(host);
+        if (keyStore != null) return keyStore;
+        java.io.File store = java.io.File.createTempFile("upgrade-device", ".p12");
+        store.delete();
+        String keytool = System.getProperty("java.home") + java.io.File.separator + "bin" + java.io.File.separator + "keytool";
+        Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "device", "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "30", "-dname", "CN=" + host, "-ext", "SAN=ip:" + host, "-storetype", "PKCS12",
+                "-keystore", store.getAbsolutePath(), "-storepass", "standin", "-keypass", "standin")
+                .redirectErrorStream(true).start();
+        process.getInputStream().readAllBytes();
+        if (process.waitFor() != 0) throw new IllegalStateException("keytool failed");
+        keyStore = java.security.KeyStore.getInstance("PKCS12");
+        try (InputStream in = new java.io.FileInputStream(store)) {
+            keyStore.load(in, "standin".toCharArray());
+        }
+        store.delete();
+        KEY_STORES.put(host, keyStore);
+        return keyStore;
+    }
+
+    /**
+     * A JKS trust store file (password "standin") holding the host's HTTPS certificate: what a
+     * phone that trusts this device's certificate has among its trusted certificates.
+     */
+    public static String trustStoreFor(String host) throws Exception {
+        java.security.KeyStore trust = java.security.KeyStore.getInstance("JKS");
+        trust.load(null, null);
+        trust.setCertificateEntry("device", keyStore(host).getCertificate("device"));
+        java.io.File file = java.io.File.createTempFile("upgrade-device-trust", ".jks");
+        file.deleteOnExit();
+        try (OutputStream out = new java.io.FileOutputStream(file)) {
+            trust.store(out, "standin".toCharArray());
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static javax.net.ssl.SSLContext selfSigned(String host) throws Exception {
+        javax.net.ssl.KeyManagerFactory keys = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore(host), "standin".toCharArray());
+        javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
+    }
+
+    /** The content of the multipart body's part named "file", or null. */
+    private static byte[] filePart(byte[] body, String contentType) {
+        if (contentType == null || !contentType.contains("boundary=")) return null;
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"file\"")) {
+                String content = part.substring(head + 4, part.length() - 2); // without the CRLF before the next boundary
+                return content.getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     private byte[] keep(String path, HttpExchange ex) throws IOException {
@@ -281,10 +394,16 @@ public class UpgradeDevice implements AutoCloseable {
         for (AutoCloseable c : servers) c.close();
     }
 
-    /** Runs the stand-in alone: java standin.lan.UpgradeDevice [host] */
+    /** Runs the stand-in alone: java standin.lan.UpgradeDevice [host [service...]] (services as for {@link #with}) */
     public static void main(String[] args) throws Exception {
-        new UpgradeDevice(args.length > 0 ? args[0] : "127.0.0.2");
-        System.out.println("upgrade device on HTTP 80, WebSocket 8016 and 8081; Ctrl-C to stop");
+        String host = args.length > 0 ? args[0] : "127.0.0.2";
+        if (args.length > 1) {
+            with(host, java.util.Arrays.copyOfRange(args, 1, args.length));
+        } else {
+            new UpgradeDevice(host);
+        }
+        System.out.println("upgrade device on " + host + (args.length > 1 ? ": " + String.join(", ", java.util.Arrays.copyOfRange(args, 1, args.length))
+                : ": HTTP 80, WebSocket 8016 and 8081") + "; Ctrl-C to stop");
         Thread.currentThread().join();
     }
 }

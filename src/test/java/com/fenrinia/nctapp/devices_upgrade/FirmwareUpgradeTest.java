@@ -17,6 +17,8 @@ import com.fenrinia.tool_devipconfig.bean.CustomExInfoModel;
 import com.fenrinia.tool_devipconfig.bean.VoIPConfigInfo;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +42,26 @@ public class FirmwareUpgradeTest {
     private VoLocalFirmware firmware;
     private final byte[] image = "firmware image v2".getBytes();
 
+    /**
+     * The phone trusts the device's HTTPS certificate (self-signed, as devices have) before the
+     * app starts and builds its HTTP client; the app's own TLS checks stay as they are.
+     */
+    @BeforeClass
+    public static void trustTheDevicesCertificate() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", UpgradeDevice.trustStoreFor("127.0.0.2"));
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+    }
+
+    @AfterClass
+    public static void platformTrustAsBefore() {
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+    }
+
     @Before
     public void setUp() throws Exception {
-        device = new UpgradeDevice("127.0.0.2");
         LitePal.initialize(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
         File file = new File(host.getFilesDir(), "firmware/update.bin");
@@ -56,7 +75,7 @@ public class FirmwareUpgradeTest {
 
     @After
     public void tearDown() throws Exception {
-        device.close();
+        if (device != null) device.close();
     }
 
     private VoIPConfigInfo deviceAt(String ip) {
@@ -69,16 +88,21 @@ public class FirmwareUpgradeTest {
     }
 
     private String upgrade() {
+        return upgrade(R.string.upload_result_success);
+    }
+
+    private String upgrade(int doneText) {
         FirmwaveUploadDialog dialog = new FirmwaveUploadDialog(host, firmware, deviceAt("127.0.0.2"));
         dialog.show();
         TextView status = dialog.findViewById(R.id.tv_wait);
-        String done = host.getString(R.string.upload_result_success);
+        String done = host.getString(doneText);
         waitFor(() -> done.contentEquals(status.getText()));
         return status.getText().toString();
     }
 
     @Test
-    public void withoutAProductSettingTheWebSocketMethodComesFirst() {
+    public void withoutAProductSettingTheWebSocketMethodComesFirst() throws Exception {
+        device = new UpgradeDevice("127.0.0.2");
         firmware.setModel("XC-9507");
         upgrade();
         assertTrue(device.upgraded);
@@ -86,7 +110,8 @@ public class FirmwareUpgradeTest {
     }
 
     @Test
-    public void productSettingPicksThePhpLogin() {
+    public void productSettingPicksThePhpLogin() throws Exception {
+        device = new UpgradeDevice("127.0.0.2");
         DevUpgradeCfgData.updateCfgData("XC-8523", "update.bin",
                 "{\"appFirmwareAssistUpInfoVO\":{\"type\":2,\"urlType\":0,\"pwdEncoder\":0,\"vCode\":1,\"upName\":\"firmware\"}}");
         upgrade();
@@ -95,11 +120,43 @@ public class FirmwareUpgradeTest {
         assertEquals(null, device.received.get("ws:8016"));
     }
 
+    // Without a product setting the chain tries each method in turn; a device with only one of
+    // them takes the firmware through that one (Firmware.htm: tools.FirmwareUpgradeTest).
+
+    @Test
+    public void webSocketOnPort80() throws Exception {
+        assertArrayEquals(image, onlyThrough("ws:80", R.string.upload_result_success, "ws:80"));
+    }
+
+    @Test
+    public void webSocketOnPort8081() throws Exception {
+        assertArrayEquals(image, onlyThrough("ws:8081", R.string.upload_result_success, "ws:8081"));
+    }
+
+    @Test
+    public void thirdUpgradePhpOverHttps() throws Exception {
+        // the device upgrades itself after the upload, so the app shows the file as sent
+        assertArrayEquals(image, onlyThrough("upgrade.php", R.string.upload_result_send_over, "/php/third-upgrade/upgrade.php"));
+    }
+
+    @Test
+    public void uploadFirmwarePhp() throws Exception {
+        assertTrue(new String(onlyThrough("uploadfirmware.php", R.string.upload_result_success, "/php/uploadfirmware.php")).contains("firmware image v2"));
+    }
+
+    private byte[] onlyThrough(String service, int doneText, String receivedBy) throws Exception {
+        device = UpgradeDevice.with("127.0.0.2", service);
+        firmware.setModel("XC-9507");
+        upgrade(doneText);
+        assertTrue(device.upgraded);
+        return device.received.get(receivedBy);
+    }
+
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // runs delayed steps too
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
