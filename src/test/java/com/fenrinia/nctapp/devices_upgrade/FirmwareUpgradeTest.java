@@ -120,6 +120,26 @@ public class FirmwareUpgradeTest {
         assertEquals(null, device.received.get("ws:8016"));
     }
 
+    @Test
+    public void productTypeOneRunsTheUpgradeShellThenUploadsAfterTheReboot() throws Exception {
+        device = UpgradeDevice.with("127.0.0.2", "php");
+        DevUpgradeCfgData.updateCfgData("XC-8523", "update.bin",
+                "{\"appFirmwareAssistUpInfoVO\":{\"type\":1,\"urlType\":0,\"pwdEncoder\":1,\"vCode\":0,\"upName\":\"firmware\"}}");
+        upgrade();
+        assertTrue(device.upgraded);
+        assertTrue(new String(device.received.get("/php/uploadFiles.php")).contains("firmware image v2"));
+    }
+
+    @Test
+    public void productTypeThreeUploadsThenRunsTheUpgradeShell() throws Exception {
+        device = UpgradeDevice.with("127.0.0.2", "php");
+        DevUpgradeCfgData.updateCfgData("XC-8523", "update.bin",
+                "{\"appFirmwareAssistUpInfoVO\":{\"type\":3,\"urlType\":0,\"pwdEncoder\":0,\"vCode\":1,\"upName\":\"firmware\"}}");
+        upgrade();
+        assertTrue(device.upgraded);
+        assertTrue(new String(device.received.get("/php/uploadFiles.php")).contains("firmware image v2"));
+    }
+
     // Without a product setting the chain tries each method in turn; a device with only one of
     // them takes the firmware through that one (Firmware.htm: tools.FirmwareUpgradeTest).
 
