@@ -8,8 +8,14 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
+import com.fenrinia.lib_view.view.ContentItemView;
 import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.service.DeviceSearchService;
+import com.fenrinia.nctapp.ui.DeviceConfigActivity;
+import com.fenrinia.nctapp.ui.DeviceSearchActivity;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.ServerLoginActivity;
+import com.fenrinia.nctapp.ui.dialog.LinkTipDialog;
 import com.fenrinia.nctapp.ui.IpConfigActivity;
 import com.fenrinia.nctapp.ui.IpConfigInfoActivity;
 
@@ -17,7 +23,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.lan.LanDevices;
@@ -27,10 +35,12 @@ public class IpConfigTest {
     @Rule
     public ToolsApp app = new ToolsApp();
     private LanDevices lan;
+    private org.robolectric.android.controller.ServiceController<DeviceSearchService> service;
 
     @After
     public void close() {
         if (lan != null) lan.close();
+        if (service != null) service.destroy();
     }
 
     @Test
@@ -83,7 +93,139 @@ public class IpConfigTest {
         assertEquals("255.0.0.0", binary.mask);
     }
 
-    private void edit(IpConfigInfoActivity screen, int row, String value) {
+    @Test
+    public void multicastSearchShowsEachDeviceInItsInfoForm() throws Exception {
+        IpConfigActivity ipConfig = fastScanFromTheToolsTab();
+
+        // the JSON device's three encrypted parts, joined
+        IpConfigInfoActivity json = open(ipConfig, "00:11:22:33:44:55");
+        assertEquals("XC-9507", text(json, R.id.view_devices_type));
+        assertEquals("101", text(json, R.id.view_device_id));
+        assertEquals("2024-01-01[V1.0.0]", text(json, R.id.view_system_version));
+        assertEquals("2060", text(json, R.id.view_devices_port));
+
+        // the binary device's structure
+        IpConfigInfoActivity binary = open(ipConfig, "00:11:22:33:44:66");
+        assertEquals("XC-8523", text(binary, R.id.view_devices_type));
+        assertEquals("102", text(binary, R.id.view_device_id));
+        assertEquals("127.0.0.1", text(binary, R.id.view_device_ip));
+        assertEquals("2024-02-02[V2.0.0]", text(binary, R.id.view_system_version));
+    }
+
+    @Test
+    public void singleConfigFromTheInfoScreenSticksOnEachDeviceKind() throws Exception {
+        IpConfigActivity ipConfig = fastScanFromTheToolsTab();
+        LanDevices.Device json = lan.devices().get(0), binary = lan.devices().get(1);
+
+        IpConfigInfoActivity jsonInfo = open(ipConfig, "00:11:22:33:44:55");
+        edit(jsonInfo, R.id.view_device_id, "301");
+        edit(jsonInfo, R.id.view_server_ip, "127.0.0.7");
+        send(jsonInfo);
+        ToolsApp.waitFor(() -> "301".equals(json.base.getString("DevId")) && "127.0.0.7".equals(json.base.getString("ServerIp")));
+
+        IpConfigInfoActivity binaryInfo = open(ipConfig, "00:11:22:33:44:66");
+        edit(binaryInfo, R.id.view_device_id, "302");
+        edit(binaryInfo, R.id.view_mask, "255.255.0.0");
+        send(binaryInfo);
+        ToolsApp.waitFor(() -> binary.devId == 302 && "255.255.0.0".equals(binary.mask));
+
+        // a new search reads the values the devices kept
+        app.pastFastClick();
+        ipConfig.findViewById(R.id.ll_btn_reset).performClick();
+        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
+        ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        IpConfigInfoActivity again = open(ipConfig, "00:11:22:33:44:55");
+        assertEquals("301", text(again, R.id.view_device_id));
+        assertEquals("302", text(open(ipConfig, "00:11:22:33:44:66"), R.id.view_device_id));
+    }
+
+    @Test
+    public void serverToolWithoutServerListsTheLanDeviceWhoseConfigSticksThenItReboots() throws Exception {
+        lan = new LanDevices("127.0.0.1");
+        LanDevices.Device json = lan.addJsonDevice("00:11:22:33:44:55", "XC-9507", "101", "127.0.0.1");
+        json.base.put("ServerIp", "");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        app.tapTool(home, 7);
+        ServerLoginActivity login = app.startNext(home, ServerLoginActivity.class);
+        app.pastFastClick();
+        login.findViewById(R.id.tv_right).performClick();
+        // no XC-9000 server answers: the search service asks the LAN devices, then offers their list
+        service = Robolectric.buildService(DeviceSearchService.class, ToolsApp.startedService(login, DeviceSearchService.class)).create().startCommand(0, 1);
+        ToolsApp.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") != null);
+        ((LinkTipDialog) login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog")).getDialog()
+                .findViewById(R.id.btn_confirm).performClick();
+        DeviceSearchActivity search = app.start(DeviceSearchActivity.class,
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        app.layout(list);
+        app.pastFastClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DeviceConfigActivity config = app.startNext(search, DeviceConfigActivity.class);
+        edit(config, R.id.view_device_ip, "127.0.0.30");
+        send(config);
+        ToolsApp.waitFor(() -> "127.0.0.30".equals(json.base.getString("HostIp")));
+        // the screen offers a reboot once the setting is sent
+        ToolsApp.waitFor(() -> config.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog") != null);
+        ((TipsInfoDialog) config.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog")).getDialog()
+                .findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ToolsApp.waitFor(() -> json.reboots > 0);
+        // the closing screen offers no second reboot
+        Thread.sleep(300);
+        ToolsApp.idle();
+        assertEquals(1, config.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TipsInfoDialog).count());
+    }
+
+    /** From the app's start: Tools tab, IP config, fast (multicast) scan of the two stand-in devices. */
+    private IpConfigActivity fastScanFromTheToolsTab() throws Exception {
+        lan = new LanDevices("127.0.0.1");
+        lan.addJsonDevice("00:11:22:33:44:55", "XC-9507", "101", "127.0.0.1");
+        lan.addBinaryDevice("00:11:22:33:44:66", "XC-8523", 102, "127.0.0.1");
+        app.grant("13800000001", "1,2,3");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        app.tapTool(home, 1);
+        IpConfigActivity ipConfig = app.startNext(home, IpConfigActivity.class);
+        app.pastFastClick();
+        ipConfig.findViewById(R.id.ll_btn_fast_scan).performClick();
+        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
+        ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        return ipConfig;
+    }
+
+    private int position(IpConfigActivity ipConfig, String mac) {
+        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (mac.equals(((com.fenrinia.nctapp.adapter.IpconfigAdapter) list.getAdapter()).getLists().get(i).getMac())) return i;
+        }
+        throw new AssertionError("no device " + mac);
+    }
+
+    /** Taps the device's row: its info screen opens. */
+    private IpConfigInfoActivity open(IpConfigActivity ipConfig, String mac) {
+        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
+        app.layout(list);
+        app.pastFastClick();
+        list.findViewHolderForAdapterPosition(position(ipConfig, mac)).itemView.performClick();
+        ToolsApp.idle();
+        return app.startNext(ipConfig, IpConfigInfoActivity.class);
+    }
+
+    private static String text(IpConfigInfoActivity screen, int row) {
+        return ((ContentItemView) screen.findViewById(row)).getTextRight();
+    }
+
+    private void send(com.fenrinia.lib_common.base.BaseActivity screen) {
+        app.pastFastClick();
+        screen.findViewById(R.id.tv_right).performClick();
+        ToolsApp.idle();
+        TipsInfoDialog send = (TipsInfoDialog) screen.getSupportFragmentManager().findFragmentByTag("sendHintDialog");
+        send.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+    }
+
+    private void edit(com.fenrinia.lib_common.base.BaseActivity screen, int row, String value) {
         app.pastFastClick();
         screen.findViewById(row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
