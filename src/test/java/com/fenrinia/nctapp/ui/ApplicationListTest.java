@@ -39,7 +39,11 @@ public class ApplicationListTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row's name, or null while the list is being reloaded and has no such row. */
     static String text(RecyclerView rv, int position) {
+        if (rv.getAdapter() == null || rv.getAdapter().getItemCount() <= position) {
+            return null;
+        }
         return ((TextView) row(rv, position).findViewById(R.id.tv_name)).getText().toString();
     }
 
