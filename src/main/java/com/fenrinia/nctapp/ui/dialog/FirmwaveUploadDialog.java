@@ -212,12 +212,15 @@ public class FirmwaveUploadDialog extends BaseDialog implements View.OnClickList
                 LogUtils.d(TAG, "onSuccess: ");
             }
         });
+        // A failed method calls back on its connection's thread, so the title is set on the view's.
+        binding.tvType.post(() -> {
         if (upgrades.size() > 1) {
             // Several implementations get a numbered title, e.g. "_3" for the third.
             binding.tvType.setText(getContext().getString(R.string.firmware_update) + "_" + (i + 1));
         } else {
             binding.tvType.setText(getContext().getString(R.string.firmware_update));
         }
+        });
         upgrade.start();
     }
 
