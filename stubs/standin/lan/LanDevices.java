@@ -256,7 +256,11 @@ public class LanDevices implements AutoCloseable {
     }
 
     private byte[] encryptedFrame(byte type, String json) throws Exception {
-        int frameKey = 1000 + random.nextInt(9000);
+        return encryptedFrame(type, json, 1000 + random.nextInt(9000));
+    }
+
+    /** A frame of this protocol: header, the frame key, then the JSON encrypted with 13 + that key. */
+    public static byte[] encryptedFrame(byte type, String json, int frameKey) throws Exception {
         byte[] body = encrypt(json, ORIGIN_KEY + frameKey).getBytes(StandardCharsets.UTF_8);
         return ByteBuffer.allocate(8 + body.length).put(new byte[]{0, 0, (byte) 0xB9, type})
                 .putInt(frameKey).put(body).array();

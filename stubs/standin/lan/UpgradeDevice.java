@@ -156,7 +156,7 @@ public class UpgradeDevice implements AutoCloseable {
                 new InetSocketAddress(InetAddress.getByName(host), 443), 0);
         server.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(selfSigned(host)));
         server.createContext("/php/third-upgrade/upgrade.php", ex -> {
-            byte[] file = filePart(drain(ex), ex.getRequestHeaders().getFirst("Content-Type"));
+            byte[] file = multipartPart(drain(ex), ex.getRequestHeaders().getFirst("Content-Type"), "file");
             boolean ok = file != null && md5((file.length + 13) + "spon").equalsIgnoreCase(ex.getRequestHeaders().getFirst("AuthFile"));
             if (ok) {
                 synchronized (received) {
@@ -221,14 +221,14 @@ public class UpgradeDevice implements AutoCloseable {
         return context;
     }
 
-    /** The content of the multipart body's part named "file", or null. */
-    private static byte[] filePart(byte[] body, String contentType) {
+    /** The content of the multipart body's part with that name, or null. */
+    public static byte[] multipartPart(byte[] body, String contentType, String name) {
         if (contentType == null || !contentType.contains("boundary=")) return null;
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
-            if (head > 0 && part.substring(0, head).contains("name=\"file\"")) {
+            if (head > 0 && part.substring(0, head).contains("name=\"" + name + "\"")) {
                 String content = part.substring(head + 4, part.length() - 2); // without the CRLF before the next boundary
                 return content.getBytes(StandardCharsets.ISO_8859_1);
             }

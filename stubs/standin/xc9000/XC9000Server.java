@@ -39,13 +39,11 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -63,6 +61,9 @@ import java.util.function.Consumer;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import standin.lan.LanDevices;
+import standin.lan.UpgradeDevice;
 
 public class XC9000Server {
     /** The two sign derivations the clients use (XC-APP LoginActivity, host XCServerLoginCheck). */
@@ -871,27 +872,13 @@ public class XC9000Server {
         }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(ex.getRequestBody());
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        String device = null;
-        byte[] file = null;
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0) {
-                continue;
-            }
-            String value = part.substring(head + 4, part.length() - 2);
-            if (part.substring(0, head).contains("name=\"device\"")) {
-                device = value;
-            } else if (part.substring(0, head).contains("name=\"file\"")) {
-                file = value.getBytes(StandardCharsets.ISO_8859_1);
-            }
-        }
+        byte[] device = UpgradeDevice.multipartPart(body, type, "device");
+        byte[] file = UpgradeDevice.multipartPart(body, type, "file");
         if (device == null || file == null) {
             reply(ex, 400, res("0").toString());
             return;
         }
-        firmwarePackages.put(device, file);
+        firmwarePackages.put(new String(device, StandardCharsets.ISO_8859_1), file);
         reply(ex, 200, res("1").toString());
     }
 
@@ -930,13 +917,9 @@ public class XC9000Server {
         for (JsonObject json : new JsonObject[]{base, expand1, expand2}) {
             json.addProperty("packSum", 3);
             json.addProperty("curPack", part++);
-            int frameKey = 1000 + random.nextInt(9000);
             try {
-                Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(String.valueOf(13 + frameKey).getBytes(StandardCharsets.UTF_8), 16), "AES"));
-                byte[] body = Base64.getEncoder().encode(c.doFinal(json.toString().getBytes(StandardCharsets.UTF_8)));
-                frames.add(Base64.getEncoder().encodeToString(ByteBuffer.allocate(8 + body.length)
-                        .put(new byte[]{0, 0, (byte) 0xB9, 0x12}).putInt(frameKey).put(body).array()));
+                frames.add(Base64.getEncoder().encodeToString(
+                        LanDevices.encryptedFrame((byte) 0x12, json.toString(), 1000 + random.nextInt(9000))));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
