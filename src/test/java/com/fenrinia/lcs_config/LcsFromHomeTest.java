@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lcs_config.ui.activity.LcsHomeActivity;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
-import com.fenrinia.lib_use_info.bean.VoFavoriteProduct;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.stubs.lcs5201a.Lcs5201aDevice;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
 
 /**
  * From the app's start: the LCS-5201A opened once (as after adding it) is favourited into the
@@ -58,18 +56,6 @@ public class LcsFromHomeTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    private static VoFavoriteProduct favourite() {
-        List<VoFavoriteProduct> devices = NetCacheManage.getInstance().getFavoritesProductLists();
-        if (devices != null) {
-            for (VoFavoriteProduct product : devices) {
-                if (MAC.equals(product.getMacAddress())) {
-                    return product;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void favouritedDeviceOpensFromTheHomeScreen() throws Exception {
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
@@ -85,14 +71,14 @@ public class LcsFromHomeTest {
         ToolsApp.waitFor(() -> first.get().getSupportFragmentManager().findFragmentByTag("") instanceof DialogFragment);
         ((DialogFragment) first.get().getSupportFragmentManager().findFragmentByTag(""))
                 .getDialog().findViewById(R.id.collect_ok_btn).performClick();
-        ToolsApp.waitFor(() -> favourite() != null);
+        ToolsApp.waitFor(() -> ToolsApp.favourite(MAC) != null);
         first.pause().stop().destroy();
 
         RecyclerView devices = home.findViewById(com.fenrinia.nctapp.R.id.rv_devices);
         devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         devices.layout(0, 0, 1080, 4000);
-        int position = NetCacheManage.getInstance().getFavoritesProductLists().indexOf(favourite());
+        int position = NetCacheManage.getInstance().getFavoritesProductLists().indexOf(ToolsApp.favourite(MAC));
         app.pastFastClick();
         devices.findViewHolderForAdapterPosition(position).itemView.performClick();
         ToolsApp.idle();

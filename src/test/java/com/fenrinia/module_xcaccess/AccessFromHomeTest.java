@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lib_use_info.api.NetCacheManage;
-import com.fenrinia.lib_use_info.bean.VoFavoriteProduct;
 import com.fenrinia.module_xcaccess.ui.activity.AccessHomeActivity;
 import com.fenrinia.module_xcaccess.ui.activity.AccessLoginActivity;
 import com.fenrinia.nctapp.tools.ToolsApp;
@@ -56,17 +55,6 @@ public class AccessFromHomeTest {
         server.stop();
     }
 
-    private static VoFavoriteProduct favourite() {
-        if (NetCacheManage.getInstance().getFavoritesProductLists() != null) {
-            for (VoFavoriteProduct product : NetCacheManage.getInstance().getFavoritesProductLists()) {
-                if (MAC.equals(product.getMacAddress())) {
-                    return product;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void favouritedServerOpensFromTheHomeScreen() throws Exception {
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
@@ -78,7 +66,7 @@ public class AccessFromHomeTest {
         ToolsApp.waitFor(() -> first.get().getSupportFragmentManager().findFragmentByTag("") instanceof DialogFragment);
         ((DialogFragment) first.get().getSupportFragmentManager().findFragmentByTag(""))
                 .getDialog().findViewById(R.id.collect_ok_btn).performClick();
-        ToolsApp.waitFor(() -> favourite() != null);
+        ToolsApp.waitFor(() -> ToolsApp.favourite(MAC) != null);
         first.pause().stop().destroy();
 
         RecyclerView devices = home.findViewById(com.fenrinia.nctapp.R.id.rv_devices);
@@ -86,7 +74,7 @@ public class AccessFromHomeTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         devices.layout(0, 0, 1080, 4000);
         app.pastFastClick();
-        devices.findViewHolderForAdapterPosition(NetCacheManage.getInstance().getFavoritesProductLists().indexOf(favourite()))
+        devices.findViewHolderForAdapterPosition(NetCacheManage.getInstance().getFavoritesProductLists().indexOf(ToolsApp.favourite(MAC)))
                 .itemView.performClick();
         ToolsApp.idle();
 

@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lib_use_info.api.NetCacheManage;
-import com.fenrinia.lib_use_info.bean.VoFavoriteProduct;
 import com.fenrinia.lib_view.dialog.CollectDialog;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
 
 /**
  * From the app's start: the XC-9038N box opened once (as after adding it) is favourited through
@@ -43,18 +41,6 @@ public class FromHomeTest extends BoxTestSupport {
         home.logIn("13800000001", "demo-password");
     }
 
-    private static VoFavoriteProduct favourite() {
-        List<VoFavoriteProduct> devices = NetCacheManage.getInstance().getFavoritesProductLists();
-        if (devices != null) {
-            for (VoFavoriteProduct product : devices) {
-                if (MAC.equals(product.getMacAddress())) {
-                    return product;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void favouritedBoxOpensFromTheHomeScreen() throws Exception {
         HomeFragmentActivity screen = home.start(HomeFragmentActivity.class, null);
@@ -63,8 +49,8 @@ public class FromHomeTest extends BoxTestSupport {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, startIntent(MAC)).setup();
         ToolsApp.waitFor(() -> dialog(first.get(), CollectDialog.class) != null);
         dialog(first.get(), CollectDialog.class).getDialog().findViewById(com.fenrinia.lib_view.R.id.collect_ok_btn).performClick();
-        ToolsApp.waitFor(() -> favourite() != null);
-        assertEquals("XC-9038N", favourite().getProductModel());
+        ToolsApp.waitFor(() -> ToolsApp.favourite(MAC) != null);
+        assertEquals("XC-9038N", ToolsApp.favourite(MAC).getProductModel());
         first.pause().stop().destroy();
         ConnectConfig.isConnect = false;
         MainActivity.listTerminal.clear();
@@ -73,7 +59,7 @@ public class FromHomeTest extends BoxTestSupport {
         devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         devices.layout(0, 0, 1080, 4000);
-        int position = NetCacheManage.getInstance().getFavoritesProductLists().indexOf(favourite());
+        int position = NetCacheManage.getInstance().getFavoritesProductLists().indexOf(ToolsApp.favourite(MAC));
         home.pastFastClick();
         devices.findViewHolderForAdapterPosition(position).itemView.performClick();
         ToolsApp.idle();

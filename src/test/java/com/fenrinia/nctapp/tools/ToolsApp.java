@@ -18,6 +18,7 @@ import com.fenrinia.lib_common.utils.JsonUtils;
 import com.fenrinia.lib_use_info.api.UserNetApi;
 import com.fenrinia.lib_use_info.api.VoBaseCallback;
 import com.fenrinia.lib_use_info.bean.VoBase;
+import com.fenrinia.lib_use_info.bean.VoFavoriteProduct;
 import com.fenrinia.lib_use_info.bean.VoLogin;
 import okhttp3.Call;
 import com.fenrinia.lib_view.view.TabView;
@@ -203,6 +204,19 @@ public class ToolsApp extends ExternalResource {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user's favourite device with that MAC, as the home screen last loaded them, or null. */
+    public static VoFavoriteProduct favourite(String mac) {
+        List<VoFavoriteProduct> devices = NetCacheManage.getInstance().getFavoritesProductLists();
+        if (devices != null) {
+            for (VoFavoriteProduct product : devices) {
+                if (mac.equals(product.getMacAddress())) {
+                    return product;
+                }
+            }
+        }
+        return null;
     }
 
     public interface Condition {
