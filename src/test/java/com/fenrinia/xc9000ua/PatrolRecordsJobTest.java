@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.xc9000ua.common.Constant;
-import com.fenrinia.xc9000ua.common.GlobalApplication;
 import com.fenrinia.xc9000ua.ui.MainActivity;
 import com.fenrinia.xc9000ua.ui.PatrolRecodeDetailActivity;
 import com.fenrinia.xc9000ua.ui.PatrolRecodeListActivity;
@@ -28,23 +27,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PatrolRecordsJobTest {
     private XcAppRun run;
-    private String version;
 
     @Before
     public void setUp() throws Exception {
         run = new XcAppRun();
-        new GlobalApplication().initSdk(run.app);
-        version = Constant.CURRENT_VSEIONTYPE;
-        Constant.CURRENT_VSEIONTYPE = Constant.VERSIONTYPE_QWT;
-        run.prefs.saveNET_BUSINESS_ADDRESS("net_business_address", "127.0.0.1");
-        run.prefs.saveNET_BUSINESS_PORT("net_business_port", String.valueOf(run.webPort));
-        run.prefs.savePOLICE_ACCOUNT("police_account", "police1");
-        run.prefs.savePOLICE_PASSWORD("police_password", "pw1");
+        run.businessVersion();
     }
 
     @After
     public void tearDown() {
-        Constant.CURRENT_VSEIONTYPE = version;
         run.close();
     }
 

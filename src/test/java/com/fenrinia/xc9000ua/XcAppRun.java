@@ -36,6 +36,9 @@ final class XcAppRun {
     final int webPort;
     final int sipPort;
     ServiceController<UAService> service;
+    /** The version before businessVersion(), put back by close(). */
+    private String versionBefore;
+    private boolean versionChanged;
 
     XcAppRun() throws IOException {
         ShadowXC9000UA.reset();
@@ -163,7 +166,25 @@ final class XcAppRun {
         return main;
     }
 
+    /**
+     * The business version, after the module's start-up as LoginActivity runs it when hosted (before
+     * the version is read), with the business server and the police account set.
+     */
+    void businessVersion() {
+        new com.fenrinia.xc9000ua.common.GlobalApplication().initSdk(app);
+        versionBefore = com.fenrinia.xc9000ua.common.Constant.CURRENT_VSEIONTYPE;
+        versionChanged = true;
+        com.fenrinia.xc9000ua.common.Constant.CURRENT_VSEIONTYPE = com.fenrinia.xc9000ua.common.Constant.VERSIONTYPE_QWT;
+        prefs.saveNET_BUSINESS_ADDRESS("net_business_address", "127.0.0.1");
+        prefs.saveNET_BUSINESS_PORT("net_business_port", String.valueOf(webPort));
+        prefs.savePOLICE_ACCOUNT("police_account", "police1");
+        prefs.savePOLICE_PASSWORD("police_password", "pw1");
+    }
+
     void close() {
+        if (versionChanged) {
+            com.fenrinia.xc9000ua.common.Constant.CURRENT_VSEIONTYPE = versionBefore;
+        }
         ShadowXC9000UA.reset();
         server.stop();
     }
