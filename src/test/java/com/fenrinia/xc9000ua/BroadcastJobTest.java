@@ -1,10 +1,5 @@
 package com.fenrinia.xc9000ua;
 
-import android.view.View;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
-
-import com.fenrinia.xc9000ua.ui.BroadcastSelectAreaActivity;
 import com.fenrinia.xc9000ua.ui.BroadcastingActivity;
 import com.fenrinia.xc9000ua.ui.MainActivity;
 
@@ -40,15 +35,7 @@ public class BroadcastJobTest {
     public void voiceBroadcastToBuildingB() {
         ActivityController<MainActivity> main = run.loginHome();
         assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
-        run.openTab(main.get(), 1);
-        run.tap(main.get().findViewById(R.id.broadcast_ll_voice));
-        BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
-        ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
-        assertTrue(run.await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2));
-        ExpandableListAdapter adapter = zones.getExpandableListAdapter();
-        View buildingB = adapter.getGroupView(1, false, null, zones);
-        run.tap(buildingB.findViewById(R.id.expand_item_broadcast_group_check));
-        run.tap(select.findViewById(R.id.preset_add_task_rl_next));
+        run.broadcastToBuildingB(main.get(), R.id.broadcast_ll_voice);
 
         assertTrue(run.await(() -> run.started(BroadcastingActivity.class)));
         assertEquals(8, run.server.getTaskState("8001"));

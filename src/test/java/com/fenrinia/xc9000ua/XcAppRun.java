@@ -181,6 +181,20 @@ final class XcAppRun {
         prefs.savePOLICE_PASSWORD("police_password", "pw1");
     }
 
+    /** From the broadcast tab's button, the zone screen with building B (the second zone) chosen, then next. */
+    void broadcastToBuildingB(com.fenrinia.xc9000ua.ui.MainActivity main, int button) {
+        openTab(main, 1);
+        tap(main.findViewById(button));
+        Activity select = next(com.fenrinia.xc9000ua.ui.BroadcastSelectAreaActivity.class).get();
+        android.widget.ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
+        if (!await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2)) {
+            throw new AssertionError("zones not listed");
+        }
+        android.view.View buildingB = zones.getExpandableListAdapter().getGroupView(1, false, null, zones);
+        tap(buildingB.findViewById(R.id.expand_item_broadcast_group_check));
+        tap(select.findViewById(R.id.preset_add_task_rl_next));
+    }
+
     void close() {
         if (versionChanged) {
             com.fenrinia.xc9000ua.common.Constant.CURRENT_VSEIONTYPE = versionBefore;
