@@ -1,6 +1,7 @@
 package com.fenrinia.nctapp.shell;
 
 import static com.fenrinia.nctapp.shell.ProductsTest.count;
+import static com.fenrinia.nctapp.shell.ProductsTest.seriesProducts;
 import static com.fenrinia.nctapp.shell.ProductsTest.tapItem;
 import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +20,6 @@ import com.fenrinia.nctapp.plugin.DeviceFirmwareManage;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.FirmwareDownActivity;
 import com.fenrinia.nctapp.ui.FirmwareListActivity;
-import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.LocalFirmwareActivity;
 
 import org.junit.Rule;
@@ -38,16 +38,8 @@ public class FirmwareCatalogueTest {
 
     @Test
     public void downloadShareAndDeleteAFirmware() throws Exception {
-        app.grant("13800000001", "2,4,7");
-        app.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = app.homeTools();
-        tapItem(app, home.findViewById(R.id.rv_tools), 4);
-        FirmwareListActivity list = app.startNext(home, FirmwareListActivity.class);
-        RecyclerView products = list.findViewById(R.id.rv_devices);
-        waitFor(() -> count(products) == 2);
-        tapItem(app, products, 1);
+        FirmwareListActivity list = seriesProducts(app, 4, FirmwareListActivity.class);
         RecyclerView skus = list.findViewById(R.id.rv_productSku);
-        waitFor(() -> count(skus) == 1);
         tapItem(app, skus, 0);
 
         FirmwareDownActivity down = app.startNext(list, FirmwareDownActivity.class);

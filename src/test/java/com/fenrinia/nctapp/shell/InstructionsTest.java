@@ -1,6 +1,7 @@
 package com.fenrinia.nctapp.shell;
 
 import static com.fenrinia.nctapp.shell.ProductsTest.count;
+import static com.fenrinia.nctapp.shell.ProductsTest.seriesProducts;
 import static com.fenrinia.nctapp.shell.ProductsTest.tapItem;
 import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import com.fenrinia.lib_common.utils.FileUtils;
 import com.fenrinia.lib_view.activity.PDFActivity;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.tools.ToolsApp;
-import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.LocalInstructionsActivity;
 import com.fenrinia.nctapp.ui.ProductListActivity;
 import com.fenrinia.nctapp.ui.VideoActivity;
@@ -47,16 +47,8 @@ public class InstructionsTest {
 
     @Test
     public void downloadAManualAndFindItInTheLocalStore() throws Exception {
-        app.grant("13800000001", "2,4,7");
-        app.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = app.homeTools();
-        tapItem(app, home.findViewById(R.id.rv_tools), 2);
-        ProductListActivity list = app.startNext(home, ProductListActivity.class);
-        RecyclerView products = list.findViewById(R.id.rv_devices);
-        waitFor(() -> count(products) == 2);
-        tapItem(app, products, 1);
+        ProductListActivity list = seriesProducts(app, 2, ProductListActivity.class);
         RecyclerView skus = list.findViewById(R.id.rv_productSku);
-        waitFor(() -> count(skus) == 1);
         tapItem(app, skus, 0);
         waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("InstructionsDialog") != null);
         DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("InstructionsDialog");

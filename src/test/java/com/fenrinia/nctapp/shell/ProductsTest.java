@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -51,6 +52,24 @@ public class ProductsTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /**
+     * A user with the tools opens the tool's product list from home, picks the second series and
+     * waits for its one product.
+     */
+    static <T extends Activity> T seriesProducts(ToolsApp app, int tool, Class<T> listClass) throws Exception {
+        app.grant("13800000001", "2,4,7");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        tapItem(app, home.findViewById(R.id.rv_tools), tool);
+        T list = app.startNext(home, listClass);
+        RecyclerView products = list.findViewById(R.id.rv_devices);
+        waitFor(() -> count(products) == 2);
+        tapItem(app, products, 1);
+        RecyclerView skus = list.findViewById(R.id.rv_productSku);
+        waitFor(() -> count(skus) == 1);
+        return list;
+    }
+
     @Test
     public void productsTabOpensAProductPage() throws Exception {
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
@@ -67,17 +86,9 @@ public class ProductsTest {
 
     @Test
     public void productListBySeriesAndSearch() throws Exception {
-        app.grant("13800000001", "2,4,7");
-        app.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = app.homeTools();
-        tapItem(app, home.findViewById(R.id.rv_tools), 2);
-        ProductListActivity list = app.startNext(home, ProductListActivity.class);
+        ProductListActivity list = seriesProducts(app, 2, ProductListActivity.class);
         RecyclerView products = list.findViewById(R.id.rv_devices);
-        waitFor(() -> count(products) == 2);
-
-        tapItem(app, products, 1);
         RecyclerView skus = list.findViewById(R.id.rv_productSku);
-        waitFor(() -> count(skus) == 1);
         assertTrue(list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProductFragment));
 
         tapItem(app, products, 0);
