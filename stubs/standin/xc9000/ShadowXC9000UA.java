@@ -1,8 +1,7 @@
 /*
  * Stands in for the native SIP engine behind com.fenrinia.xc9000.XC9000UA (libxc9000ua.so, which
- * doesn't exist here): a Robolectric shadow of XC9000UA. Use it with
- *   @Config(shadows = ShadowXC9000UA.class, instrumentedPackages = "com.fenrinia.xc9000.XC9000UA")
- * (or a robolectric.properties with the same keys). It skips loadLibrary and answers the natives
+ * doesn't exist here): a Robolectric shadow of XC9000UA, registered for every run (with XC9000UA
+ * instrumented) in src/test/resources/robolectric.properties. It skips loadLibrary and answers the natives
  * the app calls the way the engine does: it signals to the XC-9000 server stand-in
  * (XC9000Server's SIP port, the server address and port given to register) and reports back
  * through the XC9000UA callbacks (UaEventStatus, SipEventStatus), from its own thread like the

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,7 +40,6 @@ import java.util.ArrayList;
 /** Face photo of a person: pick a picture, crop it round the face the detector finds, send it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
-@Config(shadows = ShadowFaceDetector.class)
 public class PersonnelImgDialogTest {
 
     private XcAccessServer server;

@@ -1,10 +1,11 @@
 /*
  * Stands in for the platform face detector's native engine (libFFTEm behind
- * android.media.FaceDetector), which does not exist on a JVM. A Robolectric shadow, so it lives
- * with the tests: it finds the largest skin-coloured region of the bitmap and reports it as one
- * face (eye midpoint in the upper part of the region, eye distance from its width).
+ * android.media.FaceDetector), which does not exist on a JVM. A Robolectric shadow, registered for
+ * every run in src/test/resources/robolectric.properties: it finds the largest skin-coloured region
+ * of the bitmap and reports it as one face (eye midpoint in the upper part of the region, eye
+ * distance from its width).
  */
-package com.fenrinia.module_xcaccess;
+package standin.media;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
