@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.fenrinia.lib_common.utils.SPUtils;
 import com.fenrinia.lib_view.view.TabView;
 import com.fenrinia.module_discover.ui.fragment.DiscoverFragment;
+import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.SplashActivity;
 import com.fenrinia.nctapp.ui.fragment.EndpointFragment;
@@ -75,5 +79,26 @@ public class StartTest {
             }
             assertTrue("tab " + i + " shows " + expected[i].getSimpleName(), shown);
         }
+    }
+
+    /** A later start as a guest: home, where the XC-APP tile's intent opens XC-APP's login screen. */
+    @Test
+    public void laterStartOpensXcAppLogin() throws Exception {
+        Start.localSettings();
+        SPUtils.getInstance().saveBoolean(RuntimeEnvironment.getApplication(), "isAgreePrivacy", true);
+        SPUtils.getInstance().saveBoolean(RuntimeEnvironment.getApplication(), "isPlayGuide", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ToolsApp.waitFor(splash::isFinishing);
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+
+        home.startActivity(new Intent("com.fenrinia.action.XCAPPLibStartUp"));
+        Intent tapped = shadowOf(home).getNextStartedActivity();
+        ResolveInfo entry = home.getPackageManager().resolveActivity(tapped, 0);
+        assertEquals(com.fenrinia.xc9000ua.ui.LoginActivity.class.getName(), entry.activityInfo.name);
+        android.app.Activity login = Robolectric.buildActivity(com.fenrinia.xc9000ua.ui.LoginActivity.class,
+                tapped.setClassName(home, entry.activityInfo.name)).setup().get();
+        assertTrue(!login.isFinishing());
+        assertEquals(View.VISIBLE, login.findViewById(com.fenrinia.xc9000ua.R.id.login_check_in).getVisibility());
     }
 }
