@@ -93,4 +93,29 @@ public class ProgramListsTest extends BoxTestSupport {
         click(dialog(edit, DeleteConfirmDialog.class).getDialog().findViewById(R.id.ok_btn));
         assertTrue(pumpUntil(() -> box.schemeNames().equals(Arrays.asList("Weekdays (off)"))));
     }
+
+    @Test
+    public void programListRefreshesAfterASwitchAwayAndBack() throws Exception {
+        MainActivity activity = startConnected();
+        openTab(activity, 2);
+        click(fragmentView(activity, ScheduleFragment.class).findViewById(R.id.base_content_title_state));
+        org.robolectric.android.controller.ActivityController<EditProgramListActivity> screen = org.robolectric.Robolectric
+                .buildActivity(EditProgramListActivity.class, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        EditProgramListActivity edit = screen.get();
+        androidx.viewpager.widget.PagerAdapter tabs = ((androidx.viewpager.widget.ViewPager) edit.findViewById(R.id.edit_program_page)).getAdapter();
+        click(edit.findViewById(R.id.home_tab_area));
+        click(dialog(edit, ProgramBottomDialog.class).getDialog().findViewById(R.id.dialog_area_add_img));
+        AddProgramDialog name = dialog(edit, AddProgramDialog.class);
+        ((EditText) name.getDialog().findViewById(R.id.dialog_add_area_content_edit)).setText("Weekend");
+        click(name.getDialog().findViewById(R.id.dialog_add_area_ok_btn));
+        assertTrue(pumpUntil(() -> tabs.getCount() == 2));
+
+        screen.pause().stop().restart().start().resume();
+        click(edit.findViewById(R.id.home_tab_area));
+        ProgramBottomDialog programs = dialog(edit, ProgramBottomDialog.class);
+        click(programs.getDialog().findViewById(R.id.dialog_area_edit_img));
+        click(row(programs.getDialog().findViewById(R.id.dialog_area_recyclerview), 1));
+        click(dialog(edit, DeleteConfirmDialog.class).getDialog().findViewById(R.id.ok_btn));
+        assertTrue("the deleted list's tab goes", pumpUntil(() -> tabs.getCount() == 1));
+    }
 }

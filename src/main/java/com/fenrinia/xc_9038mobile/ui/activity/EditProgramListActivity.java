@@ -28,6 +28,7 @@ import com.fenrinia.xc_9038mobile.utils.FastClickUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -67,6 +68,7 @@ public class EditProgramListActivity extends BaseActivity implements OnEditSched
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_programlist);
         initView();
+        EventBus.getDefault().register(this);
     }
 
     private void initAdapter() {
@@ -89,10 +91,6 @@ public class EditProgramListActivity extends BaseActivity implements OnEditSched
         title_exit.setVisibility(View.VISIBLE);
         title_state.setBackground(getResources().getDrawable(R.mipmap.icon_add));
         title_state.setVisibility(View.VISIBLE);
-        NetworkData.getInstance().setOnEditScheduleTaskDataChangeListener(this);
-        NetworkData.getInstance().setProgramDataChangeListener(this);
-        // Starts the polling loop. Each LOOP_DATA_PROGRAM run re-arms itself.
-        localHandle.sendEmptyMessage(LOOP_DATA_PROGRAM);
         initAdapter();
     }
 
@@ -195,7 +193,7 @@ public class EditProgramListActivity extends BaseActivity implements OnEditSched
         switch (msg.what) {
             case LOOP_DATA:
                 // Asks for schedule data with empty arguments. The reply comes back through the
-                // schedule listener set in initView.
+                // schedule listener set in onResume.
                 NetworkData.getInstance().GET_SCHEDULE_REALTIME_TASK_EDITE("", "");
                 Log.d(TAG, "EditProgramListActivityLOOP_DATA");
                 break;
@@ -227,10 +225,16 @@ public class EditProgramListActivity extends BaseActivity implements OnEditSched
         super.onResume();
         // Clears the flag so updateVewpate rebuilds tabs again after this screen is shown.
         TaskConfig.ISTASK_EXPAND = false;
+        // Attaches both listeners and (re)starts the polling loop that onPause stops. Each
+        // LOOP_DATA_PROGRAM run re-arms itself.
+        NetworkData.getInstance().setOnEditScheduleTaskDataChangeListener(this);
+        NetworkData.getInstance().setProgramDataChangeListener(this);
+        localHandle.sendEmptyMessage(LOOP_DATA_PROGRAM);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
