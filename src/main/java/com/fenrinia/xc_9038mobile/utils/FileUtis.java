@@ -3,7 +3,6 @@ package com.fenrinia.xc_9038mobile.utils;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
@@ -172,18 +171,10 @@ public class FileUtis {
      * Length of an audio file in milliseconds, 0 if it can't be read.
      */
     public static int getDuration(String path) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(path);
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? 0 : Integer.parseInt(duration);
+            return Integer.parseInt(FileUtilsCopy.getMediaFileDuration(path));
         } catch (Exception e) {
             return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
         }
     }
 

@@ -191,7 +191,7 @@ public class BaseActivity extends AppCompatActivity {
      * message处理
      *
      */
-    public class LocalHandle extends Handler {
+    public static class LocalHandle extends Handler {
 
         private WeakReference<Context> reference;
 

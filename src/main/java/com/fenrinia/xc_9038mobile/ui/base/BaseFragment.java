@@ -3,9 +3,6 @@ package com.fenrinia.xc_9038mobile.ui.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,15 +11,14 @@ import com.fenrinia.xc_9038mobile.api.NetworkData;
 import com.fenrinia.xc_9038mobile.common.PreferenceManager;
 import com.fenrinia.xc_9038mobile.common.TaskConfig;
 import com.fenrinia.xc_9038mobile.ui.GlobalApplication;
-import com.fenrinia.xc_9038mobile.ui.LocalHandleListener;
 
 /**
- * Base for the module's fragments: a main-thread handler that forwards to a LocalHandleListener,
- * the module's preferences and navigation helpers.
+ * Base for the module's fragments: the activities' LocalHandle, the module's preferences and
+ * navigation helpers.
  */
 public class BaseFragment extends Fragment {
     /** 封装好的handle类，用于在local中处理message */
-    public LocalHandle localHandle = new LocalHandle();
+    public BaseActivity.LocalHandle localHandle = new BaseActivity.LocalHandle(GlobalApplication.getContext());
     /** 封装后的preference类，用于存储系统和用户配置文件 */
     protected PreferenceManager wifiPrefs;
 
@@ -69,28 +65,6 @@ public class BaseFragment extends Fragment {
     protected void dismissLoadingDialog() {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).dismissLoadingDialog();
-        }
-    }
-
-    /**
-     * message处理: forwards each message to the listener once it is set.
-     */
-    public static class LocalHandle extends Handler {
-        private LocalHandleListener localHandleListener;
-
-        public LocalHandle() {
-            super(Looper.getMainLooper());
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (localHandleListener != null)
-                localHandleListener.handleMessage(msg);
-        }
-
-        public void setHandleListener(LocalHandleListener handler) {
-            this.localHandleListener = handler;
         }
     }
 }
