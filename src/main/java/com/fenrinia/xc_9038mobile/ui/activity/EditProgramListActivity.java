@@ -139,6 +139,8 @@ public class EditProgramListActivity extends BaseActivity implements OnEditSched
      */
     @Override
     public void onProgramListData(ProgramListModel model) {
+        // The answer to the poll getTaskChangeEvent starts: its loading dialog goes.
+        dismissLoadingDialog();
         list_program.clear();
         list_program.addAll(model.getRows());
         localHandle.sendEmptyMessage(LOOP_DATA);
