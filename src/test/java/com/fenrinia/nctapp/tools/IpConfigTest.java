@@ -67,9 +67,9 @@ public class IpConfigTest {
 
         // both selected: one batch setting for the two
         app.pastFastClick();
-        ipConfig.findViewById(R.id.ll_select_all).performClick();
+        ToolsApp.tap(ipConfig, R.id.ll_select_all);
         app.pastFastClick();
-        ipConfig.findViewById(R.id.ll_btn_config).performClick();
+        ToolsApp.tap(ipConfig, R.id.ll_btn_config);
         IpConfigInfoActivity batch = app.startNext(ipConfig, IpConfigInfoActivity.class);
         edit(batch, R.id.view_device_id, "201");
         edit(batch, R.id.view_device_ip, "127.0.0.20");
@@ -113,6 +113,18 @@ public class IpConfigTest {
     }
 
     @Test
+    public void selectAllThenRebootByTapReachesEveryDevice() throws Exception {
+        IpConfigActivity ipConfig = fastScanFromTheToolsTab();
+        app.pastFastClick();
+        ToolsApp.tap(ipConfig, R.id.ll_select_all);
+        app.pastFastClick();
+        ToolsApp.tap(ipConfig, R.id.ll_btn_reboot);
+        ((TipsInfoDialog) ipConfig.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog")).getDialog()
+                .findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ToolsApp.waitFor(() -> lan.devices().get(0).reboots > 0 && lan.devices().get(1).reboots > 0);
+    }
+
+    @Test
     public void singleConfigFromTheInfoScreenSticksOnEachDeviceKind() throws Exception {
         IpConfigActivity ipConfig = fastScanFromTheToolsTab();
         LanDevices.Device json = lan.devices().get(0), binary = lan.devices().get(1);
@@ -131,7 +143,7 @@ public class IpConfigTest {
 
         // a new search reads the values the devices kept
         app.pastFastClick();
-        ipConfig.findViewById(R.id.ll_btn_reset).performClick();
+        ToolsApp.tap(ipConfig, R.id.ll_btn_reset);
         RecyclerView list = ipConfig.findViewById(R.id.rv_list);
         ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
         IpConfigInfoActivity again = open(ipConfig, "00:11:22:33:44:55");
