@@ -82,6 +82,22 @@ public class WifiApTest {
         assertEquals("XC-9507-AP", ((TextView) ap.findViewById(R.id.tv_wifi_name)).getText().toString());
     }
 
+    @Test
+    public void withTheManifestsPermissionsGrantedTheScreenOpensTheWifiPanel() throws Exception {
+        // the user granted every permission the app declares; Wi-Fi and location are on
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(context.getPackageManager().getPackageInfo(context.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf((android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        HomeFragmentActivity home = app.homeTools();
+        CodeTextManager.getInstance().decodeMessage(home,
+                "https://download.example/App-download/index.html?WIFIAP=(IP:127.0.0.1,S:XC-9507-AP,P:12345678)");
+        WifiAPActivity ap = app.startNext(home, WifiAPActivity.class);
+        // not yet on the device's hotspot: the phone's Wi-Fi panel opens to join it
+        assertEquals(android.provider.Settings.Panel.ACTION_WIFI, shadowOf(ap).getNextStartedActivity().getAction());
+    }
+
     private static TipsInfoDialog found(WifiAPActivity ap) {
         for (Fragment f : ap.getSupportFragmentManager().getFragments()) {
             if (f instanceof TipsInfoDialog) return (TipsInfoDialog) f;
