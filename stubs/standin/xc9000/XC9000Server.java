@@ -14,7 +14,8 @@
  *    fetches a firmware package from the URL the app sends, pushing "schedule" progress messages),
  *    upgrade (the listed devices take a package the server holds: they drop off the list while
  *    upgrading, then come back with the package's version); and /php/addfirmwaredata, the
- *    app's upload of a firmware package the server could not fetch itself.
+ *    app's upload of a firmware package the server could not fetch itself; /php/ImportLYBTerminalConfig,
+ *    the app's parameter presets (CSV) that the server's devices take into their config.
  * State (web accounts, terminals with their SIP passwords and bound PINs, zones and child zones,
  * media files, business accounts, areas, rooms and roll calls, devices with their versions,
  * firmware packages) is in memory, loaded from the seed file standin/xc9000/seed.json on the
@@ -30,6 +31,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,6 +59,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
+
+import org.apache.commons.csv.CSVFormat;
+import org.apache.commons.csv.CSVParser;
+import org.apache.commons.csv.CSVRecord;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -238,6 +244,10 @@ public class XC9000Server {
         String path = ex.getRequestURI().getPath();
         if (path.equals("/php/addfirmwaredata")) {
             addFirmwareData(ex);
+            return;
+        }
+        if (path.equals("/php/ImportLYBTerminalConfig")) {
+            importTerminalConfig(ex);
             return;
         }
         Map<String, String> form = readForm(ex);
@@ -880,6 +890,44 @@ public class XC9000Server {
         }
         firmwarePackages.put(new String(device, StandardCharsets.ISO_8859_1), file);
         reply(ex, 200, res("1").toString());
+    }
+
+    /** The preset CSV's columns (CvsUtils.writeCsv) and the device fields they set. */
+    private static final String[][] PRESET_COLUMNS = {{"ID", "devId"}, {"IP", "ip"}, {"服务器IP", "serverIp"},
+            {"网关IP", "router"}, {"子网掩码", "mask"}, {"终端端口", "hostPort"}, {"SIP服务器端口", "sipPort"},
+            {"NAS服务器端口", "nasPort"}, {"终端名称", "name"}, {"终端分区", "area"}, {"通信协议", "protocol"}, {"IP动态配置", "ipMode"}};
+
+    /**
+     * POST multipart {file: CSV with a header row, one terminal a row} (Bearer JWT): each row's
+     * device (by MAC) takes the row's non-empty values; rows of MACs the server lacks are passed
+     * over. A file without a MAC column is refused ({"res":"0","error":...}).
+     */
+    private void importTerminalConfig(HttpExchange ex) throws IOException {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !jwts.containsKey(auth.replace("Bearer ", ""))) {
+            reply(ex, 401, res("0").toString());
+            return;
+        }
+        byte[] file = UpgradeDevice.multipartPart(ex.getRequestBody().readAllBytes(), ex.getRequestHeaders().getFirst("Content-Type"), "file");
+        JsonObject answer = res("1");
+        try (CSVParser csv = CSVFormat.DEFAULT.builder().setHeader().setSkipHeaderRecord(true).build()
+                .parse(new InputStreamReader(new ByteArrayInputStream(file == null ? new byte[0] : file), StandardCharsets.UTF_8))) {
+            if (!csv.getHeaderMap().containsKey("MAC")) {
+                throw new IOException("not a terminal config file");
+            }
+            for (CSVRecord row : csv) {
+                JsonObject d = row.isSet("MAC") ? device(row.get("MAC")) : null;
+                for (String[] column : PRESET_COLUMNS) {
+                    if (d != null && row.isSet(column[0]) && !row.get(column[0]).isEmpty()) {
+                        d.addProperty(column[1], row.get(column[0]));
+                    }
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            answer = res("0");
+            answer.addProperty("error", String.valueOf(e.getMessage()));
+        }
+        reply(ex, 200, answer.toString());
     }
 
     /** The three info frames of the LAN protocol (0x12, key 13 + frame key) as the server relays them. */

@@ -21,6 +21,9 @@ import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.LocalPresetParamCvsActivity;
 import com.fenrinia.nctapp.ui.ParamPresetListActivity;
 import com.fenrinia.nctapp.ui.PresetParamInfoActivity;
+import com.fenrinia.nctapp.ui.ServerLoginActivity;
+import com.fenrinia.nctapp.utils.CvsUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+
+import standin.xc9000.XC9000Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParamPresetTest {
@@ -101,6 +106,43 @@ public class ParamPresetTest {
         confirm.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
         assertFalse(csv.exists());
         assertEquals(0, rows.getAdapter() == null ? 0 : ((RecyclerView) files.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void presetCsvUploadedToTheXc9000ServerGoesIntoItsDeviceConfig() throws Exception {
+        int webPort = XcServerToolsTest.freePort();
+        XC9000Server server = new XC9000Server(webPort, XcServerToolsTest.freePort(), 9999).start();
+        try {
+            app.logIn("13800000001", "demo-password");
+            HomeFragmentActivity home = app.homeTools();
+            app.tapTool(home, 8);
+            ParamPresetListActivity presets = app.startNext(home, ParamPresetListActivity.class);
+            // a preset file as the list's export writes it
+            PresetParamTable preset = new PresetParamTable();
+            preset.setDeviceMac("00:11:22:33:44:55");
+            preset.setDeviceId("201");
+            preset.setDeviceIp("127.0.0.21");
+            String dir = FileUtils.getExternalDownloadDirPath(presets) + "/cvs";
+            new File(dir).mkdirs();
+            CvsUtils.writeCsv(dir, "school.csv", java.util.Collections.singletonList(preset));
+
+            // the folder's file, tapped: the server login, then the upload
+            app.pastFastClick();
+            presets.findViewById(R.id.iv_folder).performClick();
+            LocalPresetParamCvsActivity files = app.startNext(presets, LocalPresetParamCvsActivity.class);
+            RecyclerView rows = files.findViewById(R.id.rv_list);
+            app.layout(rows);
+            app.pastFastClick();
+            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+            XcServerToolsTest.logIn(app, app.startNext(files, ServerLoginActivity.class), webPort);
+            java.lang.reflect.Method device = XC9000Server.class.getDeclaredMethod("device", String.class);
+            device.setAccessible(true);
+            JsonObject config = (JsonObject) device.invoke(server, "00:11:22:33:44:55");
+            ToolsApp.waitFor(() -> "201".equals(config.get("devId").getAsString()));
+            assertEquals("127.0.0.21", config.get("ip").getAsString());
+        } finally {
+            server.stop();
+        }
     }
 
     private static void type(PresetParamInfoActivity form, int id, String text) {

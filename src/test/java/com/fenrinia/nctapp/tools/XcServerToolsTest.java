@@ -59,15 +59,8 @@ public class XcServerToolsTest {
         HomeFragmentActivity home = app.homeTools();
         app.tapTool(home, 7);
         ServerLoginActivity login = app.startNext(home, ServerLoginActivity.class);
-        ((ContentItemView) login.findViewById(R.id.view_http_type)).setTextRight("http");
-        ((ContentItemView) login.findViewById(R.id.view_server_ip)).setTextRight("127.0.0.1");
-        ((ContentItemView) login.findViewById(R.id.view_web_port)).setTextRight(String.valueOf(webPort));
-        ((ContentItemView) login.findViewById(R.id.view_user)).setTextRight("admin");
-        ((ContentItemView) login.findViewById(R.id.view_pwd)).setTextRight("admin123");
-        app.pastFastClick();
-        login.findViewById(R.id.btn_confirm).performClick();
         // precondition, then login: the server hands out the JWT
-        ToolsApp.waitFor(login::isFinishing);
+        logIn(app, login, webPort);
         assertTrue(XCServerLoginCheck.getInstance().getHeadJwt().length() > 0);
 
         DeviceSearchActivity search = app.startNext(login, DeviceSearchActivity.class);
@@ -77,6 +70,11 @@ public class XcServerToolsTest {
         ws.setAccessible(true);
         standin.xc9000.LybWebSocket lyb = (standin.xc9000.LybWebSocket) ws.get(server);
         assertTrue(lyb.received.stream().anyMatch(c -> c.contains("GetDeviceList")));
+        // the tabs by tap: the device not logged in, then the two logged in again
+        ToolsApp.tap(search, R.id.ll_noLogin);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ToolsApp.tap(search, R.id.ll_enter);
+        assertEquals(2, list.getAdapter().getItemCount());
 
         // configure it through the server: the setting goes out as SetDeviceParamInfo for its MAC
         app.layout(list);
@@ -132,7 +130,19 @@ public class XcServerToolsTest {
         }
     }
 
-    private static int freePort() throws Exception {
+    /** Logs in to the XC-9000 stand-in's web port as its admin on the server login screen. */
+    static void logIn(ToolsApp app, ServerLoginActivity login, int webPort) throws Exception {
+        ((ContentItemView) login.findViewById(R.id.view_http_type)).setTextRight("http");
+        ((ContentItemView) login.findViewById(R.id.view_server_ip)).setTextRight("127.0.0.1");
+        ((ContentItemView) login.findViewById(R.id.view_web_port)).setTextRight(String.valueOf(webPort));
+        ((ContentItemView) login.findViewById(R.id.view_user)).setTextRight("admin");
+        ((ContentItemView) login.findViewById(R.id.view_pwd)).setTextRight("admin123");
+        app.pastFastClick();
+        login.findViewById(R.id.btn_confirm).performClick();
+        ToolsApp.waitFor(login::isFinishing);
+    }
+
+    static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
             return s.getLocalPort();
         }
