@@ -202,7 +202,7 @@ public class WebSocketImpl implements DeviceUpgrade {
         return json.toString();
     }
 
-    private String getWebSocketUrl() {
+    String getWebSocketUrl() {
         if (mVoIPConfigInfo != null) {
             // The device listens on port 8016. This returns null when there is no config.
             return "ws://" + mVoIPConfigInfo.getDevicesIp() + ":8016";

@@ -7,6 +7,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.fenrinia.lib_common.utils.LogUtils;
+import com.fenrinia.tool_devipconfig.DevIpConfigManager;
 import com.fenrinia.tool_devipconfig.utils.DevUtils;
 
 import java.net.DatagramPacket;
@@ -21,8 +22,8 @@ import java.util.Arrays;
 public class SearchServerSocket {
     private static final String TAG = "SearchServerSocket";
     //广播地址
-    // The system property "lan.multicast.ip" points the search elsewhere (127.0.0.1 in tests).
-    public static final String BROADCAST_IP = System.getProperty("lan.multicast.ip", "234.0.0.254");
+    // The LAN device search's group, which the system property "lan.multicast.ip" can point elsewhere.
+    public static final String BROADCAST_IP = DevIpConfigManager.BROADCAST_IP;
     //广播端口
     private static int BROADCAST_PORT = 2048;
 

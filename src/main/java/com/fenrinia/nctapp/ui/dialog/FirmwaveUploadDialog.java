@@ -214,12 +214,12 @@ public class FirmwaveUploadDialog extends BaseDialog implements View.OnClickList
         });
         // A failed method calls back on its connection's thread, so the title is set on the view's.
         binding.tvType.post(() -> {
-        if (upgrades.size() > 1) {
-            // Several implementations get a numbered title, e.g. "_3" for the third.
-            binding.tvType.setText(getContext().getString(R.string.firmware_update) + "_" + (i + 1));
-        } else {
-            binding.tvType.setText(getContext().getString(R.string.firmware_update));
-        }
+            if (upgrades.size() > 1) {
+                // Several implementations get a numbered title, e.g. "_3" for the third.
+                binding.tvType.setText(getContext().getString(R.string.firmware_update) + "_" + (i + 1));
+            } else {
+                binding.tvType.setText(getContext().getString(R.string.firmware_update));
+            }
         });
         upgrade.start();
     }
