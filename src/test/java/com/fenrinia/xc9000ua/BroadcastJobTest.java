@@ -35,7 +35,7 @@ public class BroadcastJobTest {
     public void voiceBroadcastToBuildingB() {
         ActivityController<MainActivity> main = run.loginHome();
         assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
-        run.broadcastToBuildingB(main.get(), R.id.broadcast_ll_voice);
+        run.pickBuildingB(main.get(), 1, R.id.broadcast_ll_voice);
 
         assertTrue(run.await(() -> run.started(BroadcastingActivity.class)));
         assertEquals(8, run.server.getTaskState("8001"));

@@ -1,24 +1,24 @@
 package com.fenrinia.xc9000ua;
 
-import android.content.Intent;
 import android.widget.EditText;
 
-import com.fenrinia.xc9000ua.api.db.UAPresetInformation;
 import com.fenrinia.xc9000ua.ui.AddTaskInformationActivity;
+import com.fenrinia.xc9000ua.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: information released to the lobby display terminal, as the area picker hands it to the
- * release screen: the text (its spaces removed, as the app sends it) goes to the terminal through
- * the server's UA message.
+ * Job 9: information released from the information tab to the two terminals of building B, as
+ * the area picker hands them to the release screen: the text (its spaces removed, as the app
+ * sends it) goes to each terminal through the server's UA message; stopping the display there
+ * sends each the stop message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InformationReleaseJobTest {
@@ -35,18 +35,29 @@ public class InformationReleaseJobTest {
     }
 
     @Test
-    public void releaseTextToTheDisplay() {
-        run.loginHome();
-        UAPresetInformation picked = new UAPresetInformation();
-        picked.setRemote_id("8005,");
-        picked.setRemoteName("Lobby display,");
-        Intent intent = new Intent(run.app, AddTaskInformationActivity.class)
-                .putExtra("uaPresetInformation", picked).putExtra("type", "infomation");
-        AddTaskInformationActivity release = Robolectric.buildActivity(AddTaskInformationActivity.class, intent).setup().get();
+    public void releaseTextToTheDisplays() {
+        ActivityController<MainActivity> main = run.loginHome();
+        assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
+        run.pickBuildingB(main.get(), 2, R.id.infomation_ll_release);
+        AddTaskInformationActivity release = run.next(AddTaskInformationActivity.class).get();
         ((EditText) release.findViewById(R.id.preset_add_task_information_task_content)).setText("Evacuation drill");
         run.tap(release.findViewById(R.id.add_task_information_bt_confirm));
 
-        assertTrue(run.await(() -> run.server.received.stream().anyMatch(m -> m.startsWith("/php/senduamessage.php")
-                && m.contains("8005") && m.contains("Evacuationdrill"))));
+        for (String terminal : new String[]{"8004", "8005"}) {
+            assertTrue(terminal, run.await(() -> run.server.received.stream().anyMatch(m -> m.startsWith("/php/senduamessage.php")
+                    && m.contains(terminal) && m.contains("Evacuationdrill"))));
+        }
+    }
+
+    @Test
+    public void stopTheDisplays() {
+        ActivityController<MainActivity> main = run.loginHome();
+        assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
+        run.pickBuildingB(main.get(), 2, R.id.infomation_ll_stop);
+
+        for (String terminal : new String[]{"8004", "8005"}) {
+            assertTrue(terminal, run.await(() -> run.server.received.stream().anyMatch(m -> m.startsWith("/php/senduamessage.php")
+                    && m.contains(terminal) && m.contains("stop"))));
+        }
     }
 }

@@ -6,21 +6,23 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.xc9000ua.api.db.UAPresetInformation;
+import com.fenrinia.xc9000ua.ui.MainActivity;
 import com.fenrinia.xc9000ua.ui.PresetInformationListActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: a stored information task started from the preset information list is published to its
- * display terminal, and (synchronised) read out by the server's text-to-speech broadcast.
+ * Job 9: a stored information task started from the preset information list (opened from the
+ * information tab) is published to its display terminal, and (synchronised) read out by the
+ * server's text-to-speech broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresetInformationJobTest {
@@ -38,7 +40,7 @@ public class PresetInformationJobTest {
 
     @Test
     public void presetInformationIsPublishedToTheDisplay() {
-        run.loginHome();
+        ActivityController<MainActivity> main = run.loginHome();
         UAPresetInformation task = new UAPresetInformation();
         task.setLocalid("8001");
         task.setInformationtitle("Drill");
@@ -50,7 +52,9 @@ public class PresetInformationJobTest {
         task.setDuring("10");
         task.save();
 
-        PresetInformationListActivity list = Robolectric.buildActivity(PresetInformationListActivity.class).setup().get();
+        run.openTab(main.get(), 2);
+        run.tap(main.get().findViewById(R.id.infomation_ll_preset));
+        PresetInformationListActivity list = run.next(PresetInformationListActivity.class).get();
         RecyclerView tasks = list.findViewById(R.id.preset_information_list);
         tasks.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         tasks.layout(0, 0, 480, 800);

@@ -59,7 +59,7 @@ public class RecordedBroadcastJobTest {
     public void recordedMessageIsBroadcastToBuildingB() {
         ActivityController<MainActivity> main = run.loginHome();
         assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
-        run.broadcastToBuildingB(main.get(), R.id.broadcast_ll_recode);
+        run.pickBuildingB(main.get(), 1, R.id.broadcast_ll_recode);
 
         BroadcastingRecodeActivity recorder = run.next(BroadcastingRecodeActivity.class).get();
         run.tap(recorder.findViewById(R.id.broadcasting_recode_playorpause));

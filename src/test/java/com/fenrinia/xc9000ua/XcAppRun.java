@@ -181,9 +181,9 @@ final class XcAppRun {
         prefs.savePOLICE_PASSWORD("police_password", "pw1");
     }
 
-    /** From the broadcast tab's button, the zone screen with building B (the second zone) chosen, then next. */
-    void broadcastToBuildingB(com.fenrinia.xc9000ua.ui.MainActivity main, int button) {
-        openTab(main, 1);
+    /** From a tab's button, the zone screen with building B (the second zone: 8004, 8005) chosen, then next. */
+    void pickBuildingB(com.fenrinia.xc9000ua.ui.MainActivity main, int tab, int button) {
+        openTab(main, tab);
         tap(main.findViewById(button));
         Activity select = next(com.fenrinia.xc9000ua.ui.BroadcastSelectAreaActivity.class).get();
         android.widget.ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);

@@ -1,38 +1,75 @@
 package com.fenrinia.xc9000ua.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-
+import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.R;
-import com.fenrinia.xc9000ua.adpter.ViewPagerAdapter;
+import com.fenrinia.xc9000ua.common.TaskInfo;
 import com.fenrinia.xc9000ua.common.base.BaseFragment;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.fenrinia.xc9000ua.common.utils.CheckLoginStateUtils;
+import com.fenrinia.xc9000ua.common.utils.DialogUtil;
+import com.fenrinia.xc9000ua.common.utils.MyToast;
+import com.fenrinia.xc9000ua.ui.BroadcastSelectAreaActivity;
+import com.fenrinia.xc9000ua.ui.LoginActivity;
+import com.fenrinia.xc9000ua.ui.MainActivity;
+import com.fenrinia.xc9000ua.ui.PresetInformationListActivity;
 
 /**
- * The information tab: a pager with the information release page and the default display page
- * of the display terminals.
+ * The information tab: publishing a message to picked display terminals, stopping a display on
+ * picked terminals (both through the area picker) and the message presets, started as the
+ * broadcast tab starts its selections.
  */
-public class InfomationFragment extends BaseFragment {
+public class InfomationFragment extends BaseFragment implements View.OnClickListener {
     private View bootView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         bootView = inflater.inflate(R.layout.fragment_infomation, container, false);
-        List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new InformationReleaseFragment().getInstance("infomation", "", "", null));
-        fragments.add(new InformationReleaseDefaultDisplayFragment().getInstance("infomation", null));
-        List<String> titles = new ArrayList<>();
-        titles.add(getResources().getString(R.string.infomation_release));
-        titles.add(getResources().getString(R.string.infomation_default_display));
-        ViewPager viewPager = bootView.findViewById(R.id.infomation_viewpager);
-        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments, titles));
+        initBaseView();
+        bootView.findViewById(R.id.infomation_ll_release).setOnClickListener(this);
+        bootView.findViewById(R.id.infomation_ll_stop).setOnClickListener(this);
+        bootView.findViewById(R.id.infomation_ll_preset).setOnClickListener(this);
         return bootView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (FastClickUtil.isFastDoubleClick()) {
+            return;
+        }
+        if (MainActivity.mTerminalDataModel == null || MainActivity.mZoneDataModel == null
+                || "0".equals(MainActivity.mTerminalDataModel.getTotal())) {
+            MyToast.ToastShow(getContext(), getResources().getString(R.string.more_web_error_workstation_password));
+            return;
+        }
+        if (!CheckLoginStateUtils.checkLoginState(preferences)) {
+            DialogUtil dialogUtil = new DialogUtil(getContext(), getResources().getString(R.string.please_login));
+            dialogUtil.show();
+            dialogUtil.setCallBack(viewID -> {
+                if (viewID == R.id.confirm_tv) {
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                } else if (viewID == R.id.quit_tv) {
+                    dialogUtil.dismiss();
+                }
+            });
+            return;
+        }
+        Bundle bundle = new Bundle();
+        int id = v.getId();
+        if (id == R.id.infomation_ll_release) {
+            bundle.putString("type", TaskInfo.selectAreaInfomation);
+            openActivity(BroadcastSelectAreaActivity.class, bundle);
+        } else if (id == R.id.infomation_ll_stop) {
+            bundle.putString("type", TaskInfo.selectAreaStopInfomation);
+            openActivity(BroadcastSelectAreaActivity.class, bundle);
+        } else if (id == R.id.infomation_ll_preset) {
+            openActivity(PresetInformationListActivity.class, null);
+        }
     }
 }
