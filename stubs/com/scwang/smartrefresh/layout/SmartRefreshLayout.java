@@ -63,6 +63,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return pull(ev) || super.onInterceptTouchEvent(ev);
+    }
+
+    /** When no child took the DOWN, the gesture's MOVEs come here instead of through onInterceptTouchEvent. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return pull(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN || super.onTouchEvent(ev);
+    }
+
+    /** Notes where a gesture starts; true once its MOVE pulls far enough to start a refresh or load-more. */
+    private boolean pull(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && !loading) {
@@ -77,7 +88,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 return true;
             }
         }
-        return super.onInterceptTouchEvent(ev);
+        return false;
     }
 
     /** Starts a refresh as a pull-down would. */

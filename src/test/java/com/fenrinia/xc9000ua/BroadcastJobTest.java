@@ -1,5 +1,10 @@
 package com.fenrinia.xc9000ua;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.fenrinia.xc9000ua.ui.BroadcastSelectAreaActivity;
 import com.fenrinia.xc9000ua.ui.BroadcastingActivity;
 import com.fenrinia.xc9000ua.ui.MainActivity;
 
@@ -39,5 +44,24 @@ public class BroadcastJobTest {
 
         assertTrue(run.await(() -> run.started(BroadcastingActivity.class)));
         assertEquals(8, run.server.getTaskState("8001"));
+    }
+
+    /** A finger pulled down over the area list (DOWN, then MOVE) reloads the terminals and zones. */
+    @Test
+    public void pullOnTheTerminalListReloadsIt() {
+        ActivityController<MainActivity> main = run.loginHome();
+        assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
+        run.openTab(main.get(), 1);
+        run.tap(main.get().findViewById(R.id.broadcast_ll_voice));
+        BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
+        View list = select.findViewById(R.id.preset_add_task_expandlist);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        Object before = MainActivity.mTerminaChildZoneDataModel;
+        long t = SystemClock.uptimeMillis();
+        select.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20, 0));
+        select.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, at[0] + 20, at[1] + 220, 0));
+
+        assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != before));
     }
 }
