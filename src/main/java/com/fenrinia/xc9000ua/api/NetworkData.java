@@ -2,7 +2,6 @@ package com.fenrinia.xc9000ua.api;
 
 import android.util.Log;
 
-import com.google.gson.reflect.TypeToken;
 import com.fenrinia.xc9000ua.api.model.PatrolRoomDetailModel;
 import com.fenrinia.xc9000ua.api.model.PatrolRoomModel;
 import com.fenrinia.xc9000ua.api.model.TerminaChildZoneDataModel;
@@ -18,7 +17,7 @@ import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.GlobalApplication;
 import com.fenrinia.xc9000ua.common.PreferenceManagerXCApp;
 import com.fenrinia.xc9000ua.common.XCNetApi;
-import com.fenrinia.xc9000ua.common.utils.JsonUtils;
+import com.fenrinia.lib_common.utils.JsonUtils;
 import com.fenrinia.lib_common.utils.StringUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -177,7 +176,7 @@ public class NetworkData {
                         Constant.IS_Roll_Call_Online = true;
                         Constant.Roll_Call_UserId = userId;
                         Constant.Roll_Call_NickName = userNick;
-                        LoginInfoModel loginInfoModel = JsonUtils.parseJson(body, LoginInfoModel.class);
+                        LoginInfoModel loginInfoModel = JsonUtils.jsonToObject(body, LoginInfoModel.class);
                         if (rollCallDataChangeListener != null) {
                             rollCallDataChangeListener.onLoginInfoData(loginInfoModel);
                         }
@@ -236,7 +235,7 @@ public class NetworkData {
                     public void onResponse(String response, int id) {
 
 
-                        AllterminalDataModel = JsonUtils.parseJson(response, TerminaDataModel.class);
+                        AllterminalDataModel = JsonUtils.jsonToObject(response, TerminaDataModel.class);
 
                         if (AllterminalDataModel != null) {
 
@@ -287,7 +286,7 @@ public class NetworkData {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        CurrentTerminalData = JsonUtils.parseJson(response, TerminaDataModel.class);
+                        CurrentTerminalData = JsonUtils.jsonToObject(response, TerminaDataModel.class);
                     }
                 });
 
@@ -362,7 +361,7 @@ public class NetworkData {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        TerminaDataModel localTerminaDataModel = JsonUtils.parseJson(response, TerminaDataModel.class);
+                        TerminaDataModel localTerminaDataModel = JsonUtils.jsonToObject(response, TerminaDataModel.class);
                         if (localTerminaDataModel != null) {
                             List<TerminaDataModel.RowsBean> rowsBeans = localTerminaDataModel.getRows();
                             if (rowsBeans != null && rowsBeans.size() > 0) {
@@ -395,9 +394,7 @@ public class NetworkData {
                     public void onResponse(String response, int id) {
 
                         try {
-                            List<TerminaChildZoneDataModel> tempManager = JsonUtils.parseJson(response,
-                                    new TypeToken<List<TerminaChildZoneDataModel>>() {
-                                    }.getType());
+                            List<TerminaChildZoneDataModel> tempManager = JsonUtils.jsonToArray(response, TerminaChildZoneDataModel.class);
                             terminaChildZoneDataModel = tempManager.get(0);
 
                             if (terminaChildZoneDataModel != null) {
@@ -438,7 +435,7 @@ public class NetworkData {
                             JSONObject jsonObject = new JSONObject(response);
                             String res = jsonObject.optString("res");
                             if (res.equals("1")) {
-                                terminalDataModel = JsonUtils.parseJson(response, TerminaDataModel.class);
+                                terminalDataModel = JsonUtils.jsonToObject(response, TerminaDataModel.class);
                                 if (terminalDataModel != null) {
                                     if (dataChangeListener != null) {
                                         dataChangeListener.onTerminalDataChange(terminalDataModel);
@@ -510,7 +507,7 @@ public class NetworkData {
                             JSONObject jsonObject = new JSONObject(response);
                             String res = jsonObject.optString("res");
                             if (res.equals("1")) {
-                                zoneDataModel = JsonUtils.parseJson(response, ZoneDataModel.class);
+                                zoneDataModel = JsonUtils.jsonToObject(response, ZoneDataModel.class);
                                 if (zoneDataModel != null) {
                                     if (dataChangeListener != null) {
                                         dataChangeListener.onZoneDataChange(zoneDataModel);
@@ -557,8 +554,7 @@ public class NetworkData {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                List<AreaRoomModel> dataList = JsonUtils.parseJson(body, new TypeToken<List<AreaRoomModel>>() {
-                }.getType());
+                List<AreaRoomModel> dataList = JsonUtils.jsonToArray(body, AreaRoomModel.class);
                 if (rollCallDataChangeListener != null) {
                     rollCallDataChangeListener.onAreaRoomData(dataList);
                 }
@@ -599,8 +595,7 @@ public class NetworkData {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                List<AreaRoomRollCallDetailModel> dataList = JsonUtils.parseJson(body, new TypeToken<List<AreaRoomRollCallDetailModel>>() {
-                }.getType());
+                List<AreaRoomRollCallDetailModel> dataList = JsonUtils.jsonToArray(body, AreaRoomRollCallDetailModel.class);
                 if (rollCallStateListener != null) {
                     rollCallStateListener.onAreaRoomRollCallDetailModel(dataList);
                 }
@@ -641,8 +636,7 @@ public class NetworkData {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                List<RollCallRecodeModel> dataList = JsonUtils.parseJson(body, new TypeToken<List<RollCallRecodeModel>>() {
-                }.getType());
+                List<RollCallRecodeModel> dataList = JsonUtils.jsonToArray(body, RollCallRecodeModel.class);
                 if (rollCallDataChangeListener != null) {
                     rollCallDataChangeListener.onRollCallRecodeData(dataList);
                 }
@@ -685,7 +679,7 @@ public class NetworkData {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
 
-                RollCallDetailModel dataList = JsonUtils.parseJson(body, RollCallDetailModel.class);
+                RollCallDetailModel dataList = JsonUtils.jsonToObject(body, RollCallDetailModel.class);
                 if (rollCallStateListener != null) {
                     rollCallStateListener.onRollCallDetailData(dataList);
                 }
@@ -709,8 +703,7 @@ public class NetworkData {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        List<RollCallTimeModel> dataList = JsonUtils.parseJson(response, new TypeToken<List<RollCallTimeModel>>() {
-                        }.getType());
+                        List<RollCallTimeModel> dataList = JsonUtils.jsonToArray(response, RollCallTimeModel.class);
                         if (rollCallDataChangeListener != null) {
                             rollCallDataChangeListener.onRollCallTimeData(dataList);
                         }
@@ -743,8 +736,7 @@ public class NetworkData {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        List<PatrolRoomDetailModel> dataList = JsonUtils.parseJson(response, new TypeToken<List<PatrolRoomDetailModel>>() {
-                        }.getType());
+                        List<PatrolRoomDetailModel> dataList = JsonUtils.jsonToArray(response, PatrolRoomDetailModel.class);
                         if (patrolDataChangeListener != null) {
                             patrolDataChangeListener.onPatrolRoomDetailModel(dataList);
                         }
@@ -777,8 +769,7 @@ public class NetworkData {
                     @Override
                     public void onResponse(String response, int id) {
 
-                        List<PatrolRoomModel> dataList = JsonUtils.parseJson(response, new TypeToken<List<PatrolRoomModel>>() {
-                        }.getType());
+                        List<PatrolRoomModel> dataList = JsonUtils.jsonToArray(response, PatrolRoomModel.class);
                         if (patrolDataChangeListener != null) {
                             patrolDataChangeListener.onPatrolRoomModel(dataList);
                         }

@@ -44,7 +44,7 @@ import com.fenrinia.xc9000ua.common.utils.AudioManagerUtils;
 import com.fenrinia.xc9000ua.common.utils.CameraUtils;
 import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
+import com.fenrinia.lib_common.utils.ScreenUtils;
 import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc9000ua.fragment.CallFragment;
 import com.fenrinia.xc9000ua.media.CameraManager;

@@ -36,7 +36,7 @@ import com.fenrinia.xc9000ua.common.manager.AppRTCAudioManager;
 import com.fenrinia.xc9000ua.common.utils.AudioManagerUtils;
 import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
+import com.fenrinia.lib_common.utils.ScreenUtils;
 import com.fenrinia.xc9000ua.common.utils.SipMsgUtil;
 import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc9000ua.media.CameraManager;

@@ -49,7 +49,7 @@ import com.fenrinia.xc9000ua.common.base.BaseActivity;
 import com.fenrinia.xc9000ua.common.dailog.CenterListDialog;
 import com.fenrinia.xc9000ua.common.utils.AppUtils;
 import com.fenrinia.lib_common.utils.FastClickUtil;
-import com.fenrinia.xc9000ua.common.utils.HostIPUtils;
+import com.fenrinia.lib_common.utils.NetUtils;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
 import com.fenrinia.xc9000ua.common.utils.NetworkUtil;
 import com.fenrinia.lib_common.utils.StringUtil;
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     class NetworkChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.d(TAG, "NetworkChangeReceiver=====LoginActivity" + HostIPUtils.getClientIP() + "\n  " + HostIPUtils.getLocalHostIP());
+            Log.d(TAG, "NetworkChangeReceiver=====LoginActivity" + NetUtils.getIpAddress());
         }
     }
 
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         showLoadingDialog();
         if (SystemUtil.serviceAlive(getBaseContext(), "com.fenrinia.xc9000ua.service.UAService")) {// 服务是否存在
-            if (!preferenceManager.getLOCALIP("local_ip").equals(HostIPUtils.getHostIP())){
+            if (!preferenceManager.getLOCALIP("local_ip").equals(NetUtils.getIpAddress())){
                 // 服务存在关闭服务，重开
                 stopService();
                 myhandle.postDelayed(new Runnable() {
@@ -471,13 +471,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String port = preferenceManager.getSERVERPORT("server_port");
         String user = usernameInput.getText().toString().trim();
         String password = passwordInput.getText().toString().trim();
-        if (StringUtil.isNullOrEmpty(HostIPUtils.getHostIP())) {
+        if (StringUtil.isNullOrEmpty(NetUtils.getIpAddress())) {
             return;
         }
-        if (HostIPUtils.networkVpnCheck() && !StringUtil.isNullOrEmpty(PreferenceManagerXCApp.getInstance(GlobalApplication.getContext()).getVPN_ADDRESS("vpn_address"))) {
+        if (NetworkUtil.networkVpnCheck() && !StringUtil.isNullOrEmpty(PreferenceManagerXCApp.getInstance(GlobalApplication.getContext()).getVPN_ADDRESS("vpn_address"))) {
             MyToast.ToastShow(getBaseContext(), getResources().getString(R.string.toast_login_vpn));
         }
-        XC9000UA.getmInstance().register(HostIPUtils.getHostIP(), 6505, ip, Integer.parseInt(port), "", Integer.parseInt("0"), user, password);
+        XC9000UA.getmInstance().register(NetUtils.getIpAddress(), 6505, ip, Integer.parseInt(port), "", Integer.parseInt("0"), user, password);
         Log.d(TAG, "=========checkPIN====" + "onResponse===" + isVisiable + "====isRegistered" + isRegistered);
     }
 
@@ -583,7 +583,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (isVisiable & isEventEnabled) {
             if (!StringUtil.isNullOrEmpty(result)) {
                 if (result.equals("registered")) {
-                    preferenceManager.saveLOCALIP("local_ip", HostIPUtils.getHostIP());
+                    preferenceManager.saveLOCALIP("local_ip", NetUtils.getIpAddress());
                     preferenceManager.saveUSERID("user_id", usernameInput.getText().toString());
                     preferenceManager.saveUSERPASSWORD("user_password", passwordInput.getText().toString());
                     isRegistered = true;

@@ -56,12 +56,12 @@ import com.fenrinia.xc9000ua.common.dailog.BottomTipsDialog;
 import com.fenrinia.xc9000ua.common.permission.RxPermissions;
 import com.fenrinia.xc9000ua.common.utils.AudioManagerUtils;
 import com.fenrinia.lib_common.utils.FastClickUtil;
-import com.fenrinia.xc9000ua.common.utils.HostIPUtils;
+import com.fenrinia.lib_common.utils.NetUtils;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
 import com.fenrinia.xc9000ua.common.utils.NetworkUtil;
 import com.fenrinia.xc9000ua.common.utils.NotificationHelper;
 import com.fenrinia.xc9000ua.common.utils.ResourceUtil;
-import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
+import com.fenrinia.lib_common.utils.ScreenUtils;
 import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc9000ua.common.utils.SystemUtil;
 import com.fenrinia.xc9000ua.common.utils.VersionConfig;
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity implements OnDataChangeListener, 
         });
         xcUa = XC9000UA.getmInstance();
         //显示本机IP
-        addressText.setText("LAN:" + HostIPUtils.getHostIP());
+        addressText.setText("LAN:" + NetUtils.getIpAddress());
         if (Constant.CURRENT_VSEIONTYPE.equals(Constant.VERSIONTYPE_CDYD)) {
             addressText.setTextSize(getResources().getDimension(R.dimen.textSize_10sp));
             idText.setTextSize(getResources().getDimension(R.dimen.textSize_10sp));

@@ -30,7 +30,7 @@ import com.fenrinia.xc9000ua.common.base.BaseActivity;
 import com.fenrinia.xc9000ua.common.manager.AppRTCAudioManager;
 import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
+import com.fenrinia.lib_common.utils.ScreenUtils;
 import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.xc9000ua.media.CameraManager;
 import com.fenrinia.xc9000ua.rtsp.H264Decoder;

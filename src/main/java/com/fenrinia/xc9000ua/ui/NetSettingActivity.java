@@ -28,7 +28,7 @@ import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
 import com.fenrinia.xc9000ua.common.utils.CheckLoginStateUtils;
 import com.fenrinia.lib_common.utils.FastClickUtil;
-import com.fenrinia.xc9000ua.common.utils.HostIPUtils;
+import com.fenrinia.lib_common.utils.NetUtils;
 import com.fenrinia.xc9000ua.common.utils.MatchesUtils;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
 import com.fenrinia.lib_common.utils.StringUtil;
@@ -362,7 +362,7 @@ public class NetSettingActivity extends BaseActivity implements View.OnClickList
      * when non-empty. The checks use untrimmed text, while saveData stores trimmed text.
      */
     private boolean verification() {
-        if (StringUtil.isNullOrEmpty(HostIPUtils.getHostIP())) {
+        if (StringUtil.isNullOrEmpty(NetUtils.getIpAddress())) {
             MyToast.ToastShow(this, getResources().getString(R.string.toast_login_empty_network));
             return false;
         }

@@ -32,7 +32,7 @@ import com.fenrinia.xc9000ua.common.Config;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
 import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.xc9000ua.common.utils.MyToast;
-import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
+import com.fenrinia.lib_common.utils.ScreenUtils;
 import com.fenrinia.lib_common.utils.StringUtil;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.VideoView;
 
 import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
-import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
+import com.fenrinia.lib_common.utils.ScreenUtils;
 
 public class VideoPlayActivity extends BaseActivity {
     VideoView videoView;

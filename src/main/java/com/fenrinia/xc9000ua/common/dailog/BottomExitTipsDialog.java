@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.common.base.BaseDialog;
-import com.fenrinia.xc9000ua.common.utils.ScreenUtils;
+import com.fenrinia.lib_common.utils.ScreenUtils;
 import com.fenrinia.lib_common.utils.StringUtil;
 
 /**

@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.fenrinia.lib_common.utils.ScreenUtils;
 import com.fenrinia.xc9000ua.R;
 
 /**
