@@ -9,26 +9,30 @@ import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lib_common.base.BaseActivity;
-import com.fenrinia.lib_common.utils.LogUtils;
 import com.fenrinia.lib_common.utils.MyAESUtil;
+import com.fenrinia.lib_common.utils.PermissionsUtils;
 import com.fenrinia.lib_common.utils.StringUtil;
 import com.fenrinia.lib_view.dialog.EditDialog;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.lib_view.view.CircularProgressView;
 import com.fenrinia.paramconfig.bt.BleAdParse;
 import com.fenrinia.paramconfig.bt.BlueToothConfig;
 import com.fenrinia.paramconfig.bt.BlueToothListAdapter;
@@ -45,14 +49,13 @@ import com.fenrinia.paramconfig.btProtool.protoolModel.DevChannelRowsModel;
 import com.fenrinia.paramconfig.btProtool.protoolModel.VoReceiveData;
 import com.fenrinia.paramconfig.common.DevConstant;
 import com.fenrinia.paramconfig.common.DevType;
-import com.fenrinia.paramconfig.databinding.ActivityScanBinding;
 import com.fenrinia.paramconfig.db.BlePasswordTable;
 import com.fenrinia.paramconfig.utils.AppUtils;
 import com.fenrinia.paramconfig.utils.JsonUtils;
 
 import org.litepal.crud.DataSupport;
 
-import java.nio.charset.StandardCharsets;
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,21 +67,31 @@ import java.util.Map;
  * started for a favourite with the "mac" extra, to that one), reads its info, checks its BLE
  * password and opens ConfigParamActivity.
  */
-public class ScanActivity extends BaseActivity implements BluetoothHandleListener {
+public class ScanActivity extends BaseActivity implements BluetoothHandleListener, View.OnClickListener {
 
-    private static final String TAG = "ScanActivity";
-    private static final int REQUEST_PERMISSIONS = 0x31;
+    private String TAG = "ScanActivity";
     /**
-     * No info reply within this time after the link came up counts as a failed connect.
+     * Message codes of myhandle: the end of a scan, no info reply in time, the info query.
      */
-    private static final long CONNECT_TIMEOUT = 15 * 1000;
+    private static final int STOP_SCAN = 1;
+    private static final int CONNECT_TIMEOUT = 2;
+    private static final int QUERY_INFO = 3;
 
-    private ActivityScanBinding binding;
+    private ImageView back;
+    private TextView title;
+    private View include_connect_dev;
+    private CircularProgressView progressBar;
+    private TextView tv_progress, tv_dev_name;
+    private RelativeLayout scan_rl, scan_img_rl;
+    private TextView scan_result, scan_repeat;
+    private LinearLayout scan_list, scan_empty_ll;
+    private Button scan_empty_rescan_bt;
+    private RecyclerView listview;
+
     private BlueToothListAdapter adapter;
-    private final List<BluetoothDevice> devices = new ArrayList<>();
-    private final Map<String, Integer> rssiMap = new HashMap<>();
-    private final Map<String, ParsedAdInfo> adInfoMap = new HashMap<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private List<BluetoothDevice> devices = new ArrayList<>();
+    private Map<String, Integer> rssiMap = new HashMap<>();
+    private Map<String, ParsedAdInfo> adInfoMap = new HashMap<>();
 
     private boolean isScanning = false;
     private boolean isConnecting = false;
@@ -96,10 +109,36 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
     private VoReceiveData voReceiveData;
     private String password = "";
 
-    private byte[] recieveByteTotal;
+    private byte[] recieveByte, recieveByteTotal;
     private int count = 0;
     private boolean infoQueried = false;
     private EditDialog passwordDialog;
+
+    private Handler myhandle = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case STOP_SCAN:
+                    stopScan();
+                    showScanResult();
+                    if (isMacConnect && !isConnecting) {
+                        ToastShowUtils.showErroInfo(getResources().getString(R.string.toast_device_not_found));
+                    }
+                    break;
+                case CONNECT_TIMEOUT:
+                    // no info reply within 15 s after the link came up counts as a failed connect
+                    connectFailed(getResources().getString(R.string.toast_connect_failed));
+                    break;
+                case QUERY_INFO:
+                    if (isConnecting) {
+                        sendByte(ProtocolByteUtils.queryDeviceInfo());
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
 
     @Override
     protected int getLayoutId() {
@@ -109,10 +148,26 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
     @Override
     protected void initView() {
         initLibraryLoading();
-        binding = ActivityScanBinding.bind(getRootView());
-        binding.includeTitle.tvTitle.setText(R.string.scan_title);
-        binding.includeTitle.ivBack.setOnClickListener(v -> finish());
-        binding.includeConnectDev.getRoot().setVisibility(View.GONE);
+        back = findViewById(R.id.iv_back);
+        title = findViewById(R.id.tv_title);
+        include_connect_dev = findViewById(R.id.include_connect_dev);
+        progressBar = findViewById(R.id.progressBar);
+        tv_progress = findViewById(R.id.tv_progress);
+        tv_dev_name = findViewById(R.id.tv_dev_name);
+        scan_rl = findViewById(R.id.scan_rl);
+        scan_img_rl = findViewById(R.id.scan_img_rl);
+        scan_result = findViewById(R.id.scan_result);
+        scan_repeat = findViewById(R.id.scan_repeat);
+        scan_list = findViewById(R.id.scan_list);
+        scan_empty_ll = findViewById(R.id.scan_empty_ll);
+        scan_empty_rescan_bt = findViewById(R.id.scan_empty_rescan_bt);
+        listview = findViewById(R.id.listview);
+
+        title.setText(getResources().getString(R.string.scan_title));
+        include_connect_dev.setVisibility(View.GONE);
+        back.setOnClickListener(this);
+        scan_repeat.setOnClickListener(this);
+        scan_empty_rescan_bt.setOnClickListener(this);
 
         adapter = new BlueToothListAdapter(this);
         adapter.setRssiMap(rssiMap);
@@ -128,11 +183,8 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
             public void onItemLongClick(View view, int position) {
             }
         });
-        binding.listview.setLayoutManager(new LinearLayoutManager(this));
-        binding.listview.setAdapter(adapter);
-
-        binding.scanRepeat.setOnClickListener(v -> startScan());
-        binding.scanEmptyRescanBt.setOnClickListener(v -> startScan());
+        listview.setLayoutManager(new LinearLayoutManager(this));
+        listview.setAdapter(adapter);
     }
 
     @Override
@@ -140,13 +192,25 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
         favouriteMac = getIntent().getStringExtra("mac");
         isMacConnect = !TextUtils.isEmpty(favouriteMac);
         if (isMacConnect && getIntent().getStringExtra("devName") != null) {
-            binding.includeConnectDev.tvDevName.setText(getIntent().getStringExtra("devName"));
+            tv_dev_name.setText(getIntent().getStringExtra("devName"));
         }
-        if (hasPermissions()) {
-            startScan();
+        String[] permissions;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            permissions = new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
         } else {
-            ActivityCompat.requestPermissions(this, neededPermissions(), REQUEST_PERMISSIONS);
+            permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         }
+        PermissionsUtils.requestPermissions(this, new PermissionsUtils.OnRequestPermissionsCallback() {
+            @Override
+            public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
+                if (allGranted) {
+                    startScan();
+                } else {
+                    ToastShowUtils.showErroInfo(getResources().getString(R.string.toast_ble_permission_denied));
+                    showScanResult();
+                }
+            }
+        }, permissions);
     }
 
     /**
@@ -158,32 +222,18 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
         }
     }
 
-    private String[] neededPermissions() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
-        }
-        return new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-    }
-
-    private boolean hasPermissions() {
-        for (String permission : neededPermissions()) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSIONS) {
-            if (hasPermissions()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.scan_repeat:
+            case R.id.scan_empty_rescan_bt:
                 startScan();
-            } else {
-                ToastShowUtils.showErroInfo(getString(R.string.toast_ble_permission_denied));
-                showScanResult();
-            }
+                break;
+            default:
+                break;
         }
     }
 
@@ -192,14 +242,12 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
         if (isScanning || isConnecting) {
             return;
         }
-        BlueToothManager manager = BlueToothManager.getInstance();
-        if (!manager.isBlutoothOn()) {
-            manager.sartBT();
+        if (!BlueToothManager.getInstance().isBlutoothOn()) {
+            BlueToothManager.getInstance().sartBT();
         }
-        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothLeScanner scanner = bluetoothAdapter == null ? null : bluetoothAdapter.getBluetoothLeScanner();
+        BluetoothLeScanner scanner = getScanner();
         if (scanner == null) {
-            ToastShowUtils.showErroInfo(getString(R.string.toast_bluetooth_off));
+            ToastShowUtils.showErroInfo(getResources().getString(R.string.toast_bluetooth_off));
             showScanResult();
             return;
         }
@@ -211,57 +259,50 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
         adapter.setBlueToothListDatas(devices);
 
         isScanning = true;
-        binding.scanRl.setVisibility(View.VISIBLE);
-        binding.scanImgRl.setVisibility(View.VISIBLE);
-        binding.scanEmptyLl.setVisibility(View.GONE);
-        binding.scanEmptyRescanBt.setVisibility(View.GONE);
-        binding.scanRepeat.setVisibility(View.GONE);
-        binding.scanResult.setText(R.string.scan_scanning);
+        scan_rl.setVisibility(View.VISIBLE);
+        scan_img_rl.setVisibility(View.VISIBLE);
+        scan_empty_ll.setVisibility(View.GONE);
+        scan_empty_rescan_bt.setVisibility(View.GONE);
+        scan_repeat.setVisibility(View.GONE);
+        scan_result.setText(getResources().getString(R.string.scan_scanning));
         scanner.startScan(scanCallback);
-        handler.postDelayed(stopScanRunnable, BlueToothConfig.scan_time);
+        myhandle.sendEmptyMessageDelayed(STOP_SCAN, BlueToothConfig.scan_time);
     }
 
-    private final Runnable stopScanRunnable = new Runnable() {
-        @Override
-        public void run() {
-            stopScan();
-            showScanResult();
-            if (isMacConnect && !isConnecting) {
-                ToastShowUtils.showErroInfo(getString(R.string.toast_device_not_found));
-            }
-        }
-    };
+    private BluetoothLeScanner getScanner() {
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        return bluetoothAdapter == null ? null : bluetoothAdapter.getBluetoothLeScanner();
+    }
 
     @SuppressLint("MissingPermission")
     private void stopScan() {
-        handler.removeCallbacks(stopScanRunnable);
+        myhandle.removeMessages(STOP_SCAN);
         if (!isScanning) {
             return;
         }
         isScanning = false;
-        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothLeScanner scanner = bluetoothAdapter == null ? null : bluetoothAdapter.getBluetoothLeScanner();
+        BluetoothLeScanner scanner = getScanner();
         if (scanner != null) {
             scanner.stopScan(scanCallback);
         }
     }
 
     private void showScanResult() {
-        binding.scanImgRl.setVisibility(View.GONE);
-        binding.scanRepeat.setVisibility(View.VISIBLE);
-        binding.scanResult.setText(getString(R.string.scan_result_count, devices.size()));
-        if (devices.isEmpty()) {
-            binding.scanEmptyLl.setVisibility(View.VISIBLE);
-            binding.scanEmptyRescanBt.setVisibility(View.VISIBLE);
-            binding.scanList.setVisibility(View.GONE);
+        scan_img_rl.setVisibility(View.GONE);
+        scan_repeat.setVisibility(View.VISIBLE);
+        scan_result.setText(getResources().getString(R.string.scan_result_count, devices.size()));
+        if (devices.size() == 0) {
+            scan_empty_ll.setVisibility(View.VISIBLE);
+            scan_empty_rescan_bt.setVisibility(View.VISIBLE);
+            scan_list.setVisibility(View.GONE);
         } else {
-            binding.scanEmptyLl.setVisibility(View.GONE);
-            binding.scanEmptyRescanBt.setVisibility(View.GONE);
-            binding.scanList.setVisibility(View.VISIBLE);
+            scan_empty_ll.setVisibility(View.GONE);
+            scan_empty_rescan_bt.setVisibility(View.GONE);
+            scan_list.setVisibility(View.VISIBLE);
         }
     }
 
-    private final ScanCallback scanCallback = new ScanCallback() {
+    private ScanCallback scanCallback = new ScanCallback() {
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
             if (result.getScanRecord() == null) {
@@ -290,38 +331,24 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
             if (position < 0) {
                 devices.add(device);
                 position = devices.size() - 1;
-                LogUtils.d(TAG, "onScanResult: " + address + "," + adInfo);
+                if (DevConstant.isDebugLog)
+                    Log.d(TAG, TAG + "onScanResult: " + address + "," + adInfo);
             }
             adapter.setBlueToothListDatas(devices);
-            if (isMacConnect && !isConnecting && isFavourite(address, adInfo)) {
+            if (isMacConnect && !isConnecting
+                    && (favouriteMac.equalsIgnoreCase(address) || favouriteMac.equalsIgnoreCase(adInfo.btMac))) {
                 connectDevice(position);
             }
         }
 
         @Override
         public void onScanFailed(int errorCode) {
-            LogUtils.d(TAG, "onScanFailed: " + errorCode);
+            Log.d(TAG, TAG + "onScanFailed: " + errorCode);
             isScanning = false;
-            handler.removeCallbacks(stopScanRunnable);
+            myhandle.removeMessages(STOP_SCAN);
             showScanResult();
         }
     };
-
-    private boolean isFavourite(String address, ParsedAdInfo adInfo) {
-        return favouriteMac.equalsIgnoreCase(address) || favouriteMac.equalsIgnoreCase(adInfo.btMac);
-    }
-
-    /**
-     * The MAC the device advertises identifies it for favourites and saved passwords; the link
-     * address stands in when the advertisement carries none.
-     */
-    private String deviceMac(BluetoothDevice device) {
-        ParsedAdInfo adInfo = adInfoMap.get(device.getAddress());
-        if (adInfo != null && !StringUtil.isNullOrEmpty(adInfo.btMac)) {
-            return adInfo.btMac;
-        }
-        return device.getAddress();
-    }
 
     @SuppressLint("MissingPermission")
     private void connectDevice(int position) {
@@ -332,7 +359,14 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
         isConnecting = true;
         connectPosition = position;
         currentDevice = devices.get(position);
-        currentSelectDeviceMac = deviceMac(currentDevice);
+        // The MAC the device advertises identifies it for favourites and saved passwords; the
+        // link address stands in when the advertisement carries none.
+        ParsedAdInfo adInfo = adInfoMap.get(currentDevice.getAddress());
+        if (adInfo != null && !StringUtil.isNullOrEmpty(adInfo.btMac)) {
+            currentSelectDeviceMac = adInfo.btMac;
+        } else {
+            currentSelectDeviceMac = currentDevice.getAddress();
+        }
         recieveConfigParamModel = null;
         recieveByteTotal = null;
         infoQueried = false;
@@ -340,38 +374,31 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
         DevConstant.DevEQParaModel = null;
         DevConstant.DevChannelRowsModel = null;
 
-        binding.includeConnectDev.getRoot().setVisibility(View.VISIBLE);
+        include_connect_dev.setVisibility(View.VISIBLE);
         String name = currentDevice.getName();
-        binding.includeConnectDev.tvDevName.setText(getString(R.string.scan_connecting,
+        tv_dev_name.setText(getResources().getString(R.string.scan_connecting,
                 TextUtils.isEmpty(name) ? currentSelectDeviceMac : name));
         showProgress(10);
 
         BlueToothManager.getInstance().connectBluetoothGATT(currentDevice);
-        handler.postDelayed(connectTimeoutRunnable, CONNECT_TIMEOUT);
+        myhandle.sendEmptyMessageDelayed(CONNECT_TIMEOUT, 15 * 1000);
     }
 
-    private final Runnable connectTimeoutRunnable = new Runnable() {
-        @Override
-        public void run() {
-            connectFailed(getString(R.string.toast_connect_failed));
-        }
-    };
-
     private void showProgress(int progress) {
-        binding.includeConnectDev.progressBar.setProgress(progress);
-        binding.includeConnectDev.tvProgress.setText(progress + "%");
+        progressBar.setProgress(progress);
+        tv_progress.setText(progress + "%");
         adapter.setCurrentConnectDeviceProgress(connectPosition, progress);
         adapter.notifyDataSetChanged();
     }
 
     private void connectFailed(String message) {
-        handler.removeCallbacks(connectTimeoutRunnable);
+        myhandle.removeMessages(CONNECT_TIMEOUT);
         if (!isConnecting) {
             return;
         }
         isConnecting = false;
         BlueToothManager.getInstance().disConnectGATT();
-        binding.includeConnectDev.getRoot().setVisibility(View.GONE);
+        include_connect_dev.setVisibility(View.GONE);
         adapter.setCurrentConnectDevice(-1);
         adapter.notifyDataSetChanged();
         ToastShowUtils.showErroInfo(message);
@@ -384,26 +411,25 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
         }
         switch (msg.what) {
             case BluetoothClient.BLUETOOTH_GATT_CONNECT:
-                // Only the first connect of a link asks for the info.
+                // Only the first connect of a link asks for the info; notifications are switched
+                // on once the MTU is agreed, so the query waits for that.
                 if (!infoQueried) {
                     infoQueried = true;
                     showProgress(40);
-                    // Notifications are switched on once the MTU is agreed; ask after that.
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (isConnecting) {
-                                sendByte(ProtocolByteUtils.queryDeviceInfo());
-                            }
-                        }
-                    }, 500);
+                    myhandle.sendEmptyMessageDelayed(QUERY_INFO, 500);
                 }
                 break;
             case BluetoothClient.BLUETOOTH_GATT_DISCONNECT:
-                connectFailed(getString(R.string.toast_connect_failed));
+                connectFailed(getResources().getString(R.string.toast_connect_failed));
                 break;
             case BluetoothClient.BLUETOOTH_GATT_READ:
-                dealGattReadMsg((byte[]) msg.obj);
+                recieveByte = (byte[]) msg.obj;
+                if (DevConstant.isDebugLog)
+                    Log.d(TAG, TAG + "BLUETOOTH_GATT_READ  msg=" + StringUtil.byte2hex(recieveByte));
+                dealGattReadMsg(recieveByte);
+                break;
+            case BluetoothClient.BLUETOOTH_GATT_INFO_REPLY:
+                dealGattInfoReply();
                 break;
             default:
                 break;
@@ -412,44 +438,65 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
 
     /**
      * A reply starts with 0xB9 and its total length in bytes 1-2; the rest follows in further
-     * notifications until that length is reached.
+     * packets. Once that length is collected the whole frame is handled (message 36).
      */
     private void dealGattReadMsg(byte[] recieveByte) {
         if (recieveByte == null || recieveByte.length == 0) {
             return;
         }
-        if (recieveByte[0] == ToolConfig.MSG_SETTING_INFO && recieveByte.length >= 8) {
-            short total = ProtocolByteUtils.getShortByLow(ProtocolByteUtils.getByteLength(recieveByte), 0);
-            recieveByteTotal = new byte[Math.max(total, recieveByte.length)];
+        if (recieveByte[0] == ToolConfig.MSG_SETTING_INFO) {
+            if (recieveByte.length < 8) {
+                return;
+            }
+            byte[] headByte = ProtocolByteUtils.getHeadByte(recieveByte);
+            short fixLength = ProtocolByteUtils.getShortByLow(ProtocolByteUtils.getByteLength(headByte), 0);
+            count = 0;
+            if (recieveByte.length < fixLength) {
+                recieveByteTotal = new byte[fixLength];
+            } else {
+                recieveByteTotal = new byte[recieveByte.length];
+            }
             System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-            count = recieveByte.length;
+            count += recieveByte.length;
         } else {
-            if (recieveByteTotal == null || count + recieveByte.length > recieveByteTotal.length) {
+            if (recieveByteTotal == null) {
+                return;
+            }
+            if (count + recieveByte.length > recieveByteTotal.length) {
                 return;
             }
             System.arraycopy(recieveByte, 0, recieveByteTotal, count, recieveByte.length);
             count += recieveByte.length;
         }
         if (count == recieveByteTotal.length) {
-            byte[] frame = recieveByteTotal;
-            recieveByteTotal = null;
-            dealGattInfoReply(frame);
+            BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY);
         }
     }
 
-    private void dealGattInfoReply(byte[] frame) {
-        if (frame.length < 10) {
+    private void dealGattInfoReply() {
+        if (recieveByteTotal == null || recieveByteTotal.length < 10) {
             return;
         }
-        int sum = ProtocolByteUtils.getRecieveRamdomKey(frame) + ToolConfig.origin_key_value;
-        String recvStr = new String(frame, 8, frame.length - 10, StandardCharsets.UTF_8);
+        byte[] headByte = ProtocolByteUtils.getHeadByte(recieveByteTotal);
+        byte infoType = recieveByteTotal[3];
+        int sum = ProtocolByteUtils.getRecieveRamdomKey(headByte) + ToolConfig.origin_key_value;
+        String recvStr = null;
+        try {
+            byte[] newByte = new byte[recieveByteTotal.length - 10];
+            System.arraycopy(recieveByteTotal, 8, newByte, 0, newByte.length);
+            recvStr = new String(newByte, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        recieveByteTotal = null;
         String data = MyAESUtil.Decrypt(recvStr, String.valueOf(sum));
-        LogUtils.d(TAG, "dealGattInfoReply: type=" + ProtocolByteUtils.getHexString(frame[3]) + ",data=" + data);
-        switch (frame[3]) {
+        if (DevConstant.isDebugLog)
+            Log.d(TAG, TAG + "BLUETOOTH_GATT_INFO_REPLY type=" + ProtocolByteUtils.getHexString(infoType) + ",data=" + data);
+        switch (infoType) {
             case ToolConfig.MSG_DEVICE_INFO_REPLY:
                 recieveConfigParamModel = JsonUtils.parseJson(data, ConfigParamModel.class);
                 if (recieveConfigParamModel == null) {
-                    connectFailed(getString(R.string.toast_config_para_get_failed));
+                    connectFailed(getResources().getString(R.string.toast_config_para_get_failed));
                     return;
                 }
                 voReceiveData = new VoReceiveData(currentSelectDeviceMac, data);
@@ -483,21 +530,21 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
         }
         String savedPassword = ToolConfig.Dev_Default_Ble_Password;
         List<BlePasswordTable> saved = DataSupport.where("devMac like ? ", currentSelectDeviceMac).find(BlePasswordTable.class);
-        if (saved != null && !saved.isEmpty() && !StringUtil.isNullOrEmpty(saved.get(0).getDevPassword())) {
+        if (saved != null && saved.size() > 0 && !StringUtil.isNullOrEmpty(saved.get(0).getDevPassword())) {
             savedPassword = saved.get(0).getDevPassword();
         }
         if (devicePassword.equals(savedPassword)) {
             passwordChecked(savedPassword);
         } else {
-            handler.removeCallbacks(connectTimeoutRunnable);
+            myhandle.removeMessages(CONNECT_TIMEOUT);
             showPasswordDialog(devicePassword);
         }
     }
 
     private void showPasswordDialog(final String devicePassword) {
-        passwordDialog = new EditDialog(this, getString(R.string.dialog_ble_password_title),
-                getString(R.string.dialog_cancle), getString(R.string.dialog_confirm));
-        passwordDialog.setEditMessagehint(getString(R.string.dialog_ble_password_hint));
+        passwordDialog = new EditDialog(this, getResources().getString(R.string.dialog_ble_password_title),
+                getResources().getString(R.string.dialog_cancle), getResources().getString(R.string.dialog_confirm));
+        passwordDialog.setEditMessagehint(getResources().getString(R.string.dialog_ble_password_hint));
         passwordDialog.setEditInputType(InputType.TYPE_CLASS_NUMBER);
         passwordDialog.setMaxEditLength(6);
         passwordDialog.setOnDialogClickListener(new EditDialog.OnDialogClickListener() {
@@ -514,7 +561,7 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
                     blePasswordTable.saveOrUpdate("devMac like ? ", currentSelectDeviceMac);
                     passwordChecked(input);
                 } else {
-                    connectFailed(getString(R.string.toast_ble_password_error));
+                    connectFailed(getResources().getString(R.string.toast_ble_password_error));
                 }
             }
 
@@ -522,7 +569,7 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
             public void onCancel(Dialog dialog) {
                 passwordDialog.dismiss();
                 passwordDialog = null;
-                connectFailed(getString(R.string.toast_ble_password_cancel));
+                connectFailed(getResources().getString(R.string.toast_ble_password_cancel));
             }
         });
         passwordDialog.show();
@@ -549,7 +596,7 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
         if (!isConnecting || recieveConfigParamModel == null) {
             return;
         }
-        handler.removeCallbacks(connectTimeoutRunnable);
+        myhandle.removeMessages(CONNECT_TIMEOUT);
         isConnecting = false;
         showProgress(100);
         if (!BlueToothConfig.configedDevice.contains(currentDevice.getAddress())) {
@@ -584,7 +631,7 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
     @Override
     protected void onDestroy() {
         stopScan();
-        handler.removeCallbacksAndMessages(null);
+        myhandle.removeCallbacksAndMessages(null);
         if (isConnecting) {
             BlueToothManager.getInstance().disConnectGATT();
         }
