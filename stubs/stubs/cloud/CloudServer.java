@@ -469,7 +469,8 @@ public class CloudServer {
     private static JSONObject detail(JSONObject account) {
         JSONObject detail = new JSONObject(true);
         for (String field : DETAIL_FIELDS) {
-            detail.put(field, account.getString(field));
+            // a field the account lacks is "", as the app reads a missing one (it compares them with equals)
+            detail.put(field, account.getString(field) == null ? "" : account.getString(field));
         }
         return detail;
     }
@@ -519,7 +520,7 @@ public class CloudServer {
                 if (key == null || key.isEmpty()) {
                     throw new Status("105", "no phone number");
                 }
-                String code = String.format("%06d", random.nextInt(1000000));
+                String code = String.format("%04d", random.nextInt(10000));
                 smsCodes.put(key, code);
                 System.out.println("cloud stand-in SMS code for " + key + ": " + code);
                 return null;
@@ -604,6 +605,9 @@ public class CloudServer {
                     throw new Status("107", "the new password equals the old one");
                 }
                 account.put("password", newPassword);
+                // the app logs itself out after a change: the account's session ends with it
+                sessions.values().removeIf(a -> a == account);
+                account.remove("sessionId");
                 return null;
             }
             case "appuserinfo/getJournalInfo":
@@ -632,6 +636,12 @@ public class CloudServer {
                 }
                 if (p.get("nickName") != null) {
                     account.put("nickName", p.get("nickName"));
+                }
+                // the app sends the area's names as provinceName, cityName, areaName
+                for (String level : new String[]{"province", "city", "area"}) {
+                    if (p.get(level + "Name") != null) {
+                        account.put(level, p.get(level + "Name"));
+                    }
                 }
                 JSONObject reply = loginInfo(account);
                 reply.putAll(detail(account));
@@ -872,7 +882,12 @@ public class CloudServer {
                         throw new Status("101", "no such device");
                     }
                     device.put("favoritesId", favorites.getLongValue("id"));
-                    putDevice(device, p.get("productName"), p.get("productModel"), p.get("macAddress"), p.get("productSkuImgurl"), p.get("extend1"));
+                    // an update changes the fields it is sent (a rename sends only name and model) and keeps the rest
+                    JSONObject sent = obj("productName", p.get("productName"), "productModel", p.get("productModel"),
+                            "macAddress", p.get("macAddress"), "productImg", p.get("productSkuImgurl"), "extend1", p.get("extend1"));
+                    sent.values().removeIf(value -> value == null || "".equals(value));
+                    device.putAll(sent);
+                    device.put("updateTime", now());
                     return device;
                 }
                 // several devices at once come as comma-joined lists of the same length
@@ -968,7 +983,7 @@ public class CloudServer {
                 JSONObject account = session(p);
                 long feedbackId = newId();
                 add("feedback", obj("feedbackId", String.valueOf(feedbackId), "userId", account.getLongValue("id"), "type", p.get("type"),
-                        "status", 0, "needsDescribe", p.get("content"), "productModel", p.get("productModel"),
+                        "status", 1, "needsDescribe", p.get("content"), "productModel", p.get("productModel"),
                         "projectName", p.get("projectName"), "projectAddress", p.get("projectAddress"), "phone", p.get("phone"),
                         "sponUserName", p.get("sponUserName"), "startTime", now(), "endtTime", ""));
                 add("feedbackLogs", obj("feedbackId", String.valueOf(feedbackId), "type", 1, "content", p.get("content"),
@@ -988,7 +1003,7 @@ public class CloudServer {
                 return filter("feedbackLogs", l -> l.getString("feedbackId").equals(p.get("feedbackId")));
             case "FeedbackLog/saveProblem": {
                 JSONObject feedback = ownFeedback(p);
-                if (feedback.getIntValue("status") == 1) {
+                if (feedback.getIntValue("status") == 2) {
                     throw new Status("101", "the feedback has ended");
                 }
                 add("feedbackLogs", obj("feedbackId", feedback.getString("feedbackId"), "type", 1, "content", p.get("content"),
@@ -997,7 +1012,7 @@ public class CloudServer {
             }
             case "feedback/endUserFeedback": {
                 JSONObject feedback = ownFeedback(p);
-                feedback.put("status", 1);
+                feedback.put("status", 2);
                 feedback.put("endtTime", now());
                 feedback.put("satisfaction", p.get("satisfaction"));
                 return null;

@@ -85,6 +85,14 @@ public class CloudStandIn extends ExternalResource {
         waitFor(login::isFinishing);
     }
 
+    /** Waits until the login's MQTT connection is up and subscribed to the session's topics. */
+    public static void waitForMqtt() throws Exception {
+        java.lang.reflect.Field connecting = MQTTConnect.class.getDeclaredField("MqttConnectThread");
+        connecting.setAccessible(true);
+        ((Thread) connecting.get(MQTTConnect.getInstance())).join(10000);
+        waitFor(MQTTConnect.getInstance()::isConnect);
+    }
+
     /** Starts an activity as the system would (create, start, resume); it is destroyed after the test. */
     public <T extends Activity> T start(Class<T> activityClass, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
@@ -37,6 +38,7 @@ public class DeleteAccountTest {
         UnregisterActivity unregister = cloud.startNext(tips, UnregisterActivity.class);
         CloudStandIn.waitFor(() -> cloud.server.smsCode("13800000002") != null);
         ((EditText) unregister.findViewById(R.id.edit_v_code)).setText(cloud.server.smsCode("13800000002"));
+        assertTrue(unregister.findViewById(R.id.btn_unregister).isEnabled());
         CloudStandIn.tap(unregister.findViewById(R.id.btn_unregister));
         CloudStandIn.waitFor(unregister::isFinishing);
         assertNull(NetCacheManage.getInstance().getVoLogin());

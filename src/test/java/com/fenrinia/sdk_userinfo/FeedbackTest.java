@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.content.pm.ResolveInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -43,25 +44,51 @@ public class FeedbackTest {
         return cloud.start(UserReportActivity.class, intent);
     }
 
-    @Test
-    public void feedbackIsSentThenFoundInTheHistoryAndClosed() {
-        cloud.logIn("13800000001", "demo-password");
-        UserReportActivity report = open("1");
-        ((EditText) report.findViewById(R.id.report_content_et)).setText("Please add a dark theme");
-        CloudStandIn.tap(report.findViewById(R.id.ll_report_bt));
-        CloudStandIn.waitFor(report::isFinishing);
-        JSONObject sent = (JSONObject) LoginTest.table(cloud.server, "feedback").get(0);
-        assertEquals("Please add a dark theme", sent.getString("needsDescribe"));
+    /** The user picks a picture for the report in the app's image picker. */
+    private static void attachPhoto(UserReportActivity report, String name) throws Exception {
+        CloudStandIn.tap(report.findViewById(R.id.report_img_add));
+        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(report.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", picked));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.report_img_1).getVisibility());
+    }
 
-        Intent history = new Intent(RuntimeEnvironment.getApplication(), UserReportRecodeActivity.class).putExtra("type", "1");
+    /** Opens the fault report history, checks the report's state there and opens the report. */
+    private UserReportRecodeDetailActivity openFromHistory(int state) {
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), UserReportRecodeActivity.class).putExtra("type", "2");
         UserReportRecodeActivity recode = cloud.start(UserReportRecodeActivity.class, history);
         RecyclerView list = recode.findViewById(R.id.report_recode_rv);
         CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        assertEquals(recode.getString(state), ((TextView) list.getChildAt(0).findViewById(R.id.item_report_recode_state_tv)).getText().toString());
         CloudStandIn.tap(list.getChildAt(0));
+        return cloud.startNext(recode, UserReportRecodeDetailActivity.class);
+    }
 
-        UserReportRecodeDetailActivity detail = cloud.startNext(recode, UserReportRecodeDetailActivity.class);
+    @Test
+    public void faultReportIsSentThenFoundInTheHistoryAndClosed() throws Exception {
+        cloud.logIn("13800000001", "demo-password");
+        UserReportActivity report = open("2");
+        ((TextView) report.findViewById(R.id.report_project_name)).setText("School");
+        ((TextView) report.findViewById(R.id.report_project_area_name)).setText("Building A");
+        ((TextView) report.findViewById(R.id.report_project_contact_name)).setText("Li");
+        ((EditText) report.findViewById(R.id.report_content_et)).setText("No sound from zone 3");
+        attachPhoto(report, "zone.png");
+        CloudStandIn.tap(report.findViewById(R.id.ll_report_bt));
+        CloudStandIn.waitFor(report::isFinishing);
+        JSONObject sent = (JSONObject) LoginTest.table(cloud.server, "feedback").get(0);
+        assertEquals("No sound from zone 3", sent.getString("needsDescribe"));
+
+        // processing: the report offers to add information or to close it
+        UserReportRecodeDetailActivity detail = openFromHistory(R.string.my_action_fault_report_recorde_state_processing);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.report_recode_detail_state_ll).getVisibility());
         RecyclerView messages = detail.findViewById(R.id.report_recode_detail_rv);
         CloudStandIn.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
         CloudStandIn.tap(detail.findViewById(R.id.report_recode_detail_state_end_report));
@@ -74,6 +101,10 @@ public class FeedbackTest {
         CloudStandIn.tap(rating.getDialog().findViewById(R.id.report_evaluation_very_happy_ll));
         CloudStandIn.waitFor(detail::isFinishing);
         assertFalse(sent.getString("endtTime").isEmpty());
+
+        // closed: no more offers
+        UserReportRecodeDetailActivity closed = openFromHistory(R.string.my_action_fault_report_recorde_state_complete);
+        assertEquals(View.GONE, closed.findViewById(R.id.report_recode_detail_state_ll).getVisibility());
     }
 
     @Test
@@ -81,18 +112,7 @@ public class FeedbackTest {
         cloud.logIn("13800000001", "demo-password");
         UserReportActivity report = open("1");
         ((EditText) report.findViewById(R.id.report_content_et)).setText("The volume knob sticks");
-        CloudStandIn.tap(report.findViewById(R.id.report_img_add));
-        // the user picks a picture in the app's image picker
-        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
-        assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
-        File photo = new File(report.getCacheDir(), "knob.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", picked));
-        assertEquals(View.VISIBLE, report.findViewById(R.id.report_img_1).getVisibility());
+        attachPhoto(report, "knob.png");
 
         CloudStandIn.tap(report.findViewById(R.id.ll_report_bt));
         CloudStandIn.waitFor(report::isFinishing);

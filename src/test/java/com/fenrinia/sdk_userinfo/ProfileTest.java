@@ -96,8 +96,11 @@ public class ProfileTest {
         assertFalse(area.startsWith("Beijing"));
 
         CloudStandIn.tap(detail.findViewById(R.id.tv_right));
-        CloudStandIn.waitFor(() -> !"110000".equals(account("13800000001").getString("provinceId")));
+        CloudStandIn.waitFor(() -> shadowOf(detail).getResultCode() == 99);
         assertFalse("110101".equals(account("13800000001").getString("areaId")));
+        // the profile shows the area as picked
+        UserDetailInfoActivity again = cloud.start(UserDetailInfoActivity.class);
+        assertEquals(area, ((TextView) again.findViewById(R.id.tv_area)).getText().toString());
     }
 
     @Test

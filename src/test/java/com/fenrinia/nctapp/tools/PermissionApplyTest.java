@@ -3,6 +3,7 @@ package com.fenrinia.nctapp.tools;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.view.ContentItemView;
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionApplyTest {
@@ -23,7 +25,8 @@ public class PermissionApplyTest {
 
     @Test
     public void ipConfigWithoutPermissionAppliesAndOpensOnceGranted() throws Exception {
-        app.logIn("13800000001", "demo-password");
+        // an account with no birthday, sex or area yet, as a new one
+        app.logIn("13800000002", "installer-password");
         HomeFragmentActivity home = app.homeTools();
         app.tapTool(home, 1);
         // no application yet: the server answers 113 and the tab offers to apply
@@ -34,15 +37,24 @@ public class PermissionApplyTest {
 
         // the user-info form loads the account's details, then hands them to the application
         ContentItemView name = apply.findViewById(R.id.fl_fragment).findViewById(R.id.view_name);
-        ToolsApp.waitFor(() -> "demo".equals(name.getTextRight()));
+        ToolsApp.waitFor(() -> "installer".equals(name.getTextRight()));
         app.pastFastClick();
         apply.findViewById(R.id.btn_next).performClick();
         ToolsApp.waitFor(() -> apply.findViewById(R.id.fl_fragment).getVisibility() == View.GONE);
         ((ContentItemView) apply.findViewById(R.id.view_project)).setTextRight("School broadcast");
         ((ContentItemView) apply.findViewById(R.id.view_sales)).setTextRight("Sales");
+        // the account has no area yet: the user picks one (the picker's first)
+        app.pastFastClick();
+        ViewGroup form = (ViewGroup) apply.findViewById(R.id.fl_fragment).getParent();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i).getId() == R.id.view_area) form.getChildAt(i).performClick();
+        }
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, apply.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
         app.pastFastClick();
         apply.findViewById(R.id.btn_apply).performClick();
-        ToolsApp.waitFor(() -> app.admin("approve?account=13800000001&moduleType=3").contains("\"status\":\"1\""));
+        ToolsApp.waitFor(() -> app.admin("approve?account=13800000002&moduleType=3").contains("\"status\":\"1\""));
 
         app.pastFastClick();
         app.tapTool(home, 1);

@@ -183,6 +183,11 @@ public class EndpointTabTest {
         tap(rename.findViewById(R.id.btn_confirm));
         waitFor(() -> "Lobby speaker east".equals(NetCacheManage.getInstance().getFavoritesProductLists().get(0).getProductName()));
         assertEquals("Lobby speaker east", table("favoriteProducts").getJSONObject(0).getString("productName"));
+        // the renamed device keeps its MAC and opens its module with it
+        tap(home.findViewById(R.id.tv_manage));
+        tap(item(devices(), 0));
+        assertEquals("00:11:22:33:44:55", started().getStringExtra("mac"));
+        tap(home.findViewById(R.id.tv_manage));
         tap(item(devices(), 3).findViewById(R.id.iv_delete_img));
         waitFor(() -> devices().getAdapter().getItemCount() == 3);
         assertEquals(3, table("favoriteProducts").size());

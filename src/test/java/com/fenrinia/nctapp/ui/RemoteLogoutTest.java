@@ -11,7 +11,6 @@ import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.lib_use_info.api.UserNetApi;
 import com.fenrinia.lib_use_info.api.VoBaseCallback;
 import com.fenrinia.lib_use_info.bean.VoBase;
-import com.fenrinia.lib_use_info.mqtt.MQTTConnect;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
 import com.fenrinia.sdk_userinfo.ui.LoginActivity;
@@ -20,8 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import okhttp3.Call;
 
@@ -36,11 +33,7 @@ public class RemoteLogoutTest {
     public void loginElsewhereLogsOutHere() throws Exception {
         cloud.logIn("13800000001", "demo-password");
         HomeFragmentActivity home = cloud.start(HomeFragmentActivity.class);
-        // the login's MQTT connection is up and subscribed to the session's topic
-        Field connecting = MQTTConnect.class.getDeclaredField("MqttConnectThread");
-        connecting.setAccessible(true);
-        ((Thread) connecting.get(MQTTConnect.getInstance())).join(10000);
-        waitFor(MQTTConnect.getInstance()::isConnect);
+        CloudStandIn.waitForMqtt();
 
         // another device logs in to the same account
         UserNetApi.getInstance().loginOfPwd("13800000001", "demo-password", new VoBaseCallback() {
