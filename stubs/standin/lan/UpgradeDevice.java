@@ -1,5 +1,6 @@
 package standin.lan;
 
+import com.fenrinia.stubs.StandInHttp;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -223,15 +224,8 @@ public class UpgradeDevice implements AutoCloseable {
 
     /** The content of the multipart body's part with that name, or null. */
     public static byte[] multipartPart(byte[] body, String contentType, String name) {
-        if (contentType == null || !contentType.contains("boundary=")) return null;
-        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head > 0 && part.substring(0, head).contains("name=\"" + name + "\"")) {
-                String content = part.substring(head + 4, part.length() - 2); // without the CRLF before the next boundary
-                return content.getBytes(StandardCharsets.ISO_8859_1);
-            }
+        for (StandInHttp.Part part : StandInHttp.multipart(body, contentType)) {
+            if (name.equals(part.name)) return part.data;
         }
         return null;
     }
@@ -311,35 +305,17 @@ public class UpgradeDevice implements AutoCloseable {
         try (Socket socket = s) {
             DataInputStream in = new DataInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
-            String key = null;
-            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
-                if (line.toLowerCase().startsWith("sec-websocket-key:")) key = line.substring(18).trim();
-            }
-            if (key == null) return;
-            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
-                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1)));
-            out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
-                    + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            if (StandInHttp.webSocketHandshake(in, out, "/") == null) return;
             sendText(out, "{\"Command\":\"setting\",\"Token\":\"" + TOKEN + "\"}");
             ByteArrayOutputStream file = null;
-            while (true) {
-                int b0 = in.read();
-                if (b0 < 0) return;
-                int opcode = b0 & 0x0F;
-                int b1 = in.readUnsignedByte();
-                long len = b1 & 0x7F;
-                if (len == 126) len = in.readUnsignedShort();
-                else if (len == 127) len = in.readLong();
-                byte[] mask = new byte[4];
-                if ((b1 & 0x80) != 0) in.readFully(mask);
-                byte[] payload = new byte[(int) len];
-                in.readFully(payload);
-                for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
+            for (StandInHttp.Frame frame = StandInHttp.readFrame(in); frame != null; frame = StandInHttp.readFrame(in)) {
+                int opcode = frame.opcode;
+                byte[] payload = frame.payload;
                 if (opcode == 8) {
-                    out.write(new byte[]{(byte) 0x88, 0});
+                    StandInHttp.sendFrame(out, 0x8, payload);
                     return;
                 } else if (opcode == 9) {
-                    out.write(new byte[]{(byte) 0x8A, 0});
+                    StandInHttp.sendFrame(out, 0xA, payload);
                 } else if (opcode == 2 || (opcode == 0 && file != null)) {
                     if (file != null) file.write(payload);
                 } else if (opcode == 1) {
@@ -366,27 +342,8 @@ public class UpgradeDevice implements AutoCloseable {
         }
     }
 
-    private static String readLine(DataInputStream in) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        int c;
-        while ((c = in.read()) >= 0 && c != '\n') {
-            if (c != '\r') sb.append((char) c);
-        }
-        return sb.toString();
-    }
-
-    private static synchronized void sendText(OutputStream out, String text) throws IOException {
-        byte[] p = text.getBytes(StandardCharsets.UTF_8);
-        out.write(0x81);
-        if (p.length < 126) {
-            out.write(p.length);
-        } else {
-            out.write(126);
-            out.write(p.length >> 8);
-            out.write(p.length & 0xFF);
-        }
-        out.write(p);
-        out.flush();
+    private static void sendText(OutputStream out, String text) throws IOException {
+        StandInHttp.sendFrame(out, 0x1, text.getBytes(StandardCharsets.UTF_8));
     }
 
     @Override

@@ -22,6 +22,7 @@
  */
 package standin.xc9000;
 
+import com.fenrinia.stubs.StandInHttp;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -136,7 +137,7 @@ public class XC9000Server {
 
     private static Map<String, String> readForm(HttpExchange ex) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+        String body = new String(StandInHttp.readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
         String query = ex.getRequestURI().getRawQuery();
         for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
             int eq = part.indexOf('=');
@@ -151,16 +152,6 @@ public class XC9000Server {
             }
         }
         return form;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void reply(HttpExchange ex, int code, String body) throws IOException {
@@ -871,7 +862,7 @@ public class XC9000Server {
             return;
         }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = StandInHttp.readAll(ex.getRequestBody());
         byte[] device = UpgradeDevice.multipartPart(body, type, "device");
         byte[] file = UpgradeDevice.multipartPart(body, type, "file");
         if (device == null || file == null) {
