@@ -16,6 +16,8 @@ package stubs.cloud;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.fenrinia.stubs.StandInHttp;
+import com.fenrinia.stubs.wechat.WechatApp;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,13 +25,9 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -78,6 +76,8 @@ public class CloudServer {
         this.mqttUri = mqttUri;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        // WeChat's sign-in server, which the app reaches at the serverHost setting too (WechatUtils.apiBaseUrl)
+        WechatApp.serveSignIn(http);
         // "{base}" in the seed is this server's address, for the image and page links
         db = JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8).replace("{base}", baseUrl()));
         for (JSONObject account : list("accounts")) {
@@ -195,14 +195,21 @@ public class CloudServer {
             String uri = exchange.getRequestURI().toString();
             String path = (uri.contains("?") ? uri.substring(0, uri.indexOf('?')) : uri).replaceAll("/{2,}", "/");
             Map<String, String> params = new LinkedHashMap<>();
-            parseQuery(uri.contains("?") ? uri.substring(uri.indexOf('?') + 1) : null, params);
-            byte[] body = readAll(exchange.getRequestBody());
+            StandInHttp.parseForm(uri.contains("?") ? uri.substring(uri.indexOf('?') + 1) : null, params);
+            byte[] body = StandInHttp.readAll(exchange.getRequestBody());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            // form fields go to params, file parts to uploads (by their file name)
             Map<String, byte[]> uploads = new LinkedHashMap<>();
             if (contentType != null && contentType.startsWith("multipart/form-data")) {
-                parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), params, uploads);
+                for (StandInHttp.Part part : StandInHttp.multipart(body, contentType)) {
+                    if (part.fileName != null) {
+                        uploads.put(part.fileName, part.data);
+                    } else if (part.name != null) {
+                        params.put(part.name, new String(part.data, StandardCharsets.UTF_8));
+                    }
+                }
             } else if (body.length > 0) {
-                parseQuery(new String(body, StandardCharsets.UTF_8), params);
+                StandInHttp.parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
             decryptPasswords(params);
             if (path.startsWith("/Blade-app/") || path.startsWith("/vendorApi/")) {
@@ -221,88 +228,28 @@ public class CloudServer {
                     reply.put("data", null);
                 }
                 System.out.println("cloud stand-in " + exchange.getRequestMethod() + " " + path + " -> " + reply.getString("status"));
-                send(exchange, 200, "application/json;charset=utf-8", JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8));
+                StandInHttp.send(exchange, 200, "application/json;charset=utf-8", JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/stub/")) {
                 Object result;
                 synchronized (this) {
                     result = admin(path.substring(6), params);
                 }
-                send(exchange, 200, "application/json;charset=utf-8", JSON.toJSONString(result).getBytes(StandardCharsets.UTF_8));
+                StandInHttp.send(exchange, 200, "application/json;charset=utf-8", JSON.toJSONString(result).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
-                send(exchange, 200, "application/octet-stream", files.get(path.substring(7)));
+                StandInHttp.send(exchange, 200, "application/octet-stream", files.get(path.substring(7)));
             } else if (path.startsWith("/img/")) {
-                send(exchange, 200, "image/png", PIXEL_PNG);
+                StandInHttp.send(exchange, 200, "image/png", PIXEL_PNG);
             } else if (path.startsWith("/userprivacy/") || path.startsWith("/wxweb/") || path.startsWith("/app/") || path.equals("/")) {
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h1>" + path
                         + "</h1><p>Page of the cloud stand-in.</p></body></html>";
-                send(exchange, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                StandInHttp.send(exchange, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
-                send(exchange, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
+                StandInHttp.send(exchange, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            StandInHttp.send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
-    }
-
-    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    private static void parseQuery(String query, Map<String, String> params) {
-        if (query == null || query.isEmpty()) {
-            return;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** Form fields go to params, file parts to uploads (by their file name). */
-    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> uploads) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + boundary.replace("\"", ""))) {
-            int headerEnd = part.indexOf("\r\n\r\n");
-            if (headerEnd < 0) {
-                continue;
-            }
-            String headers = part.substring(0, headerEnd);
-            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
-            String name = headerValue(headers, "name");
-            String filename = headerValue(headers, "filename");
-            if (filename != null) {
-                uploads.put(filename, content.getBytes(StandardCharsets.ISO_8859_1));
-            } else if (name != null) {
-                params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
-        }
-    }
-
-    private static String headerValue(String headers, String key) {
-        int at = headers.indexOf(" " + key + "=\"");
-        if (at < 0) {
-            at = headers.indexOf(";" + key + "=\"");
-        }
-        if (at < 0) {
-            return null;
-        }
-        int start = at + key.length() + 3;
-        return headers.substring(start, headers.indexOf('"', start));
     }
 
     // ---------------------------------------------------------------- data helpers

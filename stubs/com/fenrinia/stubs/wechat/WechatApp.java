@@ -2,8 +2,9 @@
  * Stand-in for the WeChat app and WeChat's sign-in server (sns/oauth2/access_token, sns/userinfo),
  * which cannot be had here. WeChat is a sign-in service for the app: when "installed", a sign-in
  * request is granted at once by the stand-in user, whose answer (a one-time code) is sent to the
- * app's <package>.wxapi.WXEntryActivity as WeChat would; the HTTP server on 127.0.0.1 trades the
- * code for the user's openid and profile. Shares are kept in memory.
+ * app's <package>.wxapi.WXEntryActivity as WeChat would; the sign-in server's paths, which the
+ * cloud stand-in serves beside its own, trade the code for the user's openid and profile. Shares
+ * are kept in memory.
  */
 package com.fenrinia.stubs.wechat;
 
@@ -11,7 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sun.net.httpserver.HttpExchange;
+import com.fenrinia.stubs.StandInHttp;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -22,12 +23,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -120,54 +115,37 @@ public final class WechatApp {
         }
     }
 
-    /** Starts WeChat's sign-in server stand-in on a free local port; returns its base URL. */
-    public static HttpServer startServer() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    /** Adds WeChat's sign-in paths (/sns/oauth2/access_token, /sns/userinfo) to the server. */
+    public static void serveSignIn(HttpServer server) {
         server.createContext("/sns/oauth2/access_token", exchange -> {
-            Map<String, String> q = query(exchange);
+            Map<String, String> q = StandInHttp.readForm(exchange);
             String openid;
             synchronized (issuedCodes) {
                 openid = issuedCodes.remove(q.get("code"));
             }
             if (openid == null) {
-                reply(exchange, error(40029, "invalid code"));
+                StandInHttp.reply(exchange, error(40029, "invalid code").toString());
                 return;
             }
             String token = "token-" + codes.incrementAndGet();
             synchronized (tokens) {
                 tokens.put(token, openid);
             }
-            reply(exchange, json("access_token", token, "expires_in", 7200, "refresh_token", "refresh-" + token,
-                    "openid", openid, "scope", "snsapi_userinfo"));
+            StandInHttp.reply(exchange, json("access_token", token, "expires_in", 7200, "refresh_token", "refresh-" + token,
+                    "openid", openid, "scope", "snsapi_userinfo").toString());
         });
         server.createContext("/sns/userinfo", exchange -> {
-            Map<String, String> q = query(exchange);
+            Map<String, String> q = StandInHttp.readForm(exchange);
             String openid;
             synchronized (tokens) {
                 openid = tokens.get(q.get("access_token"));
             }
             if (openid == null || !openid.equals(q.get("openid"))) {
-                reply(exchange, error(40001, "invalid credential"));
+                StandInHttp.reply(exchange, error(40001, "invalid credential").toString());
                 return;
             }
-            reply(exchange, json("openid", openid, "nickname", nickname, "sex", 0, "headimgurl", "", "unionid", "union-" + openid));
+            StandInHttp.reply(exchange, json("openid", openid, "nickname", nickname, "sex", 0, "headimgurl", "", "unionid", "union-" + openid).toString());
         });
-        server.start();
-        return server;
-    }
-
-    private static Map<String, String> query(HttpExchange exchange) throws IOException {
-        Map<String, String> map = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int i = pair.indexOf('=');
-                if (i > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-                }
-            }
-        }
-        return map;
     }
 
     private static JSONObject error(int code, String message) {
@@ -184,14 +162,5 @@ public final class WechatApp {
             throw new IllegalStateException(e);
         }
         return object;
-    }
-
-    private static void reply(HttpExchange exchange, JSONObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -7,10 +7,8 @@ import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.sdk_userinfo.ui.BindActivity;
 import com.fenrinia.sdk_userinfo.ui.LoginActivity;
 import com.fenrinia.sdk_userinfo.view.TermsView;
-import com.fenrinia.sdk_userinfo.view.WechatUtils;
 import com.fenrinia.sdk_userinfo.wxapi.WXEntryActivity;
 import com.fenrinia.stubs.wechat.WechatApp;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,19 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class WechatLoginTest {
     @Rule
     public CloudStandIn cloud = new CloudStandIn();
-    private HttpServer wechatServer;
 
     @Before
-    public void wechatInstalled() throws Exception {
+    public void wechatInstalled() {
         WechatApp.installed = true;
-        wechatServer = WechatApp.startServer();
-        WechatUtils.apiBaseUrl = "http://127.0.0.1:" + wechatServer.getAddress().getPort();
     }
 
     @After
-    public void stopWechat() {
+    public void noWechat() {
         WechatApp.installed = false;
-        wechatServer.stop(0);
     }
 
     @Test
