@@ -24,8 +24,8 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 public final class StandInHttp {
 
