@@ -40,7 +40,7 @@ public class GlobalApplication extends Application {
 
     private static GlobalApplication globalApplication;
     /**
-     * Keyed by getLocalClassName(), in insertion order. A second instance of the same class
+     * Keyed by getClass().getName(), in insertion order. A second instance of the same class
      * replaces the value but keeps the old position. Destroying either instance removes the key.
      */
     private LinkedHashMap<String, Activity> activityMap = new LinkedHashMap<>();
@@ -206,7 +206,7 @@ public class GlobalApplication extends Application {
     }
 
     /**
-     * The name must be in getLocalClassName() form to match a key.
+     * The name must be the class's full name (getClass().getName()) to match a key.
      */
     public Activity getActivity(String name) {
         return activityMap.get(name);

@@ -18,7 +18,7 @@ public interface ResultCode {
     String errorRepeatPwd = "107";
     //旧密码输入错误
     String errorOldPwd = "108";
-    //该账号存在绑定的手机号码
+    //该账号未绑定手机号码
     String errorBindPhone = "109";
     //服务器内部错误
     String errorService = "110";

@@ -118,6 +118,7 @@ public class JGReceiver extends JPushMessageReceiver {
         if (isStartUpApp(context)){
             try {
                 Intent intent = new Intent(url);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

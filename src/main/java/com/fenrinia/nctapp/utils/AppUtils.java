@@ -65,8 +65,9 @@ public class AppUtils {
      * @Description: 启动应用
      */
     public static void startApp(Context context) {
-        // No NEW_TASK flag is added, so the context must be an Activity.
+        // NEW_TASK lets this start from a non-Activity context such as a push receiver's.
         Intent intent = new Intent(context, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }
