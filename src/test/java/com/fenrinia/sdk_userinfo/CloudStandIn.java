@@ -161,6 +161,16 @@ public class CloudStandIn extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a share screen's Save and waits for the picture it writes into the gallery (MediaStore). */
+    public static void savedPicture(Activity activity, View save) {
+        java.io.ByteArrayOutputStream picture = new java.io.ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), picture);
+        tap(save);
+        waitFor(() -> picture.size() > 0);
+    }
+
     /** Runs the main looper until the condition holds (answers arrive from the stand-in on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

@@ -1,5 +1,6 @@
 package com.fenrinia.sdk_userinfo;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -41,9 +42,13 @@ public class LogisticsAndShareTest {
         search.setText("NO-SUCH-NUMBER");
         touch(logistics.findViewById(R.id.iv_search));
         CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        // typed into the box (its history panel shows) and searched with the Enter key
+        search.requestFocus();
         search.setText("SF100200300");
-        touch(logistics.findViewById(R.id.iv_search));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
         RecyclerView history = logistics.findViewById(R.id.rv_search_history);
         assertEquals(2, history.getAdapter().getItemCount());
 
@@ -57,9 +62,10 @@ public class LogisticsAndShareTest {
     }
 
     @Test
-    public void shareShowsTheInvitationQrCodeFromTheServer() {
+    public void shareShowsTheInvitationQrCodeFromTheServerAndSavesIt() {
         cloud.logIn("13800000001", "demo-password");
         AppShareActivity share = cloud.start(AppShareActivity.class);
         CloudStandIn.waitFor(() -> share.findViewById(R.id.app_share_save_ll).getVisibility() == View.VISIBLE);
+        CloudStandIn.savedPicture(share, share.findViewById(R.id.app_share_save_ll));
     }
 }

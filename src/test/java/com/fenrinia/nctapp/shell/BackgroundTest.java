@@ -16,6 +16,7 @@ import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.service.InfoService;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.SplashActivity;
 import com.fenrinia.nctapp.utils.CrashHandler;
 
 import org.junit.Rule;
@@ -87,5 +88,32 @@ public class BackgroundTest {
         Intent web = shadowOf(application).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/app/#/points", web.getStringExtra("webUrl"));
+    }
+
+    /** Passes over the activities started since the last look until one with the action. */
+    private static void assertOpened(Application application, String action) {
+        ToolsApp.idle();
+        Intent page;
+        do {
+            page = shadowOf(application).getNextStartedActivity();
+            assertTrue(action + " was not opened", page != null);
+        } while (!action.equals(page.getAction()));
+    }
+
+    @Test
+    public void aPushOpenedWhileTheAppIsNotRunningStartsItThenOpensItsPage() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        String action = "android.com.spon.nctapp.UserReport";
+        Intent push = new Intent(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(application.getPackageName())
+                .putExtra(JPushMessageReceiver.EXTRA_EVENT, "opened")
+                .putExtra(JPushMessageReceiver.EXTRA_EXTRAS, "{\"action\":\"0\",\"url\":\"" + action + "\"}");
+        application.sendBroadcast(push);
+        ToolsApp.idle();
+        assertEquals(SplashActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        // the started app reaches home, which opens the push's page; with the app running a push opens it at once
+        app.start(HomeFragmentActivity.class, null);
+        assertOpened(application, action);
+        application.sendBroadcast(push);
+        assertOpened(application, action);
     }
 }

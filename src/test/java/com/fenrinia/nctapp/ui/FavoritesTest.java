@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Favourite folders: make one, rename it, delete it, each kept by the cloud. */
+/** Favourite folders: make one, rename it, delete it, each kept by the cloud; share one as a saved QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 
@@ -50,12 +50,16 @@ public class FavoritesTest {
         return NetCacheManage.getInstance().getFavoritesLists();
     }
 
-    private FavoritesInfoActivity openFolder(int position) {
+    private View row(int position) {
         RecyclerView rv = list.findViewById(R.id.rv_list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        tap(rv.findViewHolderForAdapterPosition(position).itemView);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private FavoritesInfoActivity openFolder(int position) {
+        tap(row(position));
         return cloud.startNext(list, FavoritesInfoActivity.class);
     }
 
@@ -84,5 +88,18 @@ public class FavoritesTest {
         finishEdit(info, R.id.btn_del);
         waitFor(() -> folders().size() == 1);
         assertEquals("Head office", folders().get(0).getFavoritesName());
+    }
+
+    @Test
+    public void shareAFolderAndSaveItsCode() {
+        cloud.logIn("13800000001", "demo-password");
+        cloud.start(HomeFragmentActivity.class);
+        waitFor(() -> folders().size() == 1);
+        list = cloud.start(FavoritesListActivity.class);
+        tap(list.findViewById(R.id.tv_right));
+        tap(row(0));
+        tap(list.findViewById(R.id.btn_share));
+        FavoritesShareActivity share = cloud.startNext(list, FavoritesShareActivity.class);
+        CloudStandIn.savedPicture(share, share.findViewById(R.id.ll_save));
     }
 }
