@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenrinia.lib_view.view.ContentItemView;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.plugin.DeviceFirmwareManage;
 import com.fenrinia.nctapp.service.DeviceSearchService;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -55,7 +53,7 @@ public class XcServerUpgradeTest {
 
     @Test
     public void selectedDevicesTakeTheFirmwareTheServerDownloads() throws Exception {
-        DeviceSearchActivity search = serverDevices(freePort(), 2);
+        DeviceSearchActivity search = serverDevices(XcServerToolsTest.freePort(), 2);
         DeviceUpgradeActivity upgrade = app.startNext(search, DeviceUpgradeActivity.class);
         assertEquals("2", ((TextView) upgrade.findViewById(R.id.tv_num)).getText().toString());
         app.pastFastClick();
@@ -114,7 +112,7 @@ public class XcServerUpgradeTest {
         app.table("firmware").add(com.alibaba.fastjson.JSON.parseObject("{productSkuName:'IP pager',productSkuModel:'XC-9507',"
                 + "firmwareList:[{firmwareName:'xc9507_v2.bin',firmwareUrl:'http://127.0.0.1:" + app.cloud.port() + "/files/xc9507_v2.bin',"
                 + "upgradeDescribe:'Louder paging.',firmwareProductPrev:'V1.0.0',firmwareProductVersion:'2025-06-01',firmwareMd5Str:'" + md5 + "'}]}"));
-        server = new XC9000Server(webPort, freePort(), 9999).start();
+        server = new XC9000Server(webPort, XcServerToolsTest.freePort(), 9999).start();
 
         app.logIn("13800000001", "demo-password");
         HomeFragmentActivity home = app.homeTools();
@@ -123,14 +121,7 @@ public class XcServerUpgradeTest {
         ToolsApp.waitFor(() -> DeviceFirmwareManage.getInstance().getDeviceFirmwares().stream().anyMatch(f -> "XC-9507".equals(f.getProductSkuModel())));
         app.tapTool(home, 7);
         ServerLoginActivity login = app.startNext(home, ServerLoginActivity.class);
-        ((ContentItemView) login.findViewById(R.id.view_http_type)).setTextRight("http");
-        ((ContentItemView) login.findViewById(R.id.view_server_ip)).setTextRight("127.0.0.1");
-        ((ContentItemView) login.findViewById(R.id.view_web_port)).setTextRight(String.valueOf(webPort));
-        ((ContentItemView) login.findViewById(R.id.view_user)).setTextRight("admin");
-        ((ContentItemView) login.findViewById(R.id.view_pwd)).setTextRight("admin123");
-        app.pastFastClick();
-        login.findViewById(R.id.btn_confirm).performClick();
-        ToolsApp.waitFor(login::isFinishing);
+        XcServerToolsTest.logIn(app, login, webPort);
 
         DeviceSearchActivity search = app.startNext(login, DeviceSearchActivity.class);
         RecyclerView list = search.findViewById(R.id.rv_list);
@@ -149,11 +140,5 @@ public class XcServerUpgradeTest {
         app.layout(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         return row == null ? "" : ((TextView) row.itemView.findViewById(R.id.tv_version)).getText().toString();
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
     }
 }
