@@ -234,13 +234,18 @@ public class NetApiConstant {
 
         DOMAIN_MAIN = isDebug ? DOMAIN_IP_DEBUG : DOMAIN_IP_RELEASE;
         // setting "serverHost" (host[:apiPort[:mqttPort]], e.g. 127.0.0.1) replaces the cloud and MQTT addresses
-        String[] server = SPUtils.getInstance().getString(context, "serverHost", System.getProperty("serverHost", "")).split(":");
+        String[] server = serverHost(context);
         if (!server[0].isEmpty()) {
             DOMAIN_MAIN = server[0];
             MAIN_POST = server.length > 1 ? Integer.parseInt(server[1]) : 8081;
             MQTT_HOST = "tcp://" + server[0] + ":" + (server.length > 2 ? server[2] : "1883");
         }
 
+    }
+
+    /** The "serverHost" setting split at ':' (host, apiPort, mqttPort); its first part is "" when unset. */
+    public static String[] serverHost(Context context) {
+        return SPUtils.getInstance().getString(context, "serverHost", System.getProperty("serverHost", "")).split(":");
     }
 
 

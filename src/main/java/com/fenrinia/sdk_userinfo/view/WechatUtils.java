@@ -3,7 +3,7 @@ package com.fenrinia.sdk_userinfo.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.fenrinia.lib_common.utils.SPUtils;
+import com.fenrinia.lib_use_info.api.NetApiConstant;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.sdk_userinfo.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -37,7 +37,7 @@ public class WechatUtils {
 
     public void regToWx(Context context) {
         // setting "serverHost" (host[:apiPort[:mqttPort]]), as NetApiConstant.init reads it, replaces WeChat's address
-        String[] server = SPUtils.getInstance().getString(context, "serverHost", System.getProperty("serverHost", "")).split(":");
+        String[] server = NetApiConstant.serverHost(context);
         if (!server[0].isEmpty()) {
             apiBaseUrl = "http://" + server[0] + ":" + (server.length > 1 ? server[1] : "8081");
         }
