@@ -26,4 +26,15 @@ public final class FreshProcess {
             paths.clear();
         }
     }
+
+    /**
+     * The XC-9000 server's WebSocket is a process-wide singleton whose listeners are the device
+     * lists that opened it; an earlier test's lists would ask the server again when this test's
+     * socket opens, and the second answer resets this test's list.
+     */
+    public static void serverWebSocket() throws Exception {
+        Field instance = com.fenrinia.nctapp.sip_server.ServerWebSocket.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }

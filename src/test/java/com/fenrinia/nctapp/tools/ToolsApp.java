@@ -61,10 +61,8 @@ public class ToolsApp extends ExternalResource {
         NetApiConstant.init(app);
         NetCacheManage.getInstance().setVoLogin(null);
         onWifi(app);
-        // a fresh process has no FileProvider roots cached from an earlier test's files directory
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        com.fenrinia.nctapp.FreshProcess.fileProviderPaths();
+        com.fenrinia.nctapp.FreshProcess.serverWebSocket();
     }
 
     /** The phone is on a Wi-Fi network (the LAN tools ask for it). */
