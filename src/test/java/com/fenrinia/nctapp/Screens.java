@@ -4,8 +4,14 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.WindowManager;
 
 import java.io.File;
@@ -14,7 +20,11 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
+ * A finger's tap on a view (tap), and a picture of the screen (save).
+ *
  * Draws an activity's window and every window shown over it (dialogs) into one Bitmap (real
  * pixels under @GraphicsMode(NATIVE)) and writes a PNG.
  */
@@ -51,6 +61,114 @@ public final class Screens {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
+    }
+
+    /**
+     * A finger's tap at the middle of the view where its window shows it: down and up through the window, after the
+     * app's fast-click guard (300 ms of wall time) has passed. Fails where a finger could not tap the view: hidden, of
+     * no size, outside its window or clipped away, its window of no size or off the 1080x1920 screen, under a dialog
+     * of its activity, or another view that is not the view, inside it or around it takes the touch.
+     */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        String name = describe(view);
+        if (!view.isShown()) throw new AssertionError(name + " is hidden");
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError(name + " has no size: " + view.getWidth() + "x" + view.getHeight());
+        }
+        View root = view.getRootView();
+        if (root.getWidth() <= 0 || root.getHeight() <= 0 || root.getWidth() > 1080 || root.getHeight() > 1920) {
+            throw new AssertionError(name + " is in a window of " + root.getWidth() + "x" + root.getHeight());
+        }
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            throw new AssertionError(name + " is off screen");
+        }
+        checkNotUnderDialog(view, root, name);
+        float x = seen.exactCenterX(), y = seen.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        if (!root.dispatchTouchEvent(down)) throw new AssertionError("nothing takes a touch on " + name);
+        View taker = touchTaker(root);
+        if (taker != view && !isInside(taker, view) && !isInside(view, taker)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, x, y, 0));
+            throw new AssertionError(describe(taker) + " takes the touch meant for " + name);
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A window shown after the view's own, over the same activity (a dialog, a popup), keeps the finger off it. */
+    private static void checkNotUnderDialog(View view, View root, String name) {
+        try {
+            List<View> windows = windows();
+            Activity activity = activityOf(view.getContext());
+            for (int i = windows.indexOf(root) + 1; i > 0 && i < windows.size(); i++) {
+                View over = windows.get(i);
+                if (over.isShown() && over.getWidth() > 0 && over.getHeight() > 0 && activity != null
+                        && activityOf(over.getContext()) == activity) {
+                    throw new AssertionError(name + " is under " + describe(over));
+                }
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Activity activityOf(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The innermost view that took the last touch down, following each group's first touch target. */
+    private static View touchTaker(View root) {
+        try {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            View view = root;
+            while (view instanceof ViewGroup) {
+                Object target = first.get(view);
+                if (target == null) break;
+                Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                view = (View) child.get(target);
+            }
+            return view;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean isInside(View view, View group) {
+        for (ViewParent p = view.getParent(); p != null; p = p.getParent()) {
+            if (p == group) return true;
+        }
+        return false;
+    }
+
+    private static String describe(View view) {
+        String id = "";
+        try {
+            if (view.getId() != View.NO_ID) id = " " + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException ignored) {
+            // an id that names no resource
+        }
+        String text = view instanceof android.widget.TextView ? " '" + ((android.widget.TextView) view).getText() + "'" : "";
+        return view.getClass().getSimpleName() + id + text;
     }
 
     @SuppressWarnings("unchecked")

@@ -156,17 +156,9 @@ public class CloudStandIn extends ExternalResource {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** A user's tap: a moment after the last one (the app drops taps that come too fast), then the click. */
+    /** A user's tap: a finger on the view (see Screens.tap). */
     public static void tap(View view) {
-        // FastClickUtil reads the wall clock
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.fenrinia.nctapp.Screens.tap(view);
     }
 
     /** Taps a share screen's Save and waits for the picture it writes into the gallery (MediaStore). */

@@ -171,18 +171,9 @@ public class ToolsApp extends ExternalResource {
         idle();
     }
 
-    /** A finger's tap on the middle of the view where the screen shows it (a view of no size takes none). */
+    /** A finger's tap on the view with that id (see Screens.tap). */
     public static void tap(Activity activity, int id) {
-        idle();
-        View view = activity.findViewById(id);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        com.fenrinia.nctapp.Screens.tap(activity.findViewById(id));
     }
 
     /** Waits out the app's fast-click guard (300 ms of wall time) before the next tap. */
