@@ -107,15 +107,23 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A window shown after the view's own, over the same activity (a dialog, a popup), keeps the finger off it. */
+    /**
+     * Another window over the same activity keeps the finger off the view: any dialog or popup over the activity's own
+     * window (whenever it was shown), and any window shown after the dialog that holds the view.
+     */
     private static void checkNotUnderDialog(View view, View root, String name) {
         try {
             List<View> windows = windows();
+            List<WindowManager.LayoutParams> params = params();
             Activity activity = activityOf(view.getContext());
-            for (int i = windows.indexOf(root) + 1; i > 0 && i < windows.size(); i++) {
+            int own = windows.indexOf(root);
+            if (activity == null || own < 0) return;
+            boolean inActivityWindow = params.get(own).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            for (int i = 0; i < windows.size(); i++) {
                 View over = windows.get(i);
-                if (over.isShown() && over.getWidth() > 0 && over.getHeight() > 0 && activity != null
-                        && activityOf(over.getContext()) == activity) {
+                if (i == own || !over.isShown() || over.getWidth() == 0 || over.getHeight() == 0
+                        || activityOf(over.getContext()) != activity) continue;
+                if (i > own || inActivityWindow && params.get(i).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
                     throw new AssertionError(name + " is under " + describe(over));
                 }
             }
