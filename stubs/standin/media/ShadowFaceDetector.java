@@ -1,9 +1,10 @@
 /*
  * Stands in for the platform face detector's native engine (libFFTEm behind
  * android.media.FaceDetector), which does not exist on a JVM. A Robolectric shadow, registered for
- * every run in src/test/resources/robolectric.properties: it finds the largest skin-coloured region
- * of the bitmap and reports it as one face (eye midpoint in the upper part of the region, eye
- * distance from its width).
+ * every run in src/test/resources/robolectric.properties: it samples every second pixel of every
+ * second row, takes the bounding box of all skin-coloured samples (wherever they are, joined or
+ * not) and, when at least one sample in 20 is skin, reports that box as one face (eye midpoint
+ * centred, 40% down the box; eye distance 40% of its width); otherwise no face.
  */
 package standin.media;
 
