@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lcs_config.ui.activity.LcsHomeActivity;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.sdk_userinfo.ui.dialog.AppUpdateTipDialog;
 import com.fenrinia.stubs.lcs5201a.Lcs5201aDevice;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /**
@@ -61,6 +64,10 @@ public class LcsFromHomeTest {
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
         ToolsApp.waitFor(() -> NetCacheManage.getInstance().getFavoritesProductLists() != null
                 && !NetCacheManage.getInstance().getFavoritesProductLists().isEmpty());
+        // a start of the app: the update tip closed with Back, the home screen's guide skipped
+        ToolsApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppUpdateTipDialog));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppUpdateTipDialog).forEach(android.app.Dialog::onBackPressed);
+        Screens.tap(home.findViewById(com.fenrinia.nctapp.R.id.guide_endpoint_skip));
 
         String[] host = device.getHost().split(":");
         Intent added = new Intent("com.fenrinia.action.LCS5201ALibStartUp")
@@ -69,19 +76,16 @@ public class LcsFromHomeTest {
                         + "\",\"username\":\"admin\",\"userpassword\":\"secret\",\"dev_type\":\"LCS-5201A\"}");
         ActivityController<LcsHomeActivity> first = Robolectric.buildActivity(LcsHomeActivity.class, added).setup();
         ToolsApp.waitFor(() -> first.get().getSupportFragmentManager().findFragmentByTag("") instanceof DialogFragment);
-        ((DialogFragment) first.get().getSupportFragmentManager().findFragmentByTag(""))
-                .getDialog().findViewById(R.id.collect_ok_btn).performClick();
+        Screens.tap(((DialogFragment) first.get().getSupportFragmentManager().findFragmentByTag(""))
+                .getDialog().findViewById(R.id.collect_ok_btn));
         ToolsApp.waitFor(() -> ToolsApp.favourite(MAC) != null);
         first.pause().stop().destroy();
 
         RecyclerView devices = home.findViewById(com.fenrinia.nctapp.R.id.rv_devices);
-        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        devices.layout(0, 0, 1080, 4000);
         int position = NetCacheManage.getInstance().getFavoritesProductLists().indexOf(ToolsApp.favourite(MAC));
-        app.pastFastClick();
-        devices.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ToolsApp.idle();
+        devices.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        Screens.tap(devices.findViewHolderForAdapterPosition(position).itemView);
 
         Intent tapped = shadowOf(home).getNextStartedActivity();
         assertEquals("com.fenrinia.action.LCS5201ALibStartUp", tapped.getAction());

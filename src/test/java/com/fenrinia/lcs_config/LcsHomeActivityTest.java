@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +18,7 @@ import com.fenrinia.lcs_config.common.Constant;
 import com.fenrinia.lcs_config.ui.activity.LcsHomeActivity;
 import com.fenrinia.lib_common.eventbus.CollectEvent;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.nctapp.Screens;
 import com.fenrinia.stubs.lcs5201a.Lcs5201aDevice;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,12 +83,10 @@ public class LcsHomeActivityTest {
         }
     }
 
+    /** The seat list as the window lays it out (after the next frame). */
     private static RecyclerView seats(LcsHomeActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.home_recycleview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return activity.findViewById(R.id.home_recycleview);
     }
 
     private static DialogFragment dialog(LcsHomeActivity activity, String tag) {
@@ -113,7 +111,7 @@ public class LcsHomeActivityTest {
         DialogFragment tips = dialog(activity, "lcsTipsInfoDialog");
         TextView title = tips.getDialog().findViewById(R.id.dialog_lcs_tips_title);
         assertEquals(activity.getString(R.string.lcs_tips_loginerro_title), title.getText().toString());
-        tips.getDialog().findViewById(R.id.dialog_lcs_tips_btn).performClick();
+        Screens.tap(tips.getDialog().findViewById(R.id.dialog_lcs_tips_btn));
         assertTrue(activity.isFinishing());
     }
 
@@ -129,9 +127,9 @@ public class LcsHomeActivityTest {
     public void volumeChangeIsSavedOnTheDevice() throws Exception {
         LcsHomeActivity activity = open("secret", null);
         waitFor(() -> seats(activity).getAdapter().getItemCount() == 3 && !Constant.volumeList.isEmpty());
-        seats(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.tap(seats(activity).findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> dialog(activity, "volumeDialog") != null);
-        dialog(activity, "volumeDialog").getDialog().findViewById(R.id.dialog_volume_add).performClick();
+        Screens.tap(dialog(activity, "volumeDialog").getDialog().findViewById(R.id.dialog_volume_add));
         waitFor(() -> device.getAppliedSeats().contains("M01"));
         assertEquals("11", device.getSeatVolume("M01"));
     }
@@ -152,7 +150,7 @@ public class LcsHomeActivityTest {
         try {
             LcsHomeActivity activity = open("secret", "00:11:22:33:44:55");
             waitFor(() -> dialog(activity, "") != null);
-            dialog(activity, "").getDialog().findViewById(R.id.collect_ok_btn).performClick();
+            Screens.tap(dialog(activity, "").getDialog().findViewById(R.id.collect_ok_btn));
             assertEquals(1, listener.events.size());
             assertEquals("00:11:22:33:44:55", listener.events.get(0).getMacAddress());
             assertEquals("LCS-5201A", listener.events.get(0).getProductModel());

@@ -74,7 +74,7 @@ public class AccessAccountTest {
         AccountListener listener = new AccountListener();
         EventBus.getDefault().register(listener);
         try {
-            activity.findViewById(R.id.ll_exit).performClick();
+            AccessTestSupport.tap(activity.findViewById(R.id.ll_exit));
             waitFor(activity::isFinishing);
             assertEquals(AccountEvent.login_out, listener.events.get(0).getNoticeType());
         } finally {
@@ -93,9 +93,9 @@ public class AccessAccountTest {
         View root = activity.getWindow().getDecorView();
         assertEquals(2, count(root, R.id.account_switch_recycleview));
         // tapping the account in use does nothing; the saved accounts are in saving order, guard first
-        AccessTestSupport.list(root, R.id.account_switch_recycleview).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AccessTestSupport.tap(AccessTestSupport.list(root, R.id.account_switch_recycleview).findViewHolderForAdapterPosition(1).itemView);
         assertEquals(adminToken, Constant.TOKEN);
-        AccessTestSupport.list(root, R.id.account_switch_recycleview).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AccessTestSupport.tap(AccessTestSupport.list(root, R.id.account_switch_recycleview).findViewHolderForAdapterPosition(0).itemView);
         waitFor(activity::isFinishing);
         assertEquals("guard", Constant.UserName);
         assertEquals("2", Constant.RoleId);

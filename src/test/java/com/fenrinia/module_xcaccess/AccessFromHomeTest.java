@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.module_xcaccess.ui.activity.AccessHomeActivity;
 import com.fenrinia.module_xcaccess.ui.activity.AccessLoginActivity;
+import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.sdk_userinfo.ui.dialog.AppUpdateTipDialog;
 import com.fenrinia.stubs.xcaccess.XcAccessServer;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * From the app's start: the access server opened once (as after adding it) is favourited into the
@@ -60,22 +62,24 @@ public class AccessFromHomeTest {
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
         ToolsApp.waitFor(() -> NetCacheManage.getInstance().getFavoritesProductLists() != null
                 && !NetCacheManage.getInstance().getFavoritesProductLists().isEmpty());
+        // a start of the app: the update tip closed with Back, the home screen's guide skipped
+        ToolsApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppUpdateTipDialog));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppUpdateTipDialog).forEach(android.app.Dialog::onBackPressed);
+        Screens.tap(home.findViewById(com.fenrinia.nctapp.R.id.guide_endpoint_skip));
 
         Intent added = AccessTestSupport.startIntent(server).putExtra("mac", MAC);
         ActivityController<AccessLoginActivity> first = Robolectric.buildActivity(AccessLoginActivity.class, added).setup();
         ToolsApp.waitFor(() -> first.get().getSupportFragmentManager().findFragmentByTag("") instanceof DialogFragment);
-        ((DialogFragment) first.get().getSupportFragmentManager().findFragmentByTag(""))
-                .getDialog().findViewById(R.id.collect_ok_btn).performClick();
+        AccessTestSupport.tap(((DialogFragment) first.get().getSupportFragmentManager().findFragmentByTag(""))
+                .getDialog().findViewById(R.id.collect_ok_btn));
         ToolsApp.waitFor(() -> ToolsApp.favourite(MAC) != null);
         first.pause().stop().destroy();
 
         RecyclerView devices = home.findViewById(com.fenrinia.nctapp.R.id.rv_devices);
-        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        devices.layout(0, 0, 1080, 4000);
-        app.pastFastClick();
-        devices.findViewHolderForAdapterPosition(NetCacheManage.getInstance().getFavoritesProductLists().indexOf(ToolsApp.favourite(MAC)))
-                .itemView.performClick();
+        int position = NetCacheManage.getInstance().getFavoritesProductLists().indexOf(ToolsApp.favourite(MAC));
+        devices.scrollToPosition(position);
+        AccessTestSupport.tap(AccessTestSupport.list(devices, com.fenrinia.nctapp.R.id.rv_devices)
+                .findViewHolderForAdapterPosition(position).itemView);
         ToolsApp.idle();
 
         Intent tapped = shadowOf(home).getNextStartedActivity();
@@ -83,7 +87,7 @@ public class AccessFromHomeTest {
         AccessLoginActivity login = app.start(AccessLoginActivity.class, tapped);
         ((EditText) login.findViewById(R.id.access_login_account)).setText("admin");
         ((EditText) login.findViewById(R.id.access_login_password)).setText("admin123");
-        login.findViewById(R.id.access_login_rl).performClick();
+        AccessTestSupport.tap(login.findViewById(R.id.access_login_rl));
         ToolsApp.waitFor(login::isFinishing);
         assertEquals(AccessHomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

@@ -53,7 +53,12 @@ final class AccessTestSupport {
     static void typeAndLogin(AccessLoginActivity activity, String account, String password) {
         ((EditText) activity.findViewById(R.id.access_login_account)).setText(account);
         ((EditText) activity.findViewById(R.id.access_login_password)).setText(password);
-        activity.findViewById(R.id.access_login_rl).performClick();
+        tap(activity.findViewById(R.id.access_login_rl));
+    }
+
+    /** A finger's tap on the view (see Screens.tap). */
+    static void tap(View view) {
+        com.fenrinia.nctapp.Screens.tap(view);
     }
 
     /** Logs in through the login screen and returns the intent it starts (the home screen). */
@@ -75,12 +80,10 @@ final class AccessTestSupport {
         }
     }
 
+    /** The list as its window lays it out (after the next frame), its rows where the screen shows them. */
     static RecyclerView list(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return root.findViewById(id);
     }
 
     static int count(View root, int id) {

@@ -50,16 +50,16 @@ public class HomeAccessFragmentTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> count(root, R.id.access_recycleview) == 3);
 
-        activity.findViewById(R.id.access_online).performClick();
+        AccessTestSupport.tap(activity.findViewById(R.id.access_online));
         assertEquals(2, count(root, R.id.access_recycleview));
-        activity.findViewById(R.id.access_all).performClick();
+        AccessTestSupport.tap(activity.findViewById(R.id.access_all));
         assertEquals(3, count(root, R.id.access_recycleview));
 
-        activity.findViewById(R.id.access_group_ll).performClick();
+        AccessTestSupport.tap(activity.findViewById(R.id.access_group_ll));
         waitFor(() -> dialog(activity, "accessGroupDialog") != null);
         View groups = dialog(activity, "accessGroupDialog").getDialog().getWindow().getDecorView();
         assertEquals(3, count(groups, R.id.dialog_group_recycleview));
-        AccessTestSupport.list(groups, R.id.dialog_group_recycleview).findViewHolderForAdapterPosition(2).itemView.performClick();
+        AccessTestSupport.tap(AccessTestSupport.list(groups, R.id.dialog_group_recycleview).findViewHolderForAdapterPosition(2).itemView);
         waitFor(() -> count(root, R.id.access_recycleview) == 1);
         assertEquals("Building B", ((TextView) activity.findViewById(R.id.access_group_tv)).getText().toString());
     }

@@ -46,7 +46,7 @@ public class PersonnelAccessFragmentTest {
         controller = Robolectric.buildActivity(AccessHomeActivity.class,
                 AccessTestSupport.login(server, "admin", "admin123")).setup().visible();
         TabView tabView = controller.get().findViewById(R.id.tabView);
-        tabView.getTabChlidView(1).performClick();
+        AccessTestSupport.tap(tabView.getTabChlidView(1));
         waitFor(() -> personnel() != null && personnel().getView() != null);
         root = personnel().getView();
     }
@@ -81,14 +81,14 @@ public class PersonnelAccessFragmentTest {
         waitFor(() -> count(root, R.id.rv_personnel) == 20);
         EditText search = root.findViewById(R.id.edit_search);
         search.setText("person 1");
-        root.findViewById(R.id.iv_search).performClick();
+        AccessTestSupport.tap(root.findViewById(R.id.iv_search));
         waitFor(() -> count(root, R.id.rv_personnel) == 11);
 
         search.setText("");
-        root.findViewById(R.id.iv_filter).performClick();
+        AccessTestSupport.tap(root.findViewById(R.id.iv_filter));
         Application application = RuntimeEnvironment.getApplication();
         PopupWindow filter = shadowOf(application).getLatestPopupWindow();
-        filter.getContentView().findViewById(R.id.ll_error_mark).performClick();
+        AccessTestSupport.tap(filter.getContentView().findViewById(R.id.ll_error_mark));
         waitFor(() -> count(root, R.id.rv_personnel) == 5);
     }
 }

@@ -83,7 +83,7 @@ public class PersonnelImgDialogTest {
     @Test
     public void uploadsTheCroppedFace() throws Exception {
         AccessHomeActivity activity = controller.get();
-        ((TabView) activity.findViewById(R.id.tabView)).getTabChlidView(1).performClick();
+        AccessTestSupport.tap(((TabView) activity.findViewById(R.id.tabView)).getTabChlidView(1));
         View[] root = new View[1];
         waitFor(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -94,11 +94,11 @@ public class PersonnelImgDialogTest {
             return root[0] != null && list(root[0], R.id.rv_personnel).getAdapter().getItemCount() == 20;
         });
         String before = server.getFaceUrl("1");
-        list(root[0], R.id.rv_personnel).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AccessTestSupport.tap(list(root[0], R.id.rv_personnel).findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> dialog(activity, "PersonnelImgDialog") != null);
         View photo = dialog(activity, "PersonnelImgDialog").getDialog().getWindow().getDecorView();
 
-        photo.findViewById(R.id.btn_select_photo).performClick();
+        AccessTestSupport.tap(photo.findViewById(R.id.btn_select_photo));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<String> picked = new ArrayList<>();
         picked.add(portrait().getAbsolutePath());
@@ -106,7 +106,7 @@ public class PersonnelImgDialogTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
         waitFor(() -> photo.findViewById(R.id.btn_upload).getVisibility() == View.VISIBLE);
 
-        photo.findViewById(R.id.btn_upload).performClick();
+        AccessTestSupport.tap(photo.findViewById(R.id.btn_upload));
         waitFor(() -> dialog(activity, "PersonnelImgDialog") == null);
         String after = server.getFaceUrl("1");
         assertNotEquals(before, after);

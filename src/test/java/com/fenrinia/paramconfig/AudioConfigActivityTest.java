@@ -29,7 +29,7 @@ public class AudioConfigActivityTest {
         device = new BleParamDevice("C0:FF:EE:96:30:41", "XC-9630A", "Hall", "628592").install();
         ConfigParamActivity overview = ParamTestSupport.openOverview(device);
         ParamTestSupport.idle(3);
-        overview.findViewById(R.id.config_bt_aduio_param_ll).performClick();
+        ParamTestSupport.tap(overview.findViewById(R.id.config_bt_aduio_param_ll));
         screen = ParamTestSupport.follow(overview, AudioConfigActivity.class);
     }
 
@@ -61,7 +61,7 @@ public class AudioConfigActivityTest {
 
     @Test
     public void micInputVolumeSticksOnTheDevice() {
-        screen.findViewById(R.id.audio_config_in_rl).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.audio_config_in_rl));
         ParamTestSupport.idle(1);
         drag(R.id.audio_in_mic_seekbar, 22);
         assertEquals(22, device.getAudio().get("DevAudioInMic").getAsInt());
@@ -69,35 +69,45 @@ public class AudioConfigActivityTest {
 
     @Test
     public void eqBandSticksInTheCustomScene() {
-        screen.findViewById(R.id.audio_config_eq_ll).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.audio_config_eq_ll));
         ParamTestSupport.idle(1);
         drag(R.id.audio_eq_1k_seekbar, 20);
         assertEquals(5, eqRow(0, 10).get("Eq1K").getAsInt());
         assertEquals(1, eqRow(0, 10).get("EqUsing").getAsInt());
     }
 
-    @Test
-    public void bluetoothEqChosenInTheSceneDialogGetsTheBand() {
-        screen.findViewById(R.id.audio_config_eq_ll).performClick();
+    /** Picks the EQ kind in the scene dialog (opened by a second tap on the EQ tab) and checks the tab names it. */
+    private void pickEq(int rowId, int labelId) {
+        ParamTestSupport.tap(screen.findViewById(R.id.audio_config_eq_ll));
         ParamTestSupport.idle(1);
-        screen.findViewById(R.id.audio_config_eq_ll).performClick();
+        ParamTestSupport.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(rowId));
         ParamTestSupport.idle(1);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_audio_eq_bt_rl).performClick();
-        ParamTestSupport.idle(1);
-        assertEquals(screen.getString(R.string.audio_config_bt_eq),
+        assertEquals(screen.getString(labelId),
                 ((android.widget.TextView) screen.findViewById(R.id.audio_config_eq_tv)).getText().toString());
+    }
+
+    @Test
+    public void eqKindChosenInTheSceneDialogGetsTheBand() {
+        ParamTestSupport.tap(screen.findViewById(R.id.audio_config_eq_ll));
+        ParamTestSupport.idle(1);
+        pickEq(R.id.dialog_audio_eq_bt_rl, R.string.audio_config_bt_eq);
         drag(R.id.audio_eq_250_seekbar, 10);
+        assertEquals(-5, eqRow(1, 10).get("Eq250").getAsInt());
+
+        pickEq(R.id.dialog_audio_eq_mic_rl, R.string.audio_config_mic_eq);
+        drag(R.id.audio_eq_4k_seekbar, 16);
+        assertEquals(1, eqRow(0, 10).get("Eq4K").getAsInt());
         assertEquals(-5, eqRow(1, 10).get("Eq250").getAsInt());
     }
 
     @Test
     public void defaultSceneIsTakenIntoUse() {
-        screen.findViewById(R.id.audio_config_eq_ll).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.audio_config_eq_ll));
         ParamTestSupport.idle(1);
-        screen.findViewById(R.id.audio_eq_type_diy_vt).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.audio_eq_type_diy_vt));
         ParamTestSupport.idle(3);
         assertEquals(1, eqRow(0, 10).get("EqUsing").getAsInt());
-        screen.findViewById(R.id.audio_eq_type_default_tv).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.audio_eq_type_default_tv));
         ParamTestSupport.idle(3);
         assertEquals(1, eqRow(0, 11).get("EqUsing").getAsInt());
         assertEquals(0, eqRow(0, 10).get("EqUsing").getAsInt());

@@ -1,6 +1,7 @@
 package com.fenrinia.paramconfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
@@ -57,7 +58,7 @@ public class ConfigParamActivityTest {
 
     private static void confirmLatestDialog() {
         ParamTestSupport.idle(1);
-        ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ParamTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn));
         ParamTestSupport.idle(1);
     }
 
@@ -65,26 +66,51 @@ public class ConfigParamActivityTest {
     public void favouriteGoesToTheHost() {
         BleParamDevice device = new BleParamDevice("C0:FF:EE:96:30:11", "XC-9630A", "Hall", "628592").install();
         open(device);
-        ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.collect_ok_btn).performClick();
+        ParamTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.collect_ok_btn));
         assertNotNull(collected);
         assertEquals("C0FFEE963011", collected.getMacAddress());
         assertEquals("XC-9630A", collected.getProductModel());
     }
 
+    /** The colour at the middle of the switch as the screen draws it, once its picture has loaded. */
+    private static int switchColour(ConfigParamActivity activity) throws InterruptedException {
+        android.widget.ImageView view = activity.findViewById(R.id.config_bt_audio_switch);
+        for (int i = 0; i < 50 && view.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            ParamTestSupport.idle(0);
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     @Test
-    public void bluetoothAudioOffSticksOnTheDevice() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void bluetoothAudioSwitchSticksOnTheDeviceAndShows() throws Exception {
         BleParamDevice device = new BleParamDevice("C0:FF:EE:96:20:12", "NAS-8507B", "Lobby", "628592").install();
-        ConfigParamActivity activity = open(device);
-        activity.findViewById(R.id.config_bt_audio_switch).performClick();
+        ConfigParamActivity activity = ParamTestSupport.openOverview(device);
+        int on = switchColour(activity);
+        ParamTestSupport.tap(activity.findViewById(R.id.config_bt_audio_switch));
         confirmLatestDialog();
         assertEquals(0, device.getInfo().get("DevBt").getAsInt());
+
+        ParamTestSupport.resetModule();
+        activity = ParamTestSupport.openOverview(device);
+        int off = switchColour(activity);
+        assertNotEquals(on, off);
+        ParamTestSupport.tap(activity.findViewById(R.id.config_bt_audio_switch));
+        confirmLatestDialog();
+        assertEquals(1, device.getInfo().get("DevBt").getAsInt());
+        ParamTestSupport.resetModule();
+        assertEquals(on, switchColour(ParamTestSupport.openOverview(device)));
     }
 
     @Test
     public void rebootIsSentToTheDevice() {
         BleParamDevice device = new BleParamDevice("C0:FF:EE:96:20:13", "NAS-8507B", "Lobby", "628592").install();
-        ConfigParamActivity activity = open(device);
-        activity.findViewById(R.id.config_reboot_rl).performClick();
+        ConfigParamActivity activity = ParamTestSupport.openOverview(device);
+        ParamTestSupport.tap(activity.findViewById(R.id.config_reboot_rl));
         confirmLatestDialog();
         assertEquals(1, device.getRebootCount());
     }
@@ -92,8 +118,8 @@ public class ConfigParamActivityTest {
     @Test
     public void howlingSwitchSticksOnTheDevice() {
         BleParamDevice device = new BleParamDevice("C0:FF:EE:96:30:14", "XC-9630A", "Hall", "628592").install();
-        ConfigParamActivity activity = open(device);
-        activity.findViewById(R.id.config_bt_audio_howling_switch).performClick();
+        ConfigParamActivity activity = ParamTestSupport.openOverview(device);
+        ParamTestSupport.tap(activity.findViewById(R.id.config_bt_audio_howling_switch));
         confirmLatestDialog();
         ParamTestSupport.idle(3);
         assertEquals(1, device.getAudio().get("DevAudioHowling").getAsInt());
@@ -102,8 +128,8 @@ public class ConfigParamActivityTest {
     @Test
     public void uChannelPickedSticksOnTheDevice() {
         BleParamDevice device = new BleParamDevice("C0:FF:EE:96:30:16", "XC-9630A", "Hall", "628592").install();
-        ConfigParamActivity activity = open(device);
-        activity.findViewById(R.id.config_bt_audio_uchannel_ll).performClick();
+        ConfigParamActivity activity = ParamTestSupport.openOverview(device);
+        ParamTestSupport.tap(activity.findViewById(R.id.config_bt_audio_uchannel_ll));
         ParamTestSupport.idle(1);
         android.view.ViewGroup picker = (android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
         java.util.List<android.view.View> views = new java.util.ArrayList<>();
@@ -117,7 +143,7 @@ public class ConfigParamActivityTest {
         for (android.view.View v : views) {
             if (v instanceof android.widget.Button
                     && activity.getString(android.R.string.ok).contentEquals(((android.widget.Button) v).getText())) {
-                v.performClick();
+                ParamTestSupport.tap(v);
             }
         }
         ParamTestSupport.idle(3);
@@ -139,12 +165,12 @@ public class ConfigParamActivityTest {
     @Test
     public void changedPasswordIsSavedForTheDevice() {
         BleParamDevice device = new BleParamDevice("C0:FF:EE:96:20:15", "NAS-8507B", "Lobby", "628592").install();
-        ConfigParamActivity activity = open(device);
-        activity.findViewById(R.id.config_bt_password_ll).performClick();
+        ConfigParamActivity activity = ParamTestSupport.openOverview(device);
+        ParamTestSupport.tap(activity.findViewById(R.id.config_bt_password_ll));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(com.fenrinia.lib_view.R.id.editText)).setText("246810");
         ((EditText) dialog.findViewById(com.fenrinia.lib_view.R.id.editText2)).setText("246810");
-        dialog.findViewById(com.fenrinia.lib_view.R.id.btn_confirm).performClick();
+        ParamTestSupport.tap(dialog.findViewById(com.fenrinia.lib_view.R.id.btn_confirm));
         ParamTestSupport.idle(3);
 
         assertEquals("246810", device.getInfo().get("DevBlePassword").getAsString());

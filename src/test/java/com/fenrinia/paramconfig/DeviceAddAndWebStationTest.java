@@ -56,7 +56,7 @@ public class DeviceAddAndWebStationTest {
         type(form, R.id.add_xc9000_username, "admin");
         type(form, R.id.add_xc9000_userpassword, "admin123");
         type(form, R.id.add_xc9000_mac, "C0FFEE900001");
-        form.findViewById(R.id.device_add_next).performClick();
+        ParamTestSupport.tap(form.findViewById(R.id.device_add_next));
 
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(WebStationActivity.class.getName(), next.getComponent().getClassName());
@@ -83,7 +83,7 @@ public class DeviceAddAndWebStationTest {
         type(form, R.id.add_xc9038_wifiname, "Office");
         type(form, R.id.add_xc9038_wifipassword, "wifi-pass");
         type(form, R.id.add_xc9038_mac, "C0FFEE903801");
-        form.findViewById(R.id.device_add_next).performClick();
+        ParamTestSupport.tap(form.findViewById(R.id.device_add_next));
 
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals("com.fenrinia.action.PAELibStartUp", next.getAction());
@@ -97,7 +97,7 @@ public class DeviceAddAndWebStationTest {
         DeviceAddDetailActivity form = openForm("LCS-5201A");
         type(form, R.id.add_lcs5201_ip, "127.0.0.1");
         type(form, R.id.add_lcs5201_port, "70000");
-        form.findViewById(R.id.device_add_next).performClick();
+        ParamTestSupport.tap(form.findViewById(R.id.device_add_next));
         ParamTestSupport.idle(1);
 
         assertEquals(form.getString(R.string.toast_view_port_erro), ParamTestSupport.latestToast());

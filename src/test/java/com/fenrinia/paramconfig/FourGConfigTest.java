@@ -31,11 +31,11 @@ public class FourGConfigTest {
 
     @Test
     public void uChannelRowSticksOnTheDevice() {
-        overview.findViewById(R.id.config_4g_uchannel_info_ll).performClick();
+        ParamTestSupport.tap(overview.findViewById(R.id.config_4g_uchannel_info_ll));
         UchannelConfigParaActivity screen = ParamTestSupport.follow(overview, UchannelConfigParaActivity.class);
         ((EditText) screen.findViewById(R.id.uchannel_channel_1)).setText("3");
         ((EditText) screen.findViewById(R.id.uchannel_id_1)).setText("7");
-        screen.findViewById(R.id.base_content_title_center_save).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.base_content_title_center_save));
         ParamTestSupport.idle(3);
 
         JsonObject row = device.getChannelRows().getAsJsonArray("DevChannelRows").get(0).getAsJsonObject();
@@ -45,12 +45,12 @@ public class FourGConfigTest {
 
     @Test
     public void conferenceUserSticksOnTheDevice() {
-        overview.findViewById(R.id.config_4g_conferenc_info_ll).performClick();
+        ParamTestSupport.tap(overview.findViewById(R.id.config_4g_conferenc_info_ll));
         ConferenceParamInfoAddActivity screen = ParamTestSupport.follow(overview, ConferenceParamInfoAddActivity.class);
         ParamTestSupport.idle(3);
         assertEquals("1001", ((EditText) screen.findViewById(R.id.userid)).getText().toString());
         ((EditText) screen.findViewById(R.id.userid)).setText("2002");
-        screen.findViewById(R.id.base_content_title_center_save).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.base_content_title_center_save));
         ParamTestSupport.idle(3);
 
         assertEquals("2002", device.getConference().get("userID").getAsString());
@@ -58,19 +58,19 @@ public class FourGConfigTest {
 
     @Test
     public void debugInfoShowsPingAndSetsVolume() {
-        overview.findViewById(R.id.config_4g_debug_info_ll).performClick();
+        ParamTestSupport.tap(overview.findViewById(R.id.config_4g_debug_info_ll));
         ConferenceDebugInfoActivity screen = ParamTestSupport.follow(overview, ConferenceDebugInfoActivity.class);
-        screen.findViewById(R.id.config_ping_info_refresh).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.config_ping_info_refresh));
         ParamTestSupport.idle(4);
         assertEquals("ping 127.0.0.1: 4 sent, 4 received, 0% loss",
                 ((TextView) screen.findViewById(R.id.config_ping_info)).getText().toString());
 
-        screen.findViewById(R.id.config_volume_info_refresh).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.config_volume_info_refresh));
         ParamTestSupport.idle(4);
         ((EditText) screen.findViewById(R.id.config_volume_out_et)).setText("12");
-        screen.findViewById(R.id.config_mqtt_setting_img).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.config_mqtt_setting_img));
         ParamTestSupport.idle(1);
-        screen.findViewById(R.id.config_volume_info_setting).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.config_volume_info_setting));
         ParamTestSupport.idle(4);
 
         assertEquals(12, device.getVolume().get("volume_out").getAsInt());

@@ -11,8 +11,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.sdk_userinfo.ui.dialog.AppUpdateTipDialog;
 import com.fenrinia.standin.paramconfig.BleParamDevice;
 
 import org.junit.Rule;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
 
@@ -57,20 +60,22 @@ public class FromHomeTest {
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
         RecyclerView devices = home.findViewById(com.fenrinia.nctapp.R.id.rv_devices);
         ToolsApp.waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() >= 2);
-        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        devices.layout(0, 0, 1080, devices.getMeasuredHeight());
+        // a start of the app: the update tip closed with Back, the home screen's guide skipped
+        ToolsApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppUpdateTipDialog));
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppUpdateTipDialog).forEach(android.app.Dialog::onBackPressed);
+        Screens.tap(home.findViewById(com.fenrinia.nctapp.R.id.guide_endpoint_skip));
         int position = -1;
         for (int i = 0; i < devices.getAdapter().getItemCount(); i++) {
+            devices.scrollToPosition(i);
+            ParamTestSupport.idle(1);
             View row = devices.findViewHolderForAdapterPosition(i).itemView;
             if (containsText(row, "Hall speaker")) {
                 position = i;
+                break;
             }
         }
         assertTrue(position >= 0);
-        app.pastFastClick();
-        devices.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ToolsApp.idle();
+        ParamTestSupport.tap(devices.findViewHolderForAdapterPosition(position).itemView);
 
         Intent start = shadowOf(home).getNextStartedActivity();
         assertEquals("com.fenrinia.action.XC9620ALibStartUp", start.getAction());

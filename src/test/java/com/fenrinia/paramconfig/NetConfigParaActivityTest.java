@@ -27,7 +27,7 @@ public class NetConfigParaActivityTest {
 
     private static NetConfigParaActivity openNetConfig(BleParamDevice device) {
         ConfigParamActivity overview = ParamTestSupport.openOverview(device);
-        overview.findViewById(R.id.config_bt_net_param_ll).performClick();
+        ParamTestSupport.tap(overview.findViewById(R.id.config_bt_net_param_ll));
         return ParamTestSupport.follow(overview, NetConfigParaActivity.class);
     }
 
@@ -37,12 +37,20 @@ public class NetConfigParaActivityTest {
         NetConfigParaActivity screen = openNetConfig(device);
         ((EditText) screen.findViewById(R.id.ip)).setText("192.0.2.50");
         ((EditText) screen.findViewById(R.id.nas_serverip)).setText("192.0.2.60");
-        screen.findViewById(R.id.tv_right).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.tv_right));
         ParamTestSupport.idle(3);
 
         assertEquals("192.0.2.50", device.getInfo().get("DevIp").getAsString());
         assertEquals("192.0.2.60", device.getInfo().get("NasServerIp").getAsString());
         assertEquals("628592", device.getInfo().get("DevBlePassword").getAsString());
+
+        // "Settings sent": the confirm button reads as one short line, and reboots the device
+        android.widget.TextView reboot = ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn);
+        assertEquals(screen.getString(R.string.dialog_tips_reboot), reboot.getText().toString());
+        assertEquals(1, reboot.getLayout().getLineCount());
+        ParamTestSupport.tap(reboot);
+        ParamTestSupport.idle(1);
+        assertEquals(1, device.getRebootCount());
     }
 
     @Test
@@ -50,7 +58,7 @@ public class NetConfigParaActivityTest {
         BleParamDevice device = new BleParamDevice("C0:FF:EE:85:07:22", "NAS-8507B", "Lobby", "628592").install();
         NetConfigParaActivity screen = openNetConfig(device);
         ((EditText) screen.findViewById(R.id.ip)).setText("300.1.2");
-        screen.findViewById(R.id.tv_right).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.tv_right));
         ParamTestSupport.idle(1);
 
         assertEquals(screen.getString(R.string.config_ip) + " " + screen.getString(R.string.toast_view_config_erro),
@@ -63,7 +71,7 @@ public class NetConfigParaActivityTest {
         BleParamDevice first = new BleParamDevice("C0:FF:EE:85:07:23", "NAS-8507B", "Lobby", "628592").install();
         NetConfigParaActivity screen = openNetConfig(first);
         ((EditText) screen.findViewById(R.id.gateway)).setText("192.0.2.254");
-        screen.findViewById(R.id.config_save_rl).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.config_save_rl));
         ParamTestSupport.confirmTips();
         assertEquals(1, DataSupport.where("DevType = ? ", "NAS-8507B").find(ConfigModelRecodeTable.class).size());
         screen.finish();
@@ -71,7 +79,7 @@ public class NetConfigParaActivityTest {
         ParamTestSupport.resetModule();
         BleParamDevice second = new BleParamDevice("C0:FF:EE:85:07:24", "NAS-8507B", "Stairs", "628592").install();
         NetConfigParaActivity next = openNetConfig(second);
-        ShadowDialog.getLatestDialog().findViewById(R.id.config_use_template).performClick();
+        ParamTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.config_use_template));
         ParamTestSupport.idle(1);
         assertEquals("192.0.2.254", ((EditText) next.findViewById(R.id.gateway)).getText().toString());
     }
@@ -81,7 +89,7 @@ public class NetConfigParaActivityTest {
         BleParamDevice device = new BleParamDevice("C0:FF:EE:80:91:25", "ECT-8091", "Gate", "628592").install();
         NetConfigParaActivity screen = openNetConfig(device);
         ((EditText) screen.findViewById(R.id.edit_iot_url)).setText("mqtt://127.0.0.1:1883");
-        screen.findViewById(R.id.tv_right).performClick();
+        ParamTestSupport.tap(screen.findViewById(R.id.tv_right));
         ParamTestSupport.idle(3);
 
         assertEquals("mqtt://127.0.0.1:1883", device.getInfo().get("IotUrl").getAsString());

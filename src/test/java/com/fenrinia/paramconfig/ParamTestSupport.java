@@ -94,14 +94,11 @@ final class ParamTestSupport {
     /** Taps "connect" on the row of the scan list showing the device. */
     static void tapConnect(ScanActivity activity, BleParamDevice device) {
         RecyclerView list = activity.findViewById(R.id.listview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView mac = row.findViewById(R.id.item_bluetooth_mac);
             if (device.getAddress().equals(mac.getText().toString())) {
-                row.findViewById(R.id.item_bluetooth_connect).performClick();
+                tap(row.findViewById(R.id.item_bluetooth_connect));
                 return;
             }
         }
@@ -149,18 +146,24 @@ final class ParamTestSupport {
         return activity;
     }
 
-    /** Connects and opens the device overview. */
+    /** Connects and opens the device overview, answering its "Add to favourites" question with "Not now". */
     static ConfigParamActivity openOverview(BleParamDevice device) {
         Intent intent = connect(device);
         ConfigParamActivity activity = Robolectric.buildActivity(ConfigParamActivity.class, intent).setup().get();
         idle(1);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.collect_cancel_btn));
         return activity;
     }
 
     /** Presses the positive button of the latest tips dialog. */
     static void confirmTips() {
         idle(1);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn));
         idle(1);
+    }
+
+    /** A finger's tap on the view (see Screens.tap). */
+    static void tap(View view) {
+        com.fenrinia.nctapp.Screens.tap(view);
     }
 }

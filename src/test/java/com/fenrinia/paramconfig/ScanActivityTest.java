@@ -75,7 +75,7 @@ public class ScanActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         ((EditText) dialog.findViewById(com.fenrinia.lib_view.R.id.editText)).setText("123456");
-        dialog.findViewById(com.fenrinia.lib_view.R.id.btn_confirm).performClick();
+        ParamTestSupport.tap(dialog.findViewById(com.fenrinia.lib_view.R.id.btn_confirm));
         ParamTestSupport.idle(1);
 
         assertEquals(scan.get().getString(R.string.toast_ble_password_error), ParamTestSupport.latestToast());
@@ -93,7 +93,7 @@ public class ScanActivityTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(com.fenrinia.lib_view.R.id.editText)).setText("135790");
-        dialog.findViewById(com.fenrinia.lib_view.R.id.btn_confirm).performClick();
+        ParamTestSupport.tap(dialog.findViewById(com.fenrinia.lib_view.R.id.btn_confirm));
         ParamTestSupport.idle(1);
 
         Intent next = shadowOf(scan.get()).getNextStartedActivity();
