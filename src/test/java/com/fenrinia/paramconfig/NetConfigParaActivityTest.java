@@ -32,6 +32,7 @@ public class NetConfigParaActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void sentAddressSticksOnTheDevice() {
         BleParamDevice device = new BleParamDevice("C0:FF:EE:85:07:21", "NAS-8507B", "Lobby", "628592").install();
         NetConfigParaActivity screen = openNetConfig(device);
@@ -44,7 +45,7 @@ public class NetConfigParaActivityTest {
         assertEquals("192.0.2.60", device.getInfo().get("NasServerIp").getAsString());
         assertEquals("628592", device.getInfo().get("DevBlePassword").getAsString());
 
-        // "Settings sent": the confirm button reads as one short line, and reboots the device
+        // "Settings sent": the confirm button reads as one line (text measured as drawn), and reboots the device
         android.widget.TextView reboot = ShadowDialog.getLatestDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn);
         assertEquals(screen.getString(R.string.dialog_tips_reboot), reboot.getText().toString());
         assertEquals(1, reboot.getLayout().getLineCount());
