@@ -1,8 +1,9 @@
 package com.fenrinia.paramconfig;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import com.fenrinia.standin.paramconfig.BleParamDevice;
@@ -33,13 +34,21 @@ public class AudioConfigActivityTest {
         screen = ParamTestSupport.follow(overview, AudioConfigActivity.class);
     }
 
-    /** Drags a bar to the value and lets go, as a finger would. */
+    /** A finger put down and lifted on the bar where it shows the value (a bar takes the value under the finger). */
     private void drag(int seekBarId, int progress) {
         SeekBar bar = screen.findViewById(seekBarId);
-        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
-        listener.onStartTrackingTouch(bar);
-        bar.setProgress(progress);
-        listener.onStopTrackingTouch(bar);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(bar.isShown() && bar.getGlobalVisibleRect(seen) && seen.height() == bar.getHeight());
+        float part = (float) progress / bar.getMax();
+        float x = seen.exactCenterX(), y = seen.exactCenterY();
+        if (bar instanceof com.fenrinia.lib_view.view.VerticalSeekBar) {
+            y = seen.top + bar.getPaddingTop() + (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) * (1 - part);
+        } else {
+            x = seen.left + bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * part;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ParamTestSupport.idle(3);
     }
 
