@@ -1,26 +1,40 @@
 package com.fenrinia.xc9000ua;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrinia.xc9000ua.ui.AudioFileListActivity;
+import com.fenrinia.xc9000ua.ui.BroadcastPickingActivity;
 import com.fenrinia.xc9000ua.ui.BroadcastSelectAreaActivity;
 import com.fenrinia.xc9000ua.ui.BroadcastingActivity;
 import com.fenrinia.xc9000ua.ui.MainActivity;
+import com.fenrinia.xc9000ua.ui.PresetAddTaskSecondActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import standin.xc9000.ShadowXC9000UA;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: a live voice broadcast to a zone: the broadcast tab's voice tile, the zone picked in the
- * area list, then the broadcasting screen while the server has the broadcast running.
+ * Job 7: broadcasts from the broadcast tab's tiles to a zone picked in the area list: live voice
+ * (the broadcasting screen while the server has the broadcast running), a file, a picking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastJobTest {
@@ -44,6 +58,44 @@ public class BroadcastJobTest {
 
         assertTrue(run.await(() -> run.started(BroadcastingActivity.class)));
         assertEquals(8, run.server.getTaskState("8001"));
+    }
+
+    /** File tile: building B, an audio file of the phone picked in the file list, then start. */
+    @Test
+    public void fileBroadcastToBuildingB() throws Exception {
+        File bell = new File(run.app.getExternalFilesDir(null), "spon/bell.mp3");
+        bell.getParentFile().mkdirs();
+        Files.write(bell.toPath(), new byte[1024]);
+        ActivityController<MainActivity> main = run.loginHome();
+        assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
+        run.pickBuildingB(main.get(), 1, R.id.broadcast_ll_file);
+
+        PresetAddTaskSecondActivity file = run.next(PresetAddTaskSecondActivity.class).get();
+        run.tap(file.findViewById(R.id.preset_broadcat_file_audio_file_tx));
+        Intent pick = shadowOf(file).getNextStartedActivityForResult().intent;
+        AudioFileListActivity files = Robolectric.buildActivity(AudioFileListActivity.class, pick).setup().get();
+        run.tap(run.shown((RecyclerView) files.findViewById(R.id.audio_file_list), 0));
+        shadowOf(file).receiveResult(pick, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+        run.tap(file.findViewById(R.id.preset_add_task_second_bt_confirm));
+
+        assertTrue(run.await(() -> run.server.getTaskState("8001") == 8));
+        assertEquals(List.of(bell.getPath()), ShadowXC9000UA.getBroadcastFiles());
+    }
+
+    /** Picking tile: building B, the Office terminal picked as the source, then start. */
+    @Test
+    public void pickingBroadcastFromTheOfficeToBuildingB() {
+        ActivityController<MainActivity> main = run.loginHome();
+        assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
+        run.pickBuildingB(main.get(), 1, R.id.broadcast_ll_picking);
+
+        PresetAddTaskSecondActivity picking = run.next(PresetAddTaskSecondActivity.class).get();
+        run.tap(picking.findViewById(R.id.preset_broadcat_picking_originate_decices_tx));
+        run.pickOffice(picking);
+        run.tap(picking.findViewById(R.id.preset_add_task_second_bt_confirm));
+
+        assertTrue(run.await(() -> run.started(BroadcastPickingActivity.class)));
+        assertEquals(8, run.server.getTaskState("8003"));
     }
 
     /** A finger pulled down over the area list (DOWN, then MOVE) reloads the terminals and zones. */

@@ -1,10 +1,7 @@
 package com.fenrinia.xc9000ua;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -16,7 +13,6 @@ import com.fenrinia.xc9000ua.ui.BroadcastSelectAreaActivity;
 import com.fenrinia.xc9000ua.ui.MainActivity;
 import com.fenrinia.xc9000ua.ui.PresetAddTaskSecondActivity;
 import com.fenrinia.xc9000ua.ui.PresetBroadcastListActivity;
-import com.fenrinia.xc9000ua.ui.TerminalSelectSingelActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 8, adding a preset task: from the broadcast tab's quick tiles the user adds a picking task
@@ -51,12 +46,6 @@ public class PresetAddTaskJobTest {
         run.close();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
-    }
-
     @Test
     public void pickingTaskAddedFromTheQuickTilesPlaysFromItsTile() {
         ActivityController<MainActivity> main = run.loginHome();
@@ -64,15 +53,14 @@ public class PresetAddTaskJobTest {
         run.openTab(main.get(), 1);
         RecyclerView tiles = main.get().findViewById(R.id.broadcast_preset_list);
         assertTrue(run.await(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 1));
-        run.tap(laidOut(tiles).findViewHolderForAdapterPosition(0).itemView);
+        run.tap(run.shown(tiles, 0));
 
         PresetBroadcastListActivity presets = run.next(PresetBroadcastListActivity.class).get();
         run.tap(presets.findViewById(R.id.preset_addtask));
         BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
         ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
         assertTrue(run.await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2));
-        ExpandableListAdapter areas = zones.getExpandableListAdapter();
-        run.tap(areas.getGroupView(1, false, null, zones).findViewById(R.id.expand_item_broadcast_group_check));
+        run.tap(run.shown(zones, ExpandableListView.getPackedPositionForGroup(1)).findViewById(R.id.expand_item_broadcast_group_check));
         run.tap(select.findViewById(R.id.preset_add_task_rl_next));
 
         ActivityController<PresetAddTaskSecondActivity> addController = run.next(PresetAddTaskSecondActivity.class);
@@ -81,22 +69,12 @@ public class PresetAddTaskJobTest {
         run.tap(add.findViewById(R.id.preset_add_task_second_rb_picking));
         run.tap(add.findViewById(R.id.preset_add_task_originate_decices_tx));
 
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(TerminalSelectSingelActivity.class.getName(), pick.getComponent().getClassName());
-        TerminalSelectSingelActivity single = org.robolectric.Robolectric.buildActivity(TerminalSelectSingelActivity.class, pick).setup().get();
-        ExpandableListView terminals = single.findViewById(R.id.preset_add_task_expandlist);
-        assertTrue(run.await(() -> terminals.getExpandableListAdapter() != null && terminals.getExpandableListAdapter().getGroupCount() == 2));
-        View office = terminals.getExpandableListAdapter().getChildView(0, 2, false, null, terminals);
-        assertEquals("Office", ((TextView) office.findViewById(R.id.expand_item_broadcast_single_child_name)).getText().toString());
-        run.tap(office.findViewById(R.id.expand_item_broadcast_single_child_check_select));
-        run.tap(single.findViewById(R.id.preset_add_task_rl_next));
-        assertEquals(Activity.RESULT_OK, shadowOf(single).getResultCode());
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(single).getResultIntent());
+        run.pickOffice(add);
         assertEquals("Office", ((TextView) add.findViewById(R.id.preset_add_task_originate_decices_tx)).getText().toString());
 
         run.tap(add.findViewById(R.id.preset_add_task_second_rl_select_add_img));
         android.app.Dialog targets = ShadowDialog.getLatestDialog();
-        RecyclerView shown = laidOut(targets.findViewById(R.id.dialog_preset_terminal_recycle));
+        RecyclerView shown = targets.findViewById(R.id.dialog_preset_terminal_recycle);
         assertEquals(3, shown.getAdapter().getItemCount());
         run.tap(targets.findViewById(R.id.dialog_preset_terminal_rl_next));
 
@@ -108,7 +86,7 @@ public class PresetAddTaskJobTest {
 
         main.pause().resume();
         assertTrue(run.await(() -> tiles.getAdapter().getItemCount() == 2));
-        run.tap(laidOut(tiles).findViewHolderForAdapterPosition(0).itemView);
+        run.tap(run.shown(tiles, 0));
         run.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
         assertTrue(run.await(() -> run.started(BroadcastPickingActivity.class)));
         assertEquals(8, run.server.getTaskState("8003"));

@@ -1,11 +1,13 @@
 package com.fenrinia.xc9000ua;
 
 import android.app.Dialog;
-import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenrinia.xc9000ua.api.db.UAPresetInformation;
+import com.fenrinia.xc9000ua.ui.AddTaskInformationActivity;
+import com.fenrinia.xc9000ua.ui.BroadcastSelectAreaActivity;
 import com.fenrinia.xc9000ua.ui.MainActivity;
 import com.fenrinia.xc9000ua.ui.PresetInformationListActivity;
 
@@ -20,9 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: a stored information task started from the preset information list (opened from the
- * information tab) is published to its display terminal, and (synchronised) read out by the
- * server's text-to-speech broadcast.
+ * Job 9: an information task added from the preset information list (opened from the information
+ * tab) for building B, with read-out switched on, then started from the list: it is published to
+ * the display terminal and (synchronised) read out by the server's text-to-speech broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresetInformationJobTest {
@@ -39,31 +41,33 @@ public class PresetInformationJobTest {
     }
 
     @Test
-    public void presetInformationIsPublishedToTheDisplay() {
+    public void presetInformationIsAddedAndPublishedToTheDisplay() {
         ActivityController<MainActivity> main = run.loginHome();
-        UAPresetInformation task = new UAPresetInformation();
-        task.setLocalid("8001");
-        task.setInformationtitle("Drill");
-        task.setInformationcontext("Evacuation drill");
-        task.setRemote_id("8005,");
-        task.setRemoteName("Lobby display,");
-        task.setSync("true");
-        task.setEffect("0");
-        task.setDuring("10");
-        task.save();
-
+        assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
         run.openTab(main.get(), 2);
         run.tap(main.get().findViewById(R.id.infomation_ll_preset));
         PresetInformationListActivity list = run.next(PresetInformationListActivity.class).get();
-        RecyclerView tasks = list.findViewById(R.id.preset_information_list);
-        tasks.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        tasks.layout(0, 0, 480, 800);
-        run.tap(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_presetinfomation_start));
+        run.tap(list.findViewById(R.id.preset_information_addtask));
+        BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
+        ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
+        assertTrue(run.await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2));
+        run.tap(run.shown(zones, ExpandableListView.getPackedPositionForGroup(1)).findViewById(R.id.expand_item_broadcast_group_check));
+        run.tap(select.findViewById(R.id.preset_add_task_rl_next));
+
+        AddTaskInformationActivity add = run.next(AddTaskInformationActivity.class).get();
+        ((EditText) add.findViewById(R.id.preset_add_task_information_task_name)).setText("Drill");
+        ((EditText) add.findViewById(R.id.preset_add_task_information_task_content)).setText("Evacuation drill");
+        run.tap(XcAppRun.scrolledTo(add.findViewById(R.id.preset_add_task_information_sync_img)));
+        run.tap(add.findViewById(R.id.add_task_information_bt_confirm));
+
+        PresetInformationListActivity saved = run.next(PresetInformationListActivity.class).get();
+        RecyclerView tasks = saved.findViewById(R.id.preset_information_list);
+        run.tap(run.shown(tasks, 0).findViewById(R.id.item_presetinfomation_start));
         Dialog confirm = ShadowDialog.getLatestDialog();
         run.tap(confirm.findViewById(R.id.confirm_tv));
 
         assertTrue(run.await(() -> run.server.received.stream().anyMatch(m -> m.startsWith("/php/senduamessage.php") && m.contains("8005"))));
         assertTrue(run.await(() -> run.server.received.stream().anyMatch(m -> m.startsWith("/php/exeRealPlayFile.php")
-                && m.contains("startbct") && m.contains("Evacuation drill"))));
+                && m.contains("startbct") && m.contains("Evacuationdrill"))));
     }
 }

@@ -1,7 +1,6 @@
 package com.fenrinia.xc9000ua;
 
 import android.app.Dialog;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,9 +58,7 @@ public class PresetTaskJobTest {
     private void startFirstTask() {
         PresetBroadcastListActivity list = org.robolectric.Robolectric.buildActivity(PresetBroadcastListActivity.class).setup().get();
         RecyclerView tasks = list.findViewById(R.id.preset_list);
-        tasks.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        tasks.layout(0, 0, 480, 800);
-        run.tap(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_presetbroadcast_start));
+        run.tap(run.shown(tasks, 0).findViewById(R.id.item_presetbroadcast_start));
         Dialog confirm = ShadowDialog.getLatestDialog();
         run.tap(confirm.findViewById(R.id.confirm_tv));
     }

@@ -67,13 +67,7 @@ final class XcAppRun {
 
     /** A user's tap: the app drops taps that come within 300 ms of the last (FastClickUtil). */
     void tap(android.view.View view) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.fenrinia.nctapp.Screens.tap(view);
     }
 
     /** Taps tab position of the home screen's bottom bar; the tab's page is built when first opened. */
@@ -190,9 +184,51 @@ final class XcAppRun {
         if (!await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2)) {
             throw new AssertionError("zones not listed");
         }
-        android.view.View buildingB = zones.getExpandableListAdapter().getGroupView(1, false, null, zones);
-        tap(buildingB.findViewById(R.id.expand_item_broadcast_group_check));
+        tap(shown(zones, android.widget.ExpandableListView.getPackedPositionForGroup(1)).findViewById(R.id.expand_item_broadcast_group_check));
         tap(select.findViewById(R.id.preset_add_task_rl_next));
+    }
+
+    /** The row the list shows (laid out on screen) at this packed group or child position. */
+    android.view.View shown(android.widget.ExpandableListView list, long packedPosition) {
+        android.view.View[] row = new android.view.View[1];
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a tapped row acts once its pressed state ends
+        if (!await(() -> list.getFlatListPosition(packedPosition) >= 0 && !list.isLayoutRequested()
+                && (row[0] = list.getChildAt(list.getFlatListPosition(packedPosition) - list.getFirstVisiblePosition())) != null)) {
+            throw new AssertionError("row " + Long.toHexString(packedPosition) + " not shown");
+        }
+        return row[0];
+    }
+
+    /**
+     * The single terminal picker the screen started for a result: opens building A, ticks its
+     * Office terminal, confirms, and hands the picker's result back to the screen.
+     */
+    void pickOffice(Activity from) {
+        Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity single = Robolectric.buildActivity(com.fenrinia.xc9000ua.ui.TerminalSelectSingelActivity.class, pick).setup().get();
+        android.widget.ExpandableListView terminals = single.findViewById(R.id.preset_add_task_expandlist);
+        if (!await(() -> terminals.getExpandableListAdapter() != null && terminals.getExpandableListAdapter().getGroupCount() == 2)) {
+            throw new AssertionError("terminals not listed");
+        }
+        tap(shown(terminals, android.widget.ExpandableListView.getPackedPositionForGroup(0)).findViewById(R.id.expand_item_broadcast_single_group_name));
+        tap(shown(terminals, android.widget.ExpandableListView.getPackedPositionForChild(0, 2)).findViewById(R.id.expand_item_broadcast_single_child_check_select));
+        tap(single.findViewById(R.id.preset_add_task_rl_next));
+        shadowOf(from).receiveResult(pick, shadowOf(single).getResultCode(), shadowOf(single).getResultIntent());
+    }
+
+    /** The row a RecyclerView shows (laid out on screen) at this adapter position. */
+    android.view.View shown(androidx.recyclerview.widget.RecyclerView list, int position) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder[] row = new androidx.recyclerview.widget.RecyclerView.ViewHolder[1];
+        if (!await(() -> !list.isLayoutRequested() && (row[0] = list.findViewHolderForAdapterPosition(position)) != null)) {
+            throw new AssertionError("row " + position + " not shown");
+        }
+        return row[0].itemView;
+    }
+
+    /** Scrolls the view's scrolling parents as a finger would, until the view shows. */
+    static android.view.View scrolledTo(android.view.View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 
     void close() {
