@@ -154,9 +154,16 @@ public class FileUtilsCopy {
         }
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(strPath);
-        String sTime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        return sTime;
+        try {
+            retriever.setDataSource(strPath);
+            String sTime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return sTime;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
 }

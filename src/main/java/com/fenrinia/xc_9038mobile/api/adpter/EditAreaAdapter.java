@@ -64,10 +64,9 @@ public class EditAreaAdapter extends BaseRecyclerAdapter<ZoneDataModel.RowsBean>
                 if (isEdit) {
                     if (itemClickListener != null) {
                         itemClickListener.onItemLongClick(viewHolder.itemView, mPosition);
+                        return true;
                     }
                 }
-                // Returning false leaves the long press unconsumed, so in edit mode releasing it
-                // can also fire onItemClick after onItemLongClick.
                 return false;
             }
         });

@@ -632,6 +632,7 @@ public class TerminalListDialog extends BaseDialog implements View.OnClickListen
         WindowManager.LayoutParams params = window.getAttributes();
         // The dialog is anchored to the bottom of the screen.
         params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         initView(dialog);
         initData();
