@@ -98,19 +98,45 @@ public abstract class BoxTestSupport {
         return condition.getAsBoolean();
     }
 
-    /** Taps a view the way a user would: not within the app's 300 ms double-tap guard. */
+    /** A finger's tap on the view (Screens.tap), then the app's handlers run. */
     protected void click(android.view.View view) throws InterruptedException {
-        pump(400);
-        assertTrue("clickable " + view, view.performClick());
+        com.fenrinia.nctapp.Screens.tap(view);
         pump(200);
     }
 
-    /** Row of a list inside a dialog window, laid out first (Robolectric does not lay out dialog windows). */
+    /** A finger held on the middle of the view past the long-press time, then lifted. */
+    protected void longPress(android.view.View view) throws InterruptedException {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("shown " + view, view.isShown() && view.getGlobalVisibleRect(seen));
+        android.view.View root = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        pump(300);
+    }
+
+    /** The row at that position, scrolled into view as a user would. */
     protected android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(position);
+        list.scrollToPosition(position);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The name shown in a row of the list (a terminal picker's), where a finger taps it. */
+    protected android.view.View rowNamed(android.widget.AbsListView list, String name) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        list.findViewsWithText(found, name, android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("a row " + name, found.size() == 1);
+        return found.get(0);
+    }
+
+    /** Fails unless the screen shows that word (the label of the control next to it). */
+    protected void assertShowsWord(android.view.View root, String word) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("shows " + word, !found.isEmpty() && found.get(0).isShown() && found.get(0).getWidth() > 0);
     }
 
     /** The open dialog fragment of that type (framework or androidx fragment manager), or null. */
@@ -149,9 +175,8 @@ public abstract class BoxTestSupport {
         assertTrue("connected", pumpUntil(() -> ConnectConfig.isConnect && MainActivity.listTerminal.size() == 4 && MainActivity.listZone.size() > 0));
         com.fenrinia.lib_view.dialog.CollectDialog collect = dialog(activity, com.fenrinia.lib_view.dialog.CollectDialog.class);
         if (collect != null) {
-            collect.getDialog().findViewById(com.fenrinia.lib_view.R.id.collect_cancel_btn).performClick();
+            click(collect.getDialog().findViewById(com.fenrinia.lib_view.R.id.collect_cancel_btn));
         }
-        pump(200);
         return activity;
     }
 

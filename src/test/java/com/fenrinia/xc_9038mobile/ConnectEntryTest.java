@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.fenrinia.lib_common.utils.MyAESUtil;
+import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.xc_9038mobile.Scancode.QrCodeActivity;
 import com.fenrinia.xc_9038mobile.api.NetworkData;
 import com.fenrinia.xc_9038mobile.common.ConnectConfig;
@@ -89,6 +90,10 @@ public class ConnectEntryTest extends BoxTestSupport {
 
     /** Taps "connect" on the Mine tab and hands the scanner's answer back. */
     private void scan(MainActivity activity, String codedContent) throws Exception {
+        TipsInfoDialog hint = dialog(activity, TipsInfoDialog.class); // the Wi-Fi hint of an earlier scan
+        if (hint != null) {
+            click(hint.getDialog().findViewById(com.fenrinia.lib_view.R.id.cancel_btn));
+        }
         click(fragmentView(activity, MineFragment.class).findViewById(R.id.mine_title_connect_ll));
         Intent scanIntent = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(QrCodeActivity.class.getName(), scanIntent.getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +12,7 @@ import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.lib_view.dialog.CollectDialog;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.sdk_userinfo.ui.dialog.AppUpdateTipDialog;
 import com.fenrinia.xc_9038mobile.common.ConnectConfig;
 import com.fenrinia.xc_9038mobile.ui.activity.MainActivity;
 
@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /**
@@ -48,21 +49,23 @@ public class FromHomeTest extends BoxTestSupport {
 
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, startIntent(MAC)).setup();
         ToolsApp.waitFor(() -> dialog(first.get(), CollectDialog.class) != null);
-        dialog(first.get(), CollectDialog.class).getDialog().findViewById(com.fenrinia.lib_view.R.id.collect_ok_btn).performClick();
+        click(dialog(first.get(), CollectDialog.class).getDialog().findViewById(com.fenrinia.lib_view.R.id.collect_ok_btn));
         ToolsApp.waitFor(() -> ToolsApp.favourite(MAC) != null);
         assertEquals("XC-9038N", ToolsApp.favourite(MAC).getProductModel());
         first.pause().stop().destroy();
         ConnectConfig.isConnect = false;
         MainActivity.listTerminal.clear();
 
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AppUpdateTipDialog && shown.isShowing()) {
+                shown.onBackPressed(); // the update offer, declined by Back: Yes covers No (issue 25)
+                pump(200);
+            }
+        }
+        click(screen.findViewById(com.fenrinia.nctapp.R.id.guide_endpoint_skip)); // the first start's guide
         RecyclerView devices = screen.findViewById(com.fenrinia.nctapp.R.id.rv_devices);
-        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        devices.layout(0, 0, 1080, 4000);
         int position = NetCacheManage.getInstance().getFavoritesProductLists().indexOf(ToolsApp.favourite(MAC));
-        home.pastFastClick();
-        devices.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ToolsApp.idle();
+        click(row(devices, position));
 
         Intent tapped = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.fenrinia.action.PAELibStartUp", tapped.getAction());

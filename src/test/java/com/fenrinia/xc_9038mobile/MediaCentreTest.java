@@ -53,12 +53,12 @@ public class MediaCentreTest extends BoxTestSupport {
         assertTrue(pumpUntil(local::exists));
         assertEquals("ID3-bell", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
 
-        row(files, 0).performLongClick();
-        pump(300);
+        longPress(row(files, 0));
         click(dialog(media, DeleteFileDialog.class).getDialog().findViewById(R.id.ok_btn));
         assertTrue(pumpUntil(() -> box.mediaFiles().equals(Arrays.asList(BoxServer.MEDIA_ROOT + "/music/anthem.mp3"))));
         assertTrue(pumpUntil(() -> files.getAdapter().getItemCount() == 1));
 
+        assertShowsWord(media.getWindow().getDecorView(), "Upload");
         click(media.findViewById(R.id.base_content_title_center_save));
         assertTrue(pumpUntil(() -> Shadows.shadowOf(media).peekNextStartedActivityForResult() != null));
         Intent pick = Shadows.shadowOf(media).getNextStartedActivityForResult().intent;

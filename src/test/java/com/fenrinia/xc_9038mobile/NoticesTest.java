@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a one-off notice is published for today, listed, run and deleted. */
+/** Job 3: a one-off notice for two terminals picked by name is published for today, listed, run, stopped and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest extends BoxTestSupport {
 
@@ -40,19 +41,21 @@ public class NoticesTest extends BoxTestSupport {
         click(media.getDialog().findViewById(R.id.base_content_title_center_save));
         click(add.findViewById(R.id.add_program_area_rl));
         TerminalListDialog terminals = dialog(add, TerminalListDialog.class);
-        click(terminals.getDialog().findViewById(R.id.preset_add_task_checkbox_selectall));
+        ExpandableListView names = terminals.getDialog().findViewById(R.id.preset_add_task_expandlist);
+        click(rowNamed(names, "All terminals"));
+        click(rowNamed(names, "Lobby"));
+        click(rowNamed(names, "Car park"));
         click(terminals.getDialog().findViewById(R.id.base_content_title_center_save));
         click(add.findViewById(R.id.base_content_title_center_save));
         assertTrue(pumpUntil(() -> box.tasks().size() == 1));
         JsonObject task = box.tasks().get(0);
         assertEquals("3", task.get("period").getAsString());
         assertEquals("[\"" + com.fenrinia.standin.xc_9038mobile.BoxServer.MEDIA_ROOT + "/music/bell.mp3\"]", task.get("path").toString());
-        assertEquals(4, task.getAsJsonArray("term_list_id").size());
+        assertEquals("[\"1\",\"4\"]", task.get("term_list_id").toString());
 
         RecyclerView notices = activity.findViewById(R.id.notice_recyclerView);
         assertTrue(pumpUntil(() -> notices.getAdapter().getItemCount() == 1));
-        row(notices, 0).performLongClick();
-        pump(300);
+        longPress(row(notices, 0));
         EditTaskBottomDialog edit = dialog(activity, EditTaskBottomDialog.class);
         click(edit.getDialog().findViewById(R.id.dialog_bottom_edit_run));
         click(edit.getDialog().findViewById(R.id.base_content_title_center_save));
@@ -60,8 +63,15 @@ public class NoticesTest extends BoxTestSupport {
 
         assertTrue(pumpUntil(() -> notices.getAdapter().getItemCount() == 1));
         pump(500);
-        row(notices, 0).performLongClick();
-        pump(300);
+        longPress(row(notices, 0)); // a running notice offers no delete: stop it first
+        edit = dialog(activity, EditTaskBottomDialog.class);
+        click(edit.getDialog().findViewById(R.id.dialog_bottom_edit_run));
+        click(edit.getDialog().findViewById(R.id.base_content_title_center_save));
+        assertTrue(pumpUntil(() -> "0".equals(box.tasks().get(0).get("state").getAsString())));
+
+        assertTrue(pumpUntil(() -> notices.getAdapter().getItemCount() == 1));
+        pump(500);
+        longPress(row(notices, 0));
         edit = dialog(activity, EditTaskBottomDialog.class);
         click(edit.getDialog().findViewById(R.id.dialog_bottom_edit_del));
         click(edit.getDialog().findViewById(R.id.base_content_title_center_save));

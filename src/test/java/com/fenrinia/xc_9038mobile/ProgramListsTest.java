@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenrinia.xc_9038mobile.ui.activity.AddProgramListActivity;
 import com.fenrinia.xc_9038mobile.ui.activity.EditProgramListActivity;
@@ -24,7 +27,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -48,13 +54,17 @@ public class ProgramListsTest extends BoxTestSupport {
         click(name.getDialog().findViewById(R.id.dialog_add_area_ok_btn));
         assertTrue(pumpUntil(() -> box.schemeNames().equals(Arrays.asList("Weekdays", "Weekend"))));
 
-        // a timed task in the current list (Weekdays), on Mondays, to every terminal
+        // a timed task in the current list (Weekdays), on Mondays, to two terminals
+        assertShowsWord(edit.getWindow().getDecorView(), "Add a task");
         click(edit.findViewById(R.id.base_content_title_state));
         AddProgramListActivity add = startedActivity(edit, AddProgramListActivity.class);
         ((CheckBox) add.findViewById(R.id.add_program_period_check_mon)).setChecked(true);
         click(add.findViewById(R.id.add_program_list_area_rl));
         TerminalListDialog terminals = dialog(add, TerminalListDialog.class);
-        click(terminals.getDialog().findViewById(R.id.preset_add_task_checkbox_selectall));
+        ExpandableListView names = terminals.getDialog().findViewById(R.id.preset_add_task_expandlist);
+        click(rowNamed(names, "All terminals"));
+        click(rowNamed(names, "Hall A"));
+        click(rowNamed(names, "Hall B"));
         click(terminals.getDialog().findViewById(R.id.base_content_title_center_save));
         RecyclerView rows = add.findViewById(R.id.add_program_list_add_task_recycleview);
         click(row(rows, 0).findViewById(R.id.item_add_program_time));
@@ -75,12 +85,14 @@ public class ProgramListsTest extends BoxTestSupport {
         assertEquals("1#", task.get("weeks").getAsString());
         assertEquals("1", task.get("task_type").getAsString());
         assertEquals("4", task.get("period").getAsString());
+        assertEquals("[\"2\",\"3\"]", task.get("term_list_id").toString());
 
         // switch the Weekdays list off (no task of it is running)
         click(schedule.findViewById(R.id.base_content_title_name));
         ProgramListBottomDialog lists = dialog(activity, ProgramListBottomDialog.class);
         click(row(lists.getDialog().findViewById(R.id.dialog_bottom_program_recyclerview), 0).findViewById(R.id.item_bottom_program_checbox));
         assertTrue(pumpUntil(() -> box.schemeNames().equals(Arrays.asList("Weekdays (off)", "Weekend"))));
+        click(lists.getDialog().findViewById(R.id.base_content_title_center_exit));
 
         // delete the Weekend list
         click(schedule.findViewById(R.id.base_content_title_state));
@@ -99,10 +111,10 @@ public class ProgramListsTest extends BoxTestSupport {
         MainActivity activity = startConnected();
         openTab(activity, 2);
         click(fragmentView(activity, ScheduleFragment.class).findViewById(R.id.base_content_title_state));
-        org.robolectric.android.controller.ActivityController<EditProgramListActivity> screen = org.robolectric.Robolectric
-                .buildActivity(EditProgramListActivity.class, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        ActivityController<EditProgramListActivity> screen = Robolectric
+                .buildActivity(EditProgramListActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup();
         EditProgramListActivity edit = screen.get();
-        androidx.viewpager.widget.PagerAdapter tabs = ((androidx.viewpager.widget.ViewPager) edit.findViewById(R.id.edit_program_page)).getAdapter();
+        PagerAdapter tabs = ((ViewPager) edit.findViewById(R.id.edit_program_page)).getAdapter();
         click(edit.findViewById(R.id.home_tab_area));
         click(dialog(edit, ProgramBottomDialog.class).getDialog().findViewById(R.id.dialog_area_add_img));
         AddProgramDialog name = dialog(edit, AddProgramDialog.class);
