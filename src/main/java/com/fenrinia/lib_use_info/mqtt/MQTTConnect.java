@@ -258,6 +258,10 @@ public class MQTTConnect {
         this.mqttMsgInfo = mqttMsgInfo;
     }
 
+    public MqttMsgInfo getMqttMsgInfo() {
+        return mqttMsgInfo;
+    }
+
     /**
      * MQTT 监听并且接受消息
      */

@@ -423,8 +423,10 @@ public class HomeFragmentActivity extends AppActivity implements MqttMsgInfo {
             MQTTConnect.getInstance().unsubscribeUserTopic(NetCacheManage.getInstance().getVoLogin());
         }
         // Clears the listener so the MQTT singleton stops delivering messages to this destroyed
-        // activity. This pairs with setMqttMsgInfo in initData.
-        MQTTConnect.getInstance().setMqttMsgInfo(null);
+        // activity, unless a home started after this one (CLEAR_TASK on logout) has set itself.
+        if (MQTTConnect.getInstance().getMqttMsgInfo() == this) {
+            MQTTConnect.getInstance().setMqttMsgInfo(null);
+        }
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
     }

@@ -14,15 +14,21 @@ import com.fenrinia.lib_use_info.bean.VoBase;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
 import com.fenrinia.sdk_userinfo.ui.LoginActivity;
+import com.fenrinia.sdk_userinfo.ui.UserPswManageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.Call;
 
-/** Logging in on another device sends "offline" over MQTT: the home screen logs out and opens the login screen. */
+/**
+ * Logging in on another device sends "offline" over MQTT: the home screen logs out and opens the login screen, also
+ * the home that a log out and log in in the same process left running.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteLogoutTest {
 
@@ -32,7 +38,15 @@ public class RemoteLogoutTest {
     @Test
     public void loginElsewhereLogsOutHere() throws Exception {
         cloud.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = cloud.start(HomeFragmentActivity.class);
+        ActivityController<HomeFragmentActivity> first = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        CloudStandIn.waitForMqtt();
+        UserPswManageActivity manage = cloud.start(UserPswManageActivity.class);
+        CloudStandIn.tap(manage.findViewById(R.id.ll_login_out));
+        waitFor(manage::isFinishing);
+        // the endpoint tab restarts home in a cleared task: the new home starts, then the old one is destroyed
+        HomeFragmentActivity home = cloud.startNext(first.get(), HomeFragmentActivity.class);
+        first.pause().stop().destroy();
+        cloud.logIn("13800000001", "demo-password");
         CloudStandIn.waitForMqtt();
 
         // another device logs in to the same account
