@@ -50,15 +50,28 @@ public class StartTest {
         Fragment privacy = Start.waitForDialog(splash, 15000);
         assertTrue(privacy instanceof PrivacyLybDialog);
         DialogFragment dialog = (DialogFragment) privacy;
-        dialog.getDialog().findViewById(R.id.ll_terms).performClick();
-        dialog.getDialog().findViewById(R.id.ok_btn).performClick();
+        Screens.tap(dialog.getDialog().findViewById(R.id.ll_terms));
+        Screens.tap(dialog.getDialog().findViewById(R.id.ok_btn));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.getSharedPreferences(splash.getPackageName(), 0).getAll().toString(),
                 com.fenrinia.lib_common.utils.SPUtils.getInstance().getBoolean(splash, "isAgreePrivacy", false));
 
         Fragment guide = Start.waitForDialog(splash, 5000);
         assertTrue(String.valueOf(guide), guide instanceof FirstGuideDialogFragment);
-        ((DialogFragment) guide).getDialog().findViewById(R.id.btn_start_use).performClick();
+        // the user pages through the guide's pictures; Start shows on the last
+        androidx.viewpager2.widget.ViewPager2 pictures =
+                ((com.youth.banner.Banner) ((DialogFragment) guide).getDialog().findViewById(R.id.view_banner)).getViewPager2();
+        for (int page = 1; page < 3; page++) {
+            pictures.beginFakeDrag();
+            for (int step = 0; step < 10; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                pictures.fakeDragBy(-pictures.getWidth() / 12f);
+            }
+            pictures.endFakeDrag();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            System.out.println("PROBE page " + pictures.getCurrentItem());
+        }
+        Screens.tap(((DialogFragment) guide).getDialog().findViewById(R.id.btn_start_use));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -67,12 +80,12 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class, next).setup().get();
+        Screens.tap(home.findViewById(R.id.guide_endpoint_skip));
         TabView tabs = home.findViewById(R.id.tabview_id);
         Class<?>[] expected = {EndpointFragment.class, ToolsFragment.class, DiscoverFragment.class,
                 ProductShowFragment.class, MyFragment.class};
         for (int i = 0; i < expected.length; i++) {
-            tabs.getTabChlidView(i).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.tap(tabs.getTabChlidView(i));
             boolean shown = false;
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 shown |= expected[i].isInstance(f) && f.isAdded() && !f.isHidden();

@@ -72,9 +72,7 @@ public class AboutTest {
         HistoricVersionActivity history = cloud.startNext(about, HistoricVersionActivity.class);
         RecyclerView list = history.findViewById(R.id.rv_list);
         CloudStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        CloudStandIn.tap(list.getChildAt(0));
+        CloudStandIn.tap(CloudStandIn.row(list, 0));
         TextView introduction = history.findViewById(R.id.tv_introduction);
         assertTrue(java.util.Arrays.asList("First release.", "Newer release for the update check.")
                 .contains(introduction.getText().toString()));

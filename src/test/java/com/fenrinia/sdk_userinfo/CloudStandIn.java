@@ -13,7 +13,6 @@ import com.fenrinia.lib_use_info.api.NetApiConstant;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.lib_use_info.mqtt.MQTTConnect;
 import com.fenrinia.sdk_userinfo.ui.LoginActivity;
-import com.fenrinia.sdk_userinfo.view.TermsView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -80,7 +79,7 @@ public class CloudStandIn extends ExternalResource {
         LoginActivity login = start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.edit_user)).setText(account);
         ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
-        ((TermsView) login.findViewById(R.id.view_terms)).setSelect(true);
+        tap(login.findViewById(R.id.iv_terms));
         tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
     }
@@ -154,6 +153,44 @@ public class CloudStandIn extends ExternalResource {
             }
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Starts the home screen and passes its first offers (see pastOffers). */
+    public com.fenrinia.nctapp.ui.HomeFragmentActivity home() {
+        com.fenrinia.nctapp.ui.HomeFragmentActivity home = start(com.fenrinia.nctapp.ui.HomeFragmentActivity.class);
+        pastOffers(home);
+        return home;
+    }
+
+    /**
+     * What a user passes on a started home screen: the stand-in offers a newer app version (9.9.0) at every start,
+     * declined with No, and a fresh install shows the guide over the tabs, skipped with Skip.
+     */
+    public static void pastOffers(Activity home) {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                instanceof com.fenrinia.sdk_userinfo.ui.dialog.AppUpdateTipDialog);
+        android.app.Dialog update = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(update.findViewById(R.id.btn_no));
+        if (update.isShowing()) {
+            throw new AssertionError("the update offer stays after No");
+        }
+        View skip = home.findViewById(com.fenrinia.nctapp.R.id.guide_endpoint_skip);
+        if (skip != null) {
+            tap(skip);
+        }
+    }
+
+    /**
+     * The row at the position of a list as the screen shows it: the window laid out at its size, the list scrolled to
+     * the row as a user would.
+     */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A user's tap: a finger on the view (see Screens.tap). */

@@ -47,7 +47,7 @@ public class DeleteAccountTest {
         LoginActivity login = cloud.start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.edit_user)).setText("13800000002");
         ((EditText) login.findViewById(R.id.edit_pwd)).setText("installer-password");
-        ((com.fenrinia.sdk_userinfo.view.TermsView) login.findViewById(R.id.view_terms)).setSelect(true);
+        CloudStandIn.tap(login.findViewById(R.id.iv_terms));
         CloudStandIn.tap(login.findViewById(R.id.btn_login));
         CloudStandIn.waitFor(() -> login.getString(com.fenrinia.lib_use_info.R.string.api_result_user_not_exist).equals(CloudStandIn.lastToast()));
         assertFalse(login.isFinishing());

@@ -46,6 +46,8 @@ public class FeedbackTest {
 
     /** The user picks a picture for the report in the app's image picker. */
     private static void attachPhoto(UserReportActivity report, String name) throws Exception {
+        View photos = report.findViewById(R.id.ll_report_photo);
+        ((View) photos.getParent().getParent()).scrollTo(0, photos.getBottom());
         CloudStandIn.tap(report.findViewById(R.id.report_img_add));
         Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
         assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
@@ -65,10 +67,9 @@ public class FeedbackTest {
         UserReportRecodeActivity recode = cloud.start(UserReportRecodeActivity.class, history);
         RecyclerView list = recode.findViewById(R.id.report_recode_rv);
         CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(recode.getString(state), ((TextView) list.getChildAt(0).findViewById(R.id.item_report_recode_state_tv)).getText().toString());
-        CloudStandIn.tap(list.getChildAt(0));
+        View row = CloudStandIn.row(list, 0);
+        assertEquals(recode.getString(state), ((TextView) row.findViewById(R.id.item_report_recode_state_tv)).getText().toString());
+        CloudStandIn.tap(row);
         return cloud.startNext(recode, UserReportRecodeDetailActivity.class);
     }
 
@@ -125,9 +126,7 @@ public class FeedbackTest {
         UserReportRecodeDetailActivity detail = cloud.start(UserReportRecodeDetailActivity.class, detailIntent);
         RecyclerView messages = detail.findViewById(R.id.report_recode_detail_rv);
         CloudStandIn.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
-        messages.measure(0, 0);
-        messages.layout(0, 0, 1000, 2000);
-        View row = messages.getChildAt(0);
+        View row = CloudStandIn.row(messages, 0);
         // the user's own message, with its photo
         assertEquals(View.VISIBLE, row.findViewById(R.id.recode_user_ll).getVisibility());
         CloudStandIn.tap(row.findViewById(R.id.recode_user_img_1));

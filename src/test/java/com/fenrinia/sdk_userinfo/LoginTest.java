@@ -11,7 +11,6 @@ import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.lib_use_info.mqtt.MQTTConnect;
 import com.fenrinia.lib_use_info.utils.NxtAESUtils;
 import com.fenrinia.sdk_userinfo.ui.LoginActivity;
-import com.fenrinia.sdk_userinfo.view.TermsView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class LoginTest {
         LoginActivity activity = cloud.start(LoginActivity.class);
         ((EditText) activity.findViewById(R.id.edit_user)).setText(user);
         ((EditText) activity.findViewById(R.id.edit_pwd)).setText(password);
-        ((TermsView) activity.findViewById(R.id.view_terms)).setSelect(true);
+        CloudStandIn.tap(activity.findViewById(R.id.iv_terms));
         return activity;
     }
 
@@ -79,7 +78,7 @@ public class LoginTest {
         assertFalse(activity.findViewById(R.id.btn_login).isEnabled());
         ((EditText) activity.findViewById(R.id.edit_pwd)).setText("demo-password");
         assertTrue(activity.findViewById(R.id.btn_login).isEnabled());
-        ((TermsView) activity.findViewById(R.id.view_terms)).setSelect(false);
+        CloudStandIn.tap(activity.findViewById(R.id.iv_terms));
         CloudStandIn.tap(activity.findViewById(R.id.btn_login));
         assertEquals(activity.getString(R.string.login_select_terms_hint), CloudStandIn.lastToast());
     }

@@ -52,9 +52,7 @@ public class LogisticsAndShareTest {
         RecyclerView history = logistics.findViewById(R.id.rv_search_history);
         assertEquals(2, history.getAdapter().getItemCount());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        CloudStandIn.tap(list.getChildAt(0));
+        CloudStandIn.tap(CloudStandIn.row(list, 0));
         LogisticsInfoActivity info = cloud.startNext(logistics, LogisticsInfoActivity.class);
         assertEquals("SF100200300", ((TextView) info.findViewById(R.id.tv_logisticsNumber)).getText().toString());
         RecyclerView steps = info.findViewById(R.id.rv_list);

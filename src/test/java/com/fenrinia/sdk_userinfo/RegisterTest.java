@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenrinia.sdk_userinfo.ui.RegisterActivity;
-import com.fenrinia.sdk_userinfo.view.TermsView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +26,10 @@ public class RegisterTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("pageType", pageType);
         RegisterActivity activity = cloud.start(RegisterActivity.class, intent);
         ((EditText) activity.findViewById(R.id.edit_user)).setText(account);
-        ((TermsView) activity.findViewById(R.id.view_terms)).setSelect(true);
+        if (pageType == RegisterActivity.PAGE_TYPE_REGISTER) {
+            // the terms show only on the register page
+            CloudStandIn.tap(activity.findViewById(R.id.iv_terms));
+        }
         CloudStandIn.tap(activity.findViewById(R.id.btn_send_code));
         CloudStandIn.waitFor(() -> activity.findViewById(R.id.edit_v_code).isShown());
         return activity;

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.sdk_userinfo.ui.BindActivity;
 import com.fenrinia.sdk_userinfo.ui.LoginActivity;
-import com.fenrinia.sdk_userinfo.view.TermsView;
 import com.fenrinia.sdk_userinfo.wxapi.WXEntryActivity;
 import com.fenrinia.stubs.wechat.WechatApp;
 
@@ -40,7 +39,7 @@ public class WechatLoginTest {
     @Test
     public void newWechatUserBindsAPhoneWithAnSmsCodeAndIsLoggedIn() {
         LoginActivity login = cloud.start(LoginActivity.class);
-        ((TermsView) login.findViewById(R.id.view_terms)).setSelect(true);
+        CloudStandIn.tap(login.findViewById(R.id.iv_terms));
         CloudStandIn.tap(login.findViewById(R.id.iv_wechat));
 
         // WeChat answers the app's WXEntryActivity, which trades the code for the openid

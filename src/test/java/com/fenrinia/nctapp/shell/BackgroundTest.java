@@ -71,7 +71,7 @@ public class BackgroundTest {
     public void toolTapsAreReportedBadgeIsSetAndAnOpenedPushOpensItsPage() throws Exception {
         app.grant("13800000001", "2,4,7");
         app.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = app.homeTools();
+        HomeFragmentActivity home = ProductsTest.homeTools(app);
         tapItem(app, home.findViewById(R.id.rv_tools), 2);
         waitFor(() -> ((JSONObject) cloudField("db")).getJSONObject("modularClicks") != null
                 && ((JSONObject) cloudField("db")).getJSONObject("modularClicks").getIntValue("24000") == 1);

@@ -1,5 +1,6 @@
 package com.fenrinia.nctapp.shell;
 
+import com.fenrinia.nctapp.Screens;
 import static com.fenrinia.nctapp.shell.ProductsTest.count;
 import static com.fenrinia.nctapp.shell.ProductsTest.seriesProducts;
 import static com.fenrinia.nctapp.shell.ProductsTest.tapItem;
@@ -43,14 +44,11 @@ public class FirmwareCatalogueTest {
         tapItem(app, skus, 0);
 
         FirmwareDownActivity down = app.startNext(list, FirmwareDownActivity.class);
-        app.pastFastClick();
-        down.findViewById(R.id.btn_down).performClick();
+        Screens.tap(down.findViewById(R.id.btn_down));
         File firmware = new File(FileUtils.getExternalDownloadDirPath(down) + "/firmware/"
                 + DirCodingUtils.composeCoding("XC-9038N", "XC-9038N"), "xc9038n_v2.1.bin");
         waitFor(firmware::exists);
-
-        app.pastFastClick();
-        list.findViewById(R.id.tv_right).performClick();
+        Screens.tap(list.findViewById(R.id.tv_right));
         LocalFirmwareActivity local = app.startNext(list, LocalFirmwareActivity.class);
         RecyclerView stored = local.findViewById(R.id.rv_list);
         assertEquals(1, count(stored));
@@ -59,16 +57,12 @@ public class FirmwareCatalogueTest {
         Intent share = org.robolectric.Shadows.shadowOf(local).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-
-        app.pastFastClick();
-        local.findViewById(R.id.tv_right).performClick();
-        app.pastFastClick();
-        local.findViewById(R.id.btn_all).performClick();
-        app.pastFastClick();
-        local.findViewById(R.id.btn_del).performClick();
+        Screens.tap(local.findViewById(R.id.tv_right));
+        Screens.tap(local.findViewById(R.id.btn_all));
+        Screens.tap(local.findViewById(R.id.btn_del));
         ToolsApp.idle();
         DialogFragment confirm = (DialogFragment) local.getSupportFragmentManager().findFragmentByTag("doDelFirmware");
-        confirm.getDialog().findViewById(R.id.ok_btn).performClick();
+        Screens.tap(confirm.getDialog().findViewById(R.id.ok_btn));
         ToolsApp.idle();
         assertFalse(firmware.exists());
         assertEquals(0, count(local.findViewById(R.id.rv_list)));

@@ -1,5 +1,6 @@
 package com.fenrinia.nctapp.shell;
 
+import com.fenrinia.nctapp.Screens;
 import static com.fenrinia.nctapp.shell.ProductsTest.count;
 import static com.fenrinia.nctapp.shell.ProductsTest.seriesProducts;
 import static com.fenrinia.nctapp.shell.ProductsTest.tapItem;
@@ -65,9 +66,8 @@ public class InstructionsTest {
         assertEquals(pdf.getAbsolutePath(), open.getStringExtra(PDFActivity.KEY_FILE_PATH));
         String record = new String(Files.readAllBytes(new File(pdf.getParentFile(), "record.txt").toPath()));
         assertTrue(record, record.contains("XC-9038N&&M9038N"));
-
-        app.pastFastClick();
-        list.findViewById(R.id.tv_right).performClick();
+        Screens.tap(dialog.getDialog().findViewById(R.id.iv_back));
+        Screens.tap(list.findViewById(R.id.tv_right));
         LocalInstructionsActivity local = app.startNext(list, LocalInstructionsActivity.class);
         RecyclerView stored = local.findViewById(R.id.rv_list);
         assertEquals(1, count(stored));

@@ -1,5 +1,7 @@
 package com.fenrinia.nctapp.shell;
 
+import com.fenrinia.nctapp.Screens;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
 import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,15 +39,17 @@ public class ProductsTest {
     @Rule
     public ToolsApp app = new ToolsApp();
 
+    /** Home as a user reaches it, the update offer declined and the guide skipped, on the Tools tab. */
+    static HomeFragmentActivity homeTools(ToolsApp app) {
+        HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
+        CloudStandIn.pastOffers(home);
+        Screens.tap(((TabView) home.findViewById(R.id.tabview_id)).getTabChlidView(1));
+        return home;
+    }
+
     /** Lays a list out as on a phone screen and taps the item at the position. */
     static void tapItem(ToolsApp app, RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        app.pastFastClick();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ToolsApp.idle();
+        Screens.tap(CloudStandIn.row(list, position));
     }
 
     static int count(RecyclerView list) {
@@ -59,7 +63,7 @@ public class ProductsTest {
     static <T extends Activity> T seriesProducts(ToolsApp app, int tool, Class<T> listClass) throws Exception {
         app.grant("13800000001", "2,4,7");
         app.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = app.homeTools();
+        HomeFragmentActivity home = homeTools(app);
         tapItem(app, home.findViewById(R.id.rv_tools), tool);
         T list = app.startNext(home, listClass);
         RecyclerView products = list.findViewById(R.id.rv_devices);
@@ -73,8 +77,9 @@ public class ProductsTest {
     @Test
     public void productsTabOpensAProductPage() throws Exception {
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
+        CloudStandIn.pastOffers(home);
         TabView tabs = home.findViewById(R.id.tabview_id);
-        tabs.getTabChlidView(3).performClick();
+        Screens.tap(tabs.getTabChlidView(3));
         ToolsApp.idle();
         RecyclerView pages = home.findViewById(R.id.recyclerView);
         waitFor(() -> count(pages) == 2);
@@ -91,6 +96,8 @@ public class ProductsTest {
         RecyclerView skus = list.findViewById(R.id.rv_productSku);
         assertTrue(list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProductFragment));
 
+        // back closes the product panel over the grid, then the grid's search row opens the search
+        Screens.tap(list.findViewById(R.id.iv_back));
         tapItem(app, products, 0);
         ProductSearchActivity search = app.startNext(list, ProductSearchActivity.class);
         EditText key = search.findViewById(R.id.edit_text);
@@ -104,21 +111,18 @@ public class ProductsTest {
         waitFor(() -> count(productSkus) == 1);
 
         // search by model through the search-type pop-up
-        app.pastFastClick();
-        search.findViewById(R.id.tv_type).performClick();
+        Screens.tap(search.findViewById(R.id.tv_type));
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        types.getContentView().findViewById(R.id.tv_model).performClick();
+        Screens.tap(types.getContentView().findViewById(R.id.tv_model));
         key.setText("XC-9000");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> count(found) == 1);
 
         // the filter pop-up: only products with videos (none in this series)
-        app.pastFastClick();
-        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_filter).performClick();
+        Screens.tap(products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_filter));
         ToolsApp.idle();
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        app.pastFastClick();
-        filter.getContentView().findViewById(R.id.ll_video_mark).performClick();
+        Screens.tap(filter.getContentView().findViewById(R.id.ll_video_mark));
         waitFor(() -> products.getVisibility() == View.GONE);
         assertFalse(filter.isShowing());
     }

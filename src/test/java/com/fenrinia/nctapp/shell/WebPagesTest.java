@@ -1,5 +1,7 @@
 package com.fenrinia.nctapp.shell;
 
+import com.fenrinia.sdk_userinfo.CloudStandIn;
+import com.fenrinia.nctapp.Screens;
 import static com.fenrinia.nctapp.shell.InstructionsTest.next;
 import static com.fenrinia.nctapp.shell.ProductsTest.count;
 import static com.fenrinia.nctapp.shell.ProductsTest.tapItem;
@@ -42,7 +44,7 @@ public class WebPagesTest {
     public void faultCentrePageOpensAManualVideoThroughSponjsAndCloudPlatformPage() throws Exception {
         app.grant("13800000001", "7");
         app.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = app.homeTools();
+        HomeFragmentActivity home = ProductsTest.homeTools(app);
         tapItem(app, home.findViewById(R.id.rv_tools), 5);
         WebActivity page = app.startNext(home, WebActivity.class);
         WebView webView = page.findViewById(R.id.webView);
@@ -63,13 +65,12 @@ public class WebPagesTest {
                 "http://127\\.0\\.0\\.1/wxweb/#/pages4/cloudPlatform/loginCloud\\?sId=.+&CN=iot-demo&CP=iot-demo-password"));
 
         // the Mine tab's help and points pages
-        ((TabView) home.findViewById(R.id.tabview_id)).getTabChlidView(4).performClick();
+        Screens.tap(((TabView) home.findViewById(R.id.tabview_id)).getTabChlidView(4));
         ToolsApp.idle();
         int[] rows = {com.fenrinia.sdk_userinfo.R.id.ll_help, com.fenrinia.sdk_userinfo.R.id.ll_points};
         String[] pages = {"http://127.0.0.1/app/#/help", "http://127.0.0.1/app/#/integralList"};
         for (int i = 0; i < rows.length; i++) {
-            app.pastFastClick();
-            home.findViewById(rows[i]).performClick();
+            Screens.tap(home.findViewById(rows[i]));
             assertEquals(pages[i], shadowOf(home).getNextStartedActivity().getStringExtra("webUrl"));
         }
     }
@@ -80,17 +81,17 @@ public class WebPagesTest {
         WechatApp.shares.clear();
         try {
             HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
-            ((TabView) home.findViewById(R.id.tabview_id)).getTabChlidView(3).performClick();
+            CloudStandIn.pastOffers(home);
+            Screens.tap(((TabView) home.findViewById(R.id.tabview_id)).getTabChlidView(3));
             ToolsApp.idle();
             RecyclerView pages = home.findViewById(R.id.recyclerView);
             waitFor(() -> count(pages) == 2);
             tapItem(app, pages, 0);
             WebActivity page = app.startNext(home, WebActivity.class);
-            app.pastFastClick();
-            page.findViewById(R.id.iv_reload).performClick();
+            Screens.tap(page.findViewById(R.id.iv_reload));
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
             Dialog share = ShadowDialog.getLatestDialog();
-            share.findViewById(R.id.ll_wechat).performClick();
+            Screens.tap(share.findViewById(R.id.ll_wechat));
             assertEquals(1, WechatApp.shares.size());
             SendMessageToWX.Req req = WechatApp.shares.get(0);
             assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);

@@ -33,10 +33,7 @@ public class ApplicationListTest {
     public CloudStandIn cloud = new CloudStandIn();
 
     static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return CloudStandIn.row(rv, position);
     }
 
     /** The row's name, or null while the list is being reloaded and has no such row. */
@@ -58,7 +55,7 @@ public class ApplicationListTest {
     @Test
     public void addAnApplicationFromHome() {
         cloud.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = cloud.start(HomeFragmentActivity.class);
+        HomeFragmentActivity home = cloud.home();
         waitFor(() -> models().equals(List.of("APP-XC-9038N")));
 
         tap(home.findViewById(R.id.iv_add));

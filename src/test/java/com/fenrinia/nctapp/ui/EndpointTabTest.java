@@ -60,10 +60,7 @@ public class EndpointTabTest {
     }
 
     private static View item(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return CloudStandIn.row(rv, position);
     }
 
     private RecyclerView devices() {
@@ -76,7 +73,10 @@ public class EndpointTabTest {
 
     private void openHome() {
         cloud.logIn("13800000001", "demo-password");
-        home = cloud.start(HomeFragmentActivity.class);
+        home = cloud.home();
+        // the home screen asks for its permissions first
+        while (started() != null) {
+        }
         waitFor(() -> devices().getAdapter().getItemCount() > 0 && apps().getAdapter().getItemCount() > 0);
     }
 
@@ -195,7 +195,7 @@ public class EndpointTabTest {
 
     @Test
     public void aGuestIsAskedToLogIn() {
-        home = cloud.start(HomeFragmentActivity.class);
+        home = cloud.home();
         for (int button : new int[]{R.id.iv_add, R.id.tv_collect_name, R.id.iv_message}) {
             tap(home.findViewById(button));
             assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());

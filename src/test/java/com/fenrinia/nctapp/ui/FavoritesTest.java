@@ -52,10 +52,7 @@ public class FavoritesTest {
 
     private View row(int position) {
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return CloudStandIn.row(rv, position);
     }
 
     private FavoritesInfoActivity openFolder(int position) {

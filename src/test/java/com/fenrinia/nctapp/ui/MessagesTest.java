@@ -25,10 +25,7 @@ public class MessagesTest {
     public CloudStandIn cloud = new CloudStandIn();
 
     private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return CloudStandIn.row(rv, position);
     }
 
     private static String unread(RecyclerView rv, int position) {
