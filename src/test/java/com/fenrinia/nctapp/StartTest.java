@@ -69,7 +69,6 @@ public class StartTest {
             }
             pictures.endFakeDrag();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            System.out.println("PROBE page " + pictures.getCurrentItem());
         }
         Screens.tap(((DialogFragment) guide).getDialog().findViewById(R.id.btn_start_use));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -61,6 +61,14 @@ public class FeedbackTest {
         assertEquals(View.VISIBLE, report.findViewById(R.id.report_img_1).getVisibility());
     }
 
+    /** The user taps a row of the form and types its value into the row's dialog. */
+    private static void enter(UserReportActivity report, int row, String value) {
+        CloudStandIn.tap(report.findViewById(row));
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.editText)).setText(value);
+        CloudStandIn.tap(edit.findViewById(R.id.btn_confirm));
+    }
+
     /** Opens the fault report history, checks the report's state there and opens the report. */
     private UserReportRecodeDetailActivity openFromHistory(int state) {
         Intent history = new Intent(RuntimeEnvironment.getApplication(), UserReportRecodeActivity.class).putExtra("type", "2");
@@ -77,9 +85,9 @@ public class FeedbackTest {
     public void faultReportIsSentThenFoundInTheHistoryAndClosed() throws Exception {
         cloud.logIn("13800000001", "demo-password");
         UserReportActivity report = open("2");
-        ((TextView) report.findViewById(R.id.report_project_name)).setText("School");
-        ((TextView) report.findViewById(R.id.report_project_area_name)).setText("Building A");
-        ((TextView) report.findViewById(R.id.report_project_contact_name)).setText("Li");
+        enter(report, R.id.ll_report_project, "School");
+        enter(report, R.id.ll_report_project_area, "Building A");
+        enter(report, R.id.ll_report_project_contact, "Li");
         ((EditText) report.findViewById(R.id.report_content_et)).setText("No sound from zone 3");
         attachPhoto(report, "zone.png");
         CloudStandIn.tap(report.findViewById(R.id.ll_report_bt));

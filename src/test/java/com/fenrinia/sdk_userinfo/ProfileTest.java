@@ -128,11 +128,17 @@ public class ProfileTest {
     }
 
     @Test
-    public void sexIsPickedAndSaved() {
+    public void nameSexAndBirthdayAreEditedAndSaved() throws Exception {
         cloud.logIn("13800000001", "demo-password");
         UserDetailInfoActivity detail = cloud.start(UserDetailInfoActivity.class);
         TextView sex = detail.findViewById(R.id.tv_sex);
         CloudStandIn.waitFor(() -> detail.getString(R.string.user_action_detail_info_man).equals(sex.getText().toString()));
+
+        CloudStandIn.tap(detail.findViewById(R.id.ll_name));
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.editText)).setText("Li Lei");
+        CloudStandIn.tap(name.findViewById(R.id.btn_confirm));
+        assertEquals("Li Lei", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
 
         CloudStandIn.tap(detail.findViewById(R.id.ll_sex));
         DialogFragment picker = null;
@@ -144,7 +150,19 @@ public class ProfileTest {
         CloudStandIn.tap(picker.getDialog().findViewById(R.id.dialog_female_ll));
         assertEquals(detail.getString(R.string.user_action_detail_info_female), sex.getText().toString());
 
+        // the birthday picker opens on 1990-01-01; the user turns the year wheel to the next year
+        CloudStandIn.tap(detail.findViewById(R.id.ll_birthday));
+        Dialog date = ShadowDialog.getLatestDialog();
+        NumberPicker year = firstWheel(date.getWindow().getDecorView());
+        java.lang.reflect.Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(year, year.getValue() + 1, true);
+        CloudStandIn.tap(button(date, detail.getString(android.R.string.ok)));
+        assertEquals("1991-01-01", ((TextView) detail.findViewById(R.id.tv_birthday)).getText().toString());
+
         CloudStandIn.tap(detail.findViewById(R.id.tv_right));
         CloudStandIn.waitFor(() -> "2".equals(account("13800000001").getString("sex")));
+        assertEquals("Li Lei", account("13800000001").getString("userName"));
+        assertEquals("1991-01-01", account("13800000001").getString("birthday"));
     }
 }

@@ -99,6 +99,8 @@ public class EndpointTabTest {
         Banner banner = home.findViewById(R.id.view_banner);
         waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 2);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        // the carousel ignores a tap within 1 s of the last one (FastClickUtil.isFastDoubleClickWeb)
+        Thread.sleep(1000);
         tap(item(pages, banner.getCurrentItem()));
         Intent web = started();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
