@@ -46,6 +46,8 @@ public class FeedbackTest {
 
     /** The user picks a picture for the report in the app's image picker. */
     private static void attachPhoto(UserReportActivity report, String name) throws Exception {
+        View photos = report.findViewById(R.id.ll_report_photo);
+        ((View) photos.getParent().getParent()).scrollTo(0, photos.getBottom());
         CloudStandIn.tap(report.findViewById(R.id.report_img_add));
         Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
         assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
@@ -59,16 +61,23 @@ public class FeedbackTest {
         assertEquals(View.VISIBLE, report.findViewById(R.id.report_img_1).getVisibility());
     }
 
+    /** The user taps a row of the form and types its value into the row's dialog. */
+    private static void enter(UserReportActivity report, int row, String value) {
+        CloudStandIn.tap(report.findViewById(row));
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.editText)).setText(value);
+        CloudStandIn.tap(edit.findViewById(R.id.btn_confirm));
+    }
+
     /** Opens the fault report history, checks the report's state there and opens the report. */
     private UserReportRecodeDetailActivity openFromHistory(int state) {
         Intent history = new Intent(RuntimeEnvironment.getApplication(), UserReportRecodeActivity.class).putExtra("type", "2");
         UserReportRecodeActivity recode = cloud.start(UserReportRecodeActivity.class, history);
         RecyclerView list = recode.findViewById(R.id.report_recode_rv);
         CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(recode.getString(state), ((TextView) list.getChildAt(0).findViewById(R.id.item_report_recode_state_tv)).getText().toString());
-        CloudStandIn.tap(list.getChildAt(0));
+        View row = CloudStandIn.row(list, 0);
+        assertEquals(recode.getString(state), ((TextView) row.findViewById(R.id.item_report_recode_state_tv)).getText().toString());
+        CloudStandIn.tap(row);
         return cloud.startNext(recode, UserReportRecodeDetailActivity.class);
     }
 
@@ -76,9 +85,9 @@ public class FeedbackTest {
     public void faultReportIsSentThenFoundInTheHistoryAndClosed() throws Exception {
         cloud.logIn("13800000001", "demo-password");
         UserReportActivity report = open("2");
-        ((TextView) report.findViewById(R.id.report_project_name)).setText("School");
-        ((TextView) report.findViewById(R.id.report_project_area_name)).setText("Building A");
-        ((TextView) report.findViewById(R.id.report_project_contact_name)).setText("Li");
+        enter(report, R.id.ll_report_project, "School");
+        enter(report, R.id.ll_report_project_area, "Building A");
+        enter(report, R.id.ll_report_project_contact, "Li");
         ((EditText) report.findViewById(R.id.report_content_et)).setText("No sound from zone 3");
         attachPhoto(report, "zone.png");
         CloudStandIn.tap(report.findViewById(R.id.ll_report_bt));
@@ -125,9 +134,7 @@ public class FeedbackTest {
         UserReportRecodeDetailActivity detail = cloud.start(UserReportRecodeDetailActivity.class, detailIntent);
         RecyclerView messages = detail.findViewById(R.id.report_recode_detail_rv);
         CloudStandIn.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
-        messages.measure(0, 0);
-        messages.layout(0, 0, 1000, 2000);
-        View row = messages.getChildAt(0);
+        View row = CloudStandIn.row(messages, 0);
         // the user's own message, with its photo
         assertEquals(View.VISIBLE, row.findViewById(R.id.recode_user_ll).getVisibility());
         CloudStandIn.tap(row.findViewById(R.id.recode_user_img_1));
