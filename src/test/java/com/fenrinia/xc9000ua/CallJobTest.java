@@ -23,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 4: an intercom call from the dial pad to terminal 8002, which answers: the ringing screen,
- * then the call screen; hanging up ends the task on the server and keeps a call record.
+ * then the call screen, where door 2 opens (unlock code 2 sent to 8002); hanging up ends the task
+ * on the server and keeps a call record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobTest {
@@ -53,6 +54,9 @@ public class CallJobTest {
         assertTrue(run.await(() -> run.started(CallingActivity.class)));
         assertEquals(4, run.server.getTaskState("8002"));
         ActivityController<CallingActivity> call = run.next(CallingActivity.class);
+        run.talkFor(3000);
+        run.tap(call.get().findViewById(R.id.voice_call__alarm2));
+        assertTrue(run.await(() -> run.server.received.contains("sip message 8002 alarmout:control:502:1:5")));
         run.talkFor(3000);
         run.tap(call.get().findViewById(R.id.voice_call_hang_up));
 

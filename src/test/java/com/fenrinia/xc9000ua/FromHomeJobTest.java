@@ -62,25 +62,26 @@ public class FromHomeJobTest {
         mine.put("createTime", "2026-01-02 00:00:00");
         mine.put("updateTime", "2026-01-02 00:00:00");
         app.table("userApplications").add(mine);
+        // An app that is up to date: no update offer over the home screen.
+        app.table("appVersions").removeIf(v -> "9.9.0".equals(((JSONObject) v).getString("version")));
         app.logIn("13800000001", "demo-password");
 
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
         RecyclerView apps = home.findViewById(com.fenrinia.nctapp.R.id.rv_product);
         ToolsApp.waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() >= 2);
-        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        apps.layout(0, 0, 1080, apps.getMeasuredHeight());
-        int position = -1;
+        ToolsApp.waitFor(() -> home.findViewById(com.fenrinia.nctapp.R.id.guide_endpoint_skip) != null);
+        ToolsApp.tap(home, com.fenrinia.nctapp.R.id.guide_endpoint_skip); // the first start's guide
+        ToolsApp.tap(home, com.fenrinia.nctapp.R.id.tv_app_list);
+        ToolsApp.waitFor(() -> apps.isShown() && apps.findViewHolderForAdapterPosition(1) != null);
+        View tile = null;
         for (int i = 0; i < apps.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = apps.findViewHolderForAdapterPosition(i);
             if (row != null && containsText(row.itemView, "XC-APP")) {
-                position = i;
+                tile = row.itemView;
             }
         }
-        assertTrue(position >= 0);
-        app.pastFastClick();
-        apps.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ToolsApp.idle();
+        assertNotNull(tile);
+        com.fenrinia.nctapp.Screens.tap(tile);
 
         Intent tapped = shadowOf(home).getNextStartedActivity();
         assertEquals("com.fenrinia.action.XCAPPLibStartUp", tapped.getAction());

@@ -44,9 +44,8 @@ public class MonitorJobTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.call_terminal_expandlist_select_terminal) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ExpandableListView terminals = dialog.findViewById(R.id.call_terminal_expandlist_select_terminal);
-        terminals.expandGroup(0);
-        // Building A lists 8001, 8002, 8003: the Gate is the group's second child.
-        terminals.performItemClick(terminals, 2, 0);
+        // The first group (all terminals) lists 8001, 8002, ...: the Gate is its second row.
+        run.tap(run.terminalRow(terminals, 0, 1));
 
         assertTrue(run.await(() -> run.started(MonitoringActivity.class)));
         assertEquals(5, run.server.getTaskState("8002"));

@@ -1,6 +1,5 @@
 package com.fenrinia.xc9000ua;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,11 +38,6 @@ public class PatrolRecordsJobTest {
         run.close();
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-    }
-
     @Test
     public void officerOpensAPatrolRoomsChecks() {
         ActivityController<MainActivity> main = run.loginHome();
@@ -54,7 +48,7 @@ public class PatrolRecordsJobTest {
         PatrolRecodeListActivity rooms = run.next(PatrolRecodeListActivity.class).get();
         RecyclerView list = rooms.findViewById(R.id.patrol_recode_list_recyclerview);
         assertTrue(run.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        layout(list);
+        assertTrue(run.await(() -> list.findViewHolderForAdapterPosition(0) != null));
         run.tap(list.findViewHolderForAdapterPosition(0).itemView);
 
         PatrolRecodeDetailActivity detail = run.next(PatrolRecodeDetailActivity.class).get();

@@ -70,10 +70,8 @@ public class ServerSettingsJobTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list) != null);
         Dialog list = ShadowDialog.getLatestDialog();
         RecyclerView servers = list.findViewById(R.id.dialog_list);
-        servers.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-        servers.layout(0, 0, 480, 800);
         assertEquals(2, servers.getAdapter().getItemCount());
+        assertTrue(run.await(() -> servers.findViewHolderForAdapterPosition(1) != null));
         run.tap(servers.findViewHolderForAdapterPosition(1).itemView);
 
         assertEquals("127.0.0.2", run.prefs.getSERVERIP("server_ip"));

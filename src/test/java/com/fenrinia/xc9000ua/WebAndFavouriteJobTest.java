@@ -61,7 +61,7 @@ public class WebAndFavouriteJobTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.call_terminal_expandlist_select_terminal) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ExpandableListView terminals = dialog.findViewById(R.id.call_terminal_expandlist_select_terminal);
-        View gate = terminals.getExpandableListAdapter().getChildView(0, 1, false, null, terminals);
+        View gate = run.terminalRow(terminals, 0, 1);
         run.tap(gate.findViewById(R.id.item_terminalchild_collect_rl));
 
         List<UACallQuick> favourites = DataSupport.where("remoteid like ?", "8002").find(UACallQuick.class);

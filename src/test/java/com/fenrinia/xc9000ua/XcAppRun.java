@@ -65,21 +65,30 @@ final class XcAppRun {
         prefs.saveWEBPASSWORD("web_password", "admin123");
     }
 
-    /** A user's tap: the app drops taps that come within 300 ms of the last (FastClickUtil). */
+    /** A user's tap by finger (Screens.tap waits out the app's 300 ms FastClickUtil guard). */
     void tap(android.view.View view) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.fenrinia.nctapp.Screens.tap(view);
     }
 
     /** Taps tab position of the home screen's bottom bar; the tab's page is built when first opened. */
     void openTab(com.fenrinia.xc9000ua.ui.MainActivity activity, int position) {
         android.view.ViewGroup tabView = activity.findViewById(R.id.tabview);
         tap(((android.view.ViewGroup) tabView.getChildAt(1)).getChildAt(position));
+    }
+
+    /** A terminal's row in the terminal list as shown: its group opened by a tap if closed, the row scrolled into view. */
+    android.view.View terminalRow(android.widget.ExpandableListView list, int group, int child) {
+        if (!list.isGroupExpanded(group)) {
+            tap(shownRow(list, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(group))));
+            await(() -> list.isGroupExpanded(group));
+        }
+        return shownRow(list, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, child)));
+    }
+
+    private android.view.View shownRow(android.widget.ExpandableListView list, int flat) {
+        list.setSelection(flat);
+        await(() -> list.getFirstVisiblePosition() <= flat && flat <= list.getLastVisiblePosition());
+        return list.getChildAt(flat - list.getFirstVisiblePosition());
     }
 
     /** Lets real time pass with the main looper running (the app blocks a second call/hang-up tap for 3 s). */
