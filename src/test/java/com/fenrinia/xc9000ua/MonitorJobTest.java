@@ -49,5 +49,9 @@ public class MonitorJobTest {
 
         assertTrue(run.await(() -> run.started(MonitoringActivity.class)));
         assertEquals(5, run.server.getTaskState("8002"));
+        MonitoringActivity monitor = run.next(MonitoringActivity.class).get();
+        run.talkFor(3000);
+        run.tap(monitor.findViewById(R.id.voice_monitor_hang_up));
+        assertTrue(run.await(() -> run.server.getTaskState("8002") == 0));
     }
 }
