@@ -205,9 +205,7 @@ public class LanDevices implements AutoCloseable {
                 }
                 break;
             case 0x21: {
-                int key = ORIGIN_KEY + ByteBuffer.wrap(data, 4, 4).getInt();
-                String json = decrypt(new String(data, 8, data.length - 8, StandardCharsets.UTF_8), key);
-                JSONObject part = JSON.parseObject(json);
+                JSONObject part = configPart(data);
                 boolean applied = false;
                 for (Device d : devices) {
                     if (!d.binary && d.base.getString("Mac").equalsIgnoreCase(part.getString("Mac"))) {
@@ -264,6 +262,16 @@ public class LanDevices implements AutoCloseable {
         byte[] body = encrypt(json, ORIGIN_KEY + frameKey).getBytes(StandardCharsets.UTF_8);
         return ByteBuffer.allocate(8 + body.length).put(new byte[]{0, 0, (byte) 0xB9, type})
                 .putInt(frameKey).put(body).array();
+    }
+
+    /** The JSON part a 0x21 config frame carries: the frame key after the header, then the encrypted JSON. */
+    public static JSONObject configPart(byte[] frame) {
+        try {
+            int key = ORIGIN_KEY + ByteBuffer.wrap(frame, 4, 4).getInt();
+            return JSON.parseObject(decrypt(new String(frame, 8, frame.length - 8, StandardCharsets.UTF_8), key));
+        } catch (Exception e) {
+            throw new IllegalArgumentException("not a config frame", e);
+        }
     }
 
     private static byte[] status(byte type, boolean applied) {

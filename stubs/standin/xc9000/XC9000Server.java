@@ -69,6 +69,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import com.fenrinia.nctapp.utils.CvsUtils;
+
 import standin.lan.LanDevices;
 import standin.lan.UpgradeDevice;
 
@@ -746,7 +748,12 @@ public class XC9000Server {
                         if (d == null || !"online".equals(d.get("state").getAsString())) {
                             return lybReply(cmdType, false, null, "device " + e.getKey() + " not online");
                         }
-                        d.add("settings", e.getValue());
+                        for (JsonElement frame : e.getValue().getAsJsonArray()) {
+                            com.alibaba.fastjson.JSONObject part = LanDevices.configPart(Base64.getDecoder().decode(frame.getAsString()));
+                            if ("1".equals(part.getString("MType"))) {
+                                for (String[] field : BASE_FIELDS) d.addProperty(field[1], part.getString(field[0]));
+                            }
+                        }
                     }
                     return lybReply(cmdType, true, null, "ok");
                 }
@@ -883,14 +890,17 @@ public class XC9000Server {
         reply(ex, 200, res("1").toString());
     }
 
-    /** The preset CSV's columns (CvsUtils.writeCsv) and the device fields they set. */
-    private static final String[][] PRESET_COLUMNS = {{"ID", "devId"}, {"IP", "ip"}, {"服务器IP", "serverIp"},
-            {"网关IP", "router"}, {"子网掩码", "mask"}, {"终端端口", "hostPort"}, {"SIP服务器端口", "sipPort"},
-            {"NAS服务器端口", "nasPort"}, {"终端名称", "name"}, {"终端分区", "area"}, {"通信协议", "protocol"}, {"IP动态配置", "ipMode"}};
+    /** The base info part's settings a device keeps (SetDeviceParamInfo) and the device fields they set. */
+    private static final String[][] BASE_FIELDS = {{"DevId", "devId"}, {"HostIp", "ip"}, {"ServerIp", "serverIp"},
+            {"Router", "router"}, {"Mask", "mask"}};
+
+    /** The preset CSV's columns (CvsUtils.HEADER) that the device list answers, and the device fields they set. */
+    private static final String[][] PRESET_COLUMNS = {{CvsUtils.HEADER[1], "devId"}, {CvsUtils.HEADER[2], "ip"},
+            {CvsUtils.HEADER[3], "serverIp"}, {CvsUtils.HEADER[4], "router"}, {CvsUtils.HEADER[5], "mask"}};
 
     /**
      * POST multipart {file: CSV with a header row, one terminal a row} (Bearer JWT): each row's
-     * device (by MAC) takes the row's non-empty values; rows of MACs the server lacks are passed
+     * device (by MAC) takes the row's non-empty ID, IP, server IP, gateway and mask; rows of MACs the server lacks are passed
      * over. A file without a MAC column is refused ({"res":"0","error":...}).
      */
     private void importTerminalConfig(HttpExchange ex) throws IOException {
@@ -899,15 +909,15 @@ public class XC9000Server {
             reply(ex, 401, res("0").toString());
             return;
         }
-        byte[] file = UpgradeDevice.multipartPart(ex.getRequestBody().readAllBytes(), ex.getRequestHeaders().getFirst("Content-Type"), "file");
+        byte[] file = UpgradeDevice.multipartPart(StandInHttp.readAll(ex.getRequestBody()), ex.getRequestHeaders().getFirst("Content-Type"), "file");
         JsonObject answer = res("1");
         try (CSVParser csv = CSVFormat.DEFAULT.builder().setHeader().setSkipHeaderRecord(true).build()
                 .parse(new InputStreamReader(new ByteArrayInputStream(file == null ? new byte[0] : file), StandardCharsets.UTF_8))) {
-            if (!csv.getHeaderMap().containsKey("MAC")) {
+            if (!csv.getHeaderMap().containsKey(CvsUtils.HEADER[0])) {
                 throw new IOException("not a terminal config file");
             }
             for (CSVRecord row : csv) {
-                JsonObject d = row.isSet("MAC") ? device(row.get("MAC")) : null;
+                JsonObject d = row.isSet(CvsUtils.HEADER[0]) ? device(row.get(CvsUtils.HEADER[0])) : null;
                 for (String[] column : PRESET_COLUMNS) {
                     if (d != null && row.isSet(column[0]) && !row.get(column[0]).isEmpty()) {
                         d.addProperty(column[1], row.get(column[0]));
@@ -931,14 +941,14 @@ public class XC9000Server {
         base.addProperty("DevId", d.get("devId").getAsString());
         base.addProperty("Ver", d.get("ver").getAsString());
         base.addProperty("FWDate", d.get("fwDate").getAsString());
-        base.addProperty("ServerIp", "127.0.0.1");
+        base.addProperty("ServerIp", d.get("serverIp").getAsString());
         base.addProperty("SipSvrPort", 5060);
         base.addProperty("NasSvrPort", 80);
         base.addProperty("HostIp", d.get("ip").getAsString());
         base.addProperty("HostPort", 2060);
         base.addProperty("HostPort2", 2061);
-        base.addProperty("Mask", "255.255.255.0");
-        base.addProperty("Router", "127.0.0.1");
+        base.addProperty("Mask", d.get("mask").getAsString());
+        base.addProperty("Router", d.get("router").getAsString());
         base.addProperty("PType", "0");
         JsonObject expand1 = new JsonObject();
         expand1.addProperty("MType", "2");

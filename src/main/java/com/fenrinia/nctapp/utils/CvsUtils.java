@@ -16,6 +16,8 @@ import org.apache.commons.csv.CSVPrinter;
  * Writes preset parameters to a CSV file, one record per preset, under a fixed header row.
  */
 public class CvsUtils {
+    /** The header row, one name a column. */
+    public static final String[] HEADER = {"MAC", "ID", "IP", "服务器IP", "网关IP", "子网掩码", "终端端口", "SIP服务器端口", "NAS服务器端口", "终端名称", "终端分区", "通信协议", "IP动态配置"};
 
     /**
      * Overwrites any existing file at dir/fileName and writes it as UTF-8.
@@ -23,7 +25,7 @@ public class CvsUtils {
     public static void writeCsv(String dir, String fileName, List<PresetParamTable> presetParamTableList) {
         try (
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(dir, fileName)), "UTF-8"));
-                CSVPrinter csvPrinter = new CSVPrinter(writer, CSVFormat.DEFAULT.withHeader("MAC", "ID", "IP", "服务器IP", "网关IP", "子网掩码", "终端端口", "SIP服务器端口", "NAS服务器端口", "终端名称", "终端分区", "通信协议", "IP动态配置"));
+                CSVPrinter csvPrinter = new CSVPrinter(writer, CSVFormat.DEFAULT.withHeader(HEADER));
         ) {
             // The column order here must match the header order above.
             for (int i = 0; i < presetParamTableList.size(); i++) {
