@@ -481,6 +481,8 @@ public class CloudServer {
                 JSONObject account = obj("id", newId(), "phone", p.get("phone"), "email", p.get("email"),
                         "password", p.get("password"), "userName", key, "nickName", key, "integralTotal", 0, "moduleType", "");
                 add("accounts", account);
+                // each account has a favourites folder from the start (the app keeps at least one)
+                add("favorites", obj("id", String.valueOf(newId()), "userId", account.getString("id"), "favoritesName", "Default"));
                 return null;
             }
             case "appuserinfo/login": {
