@@ -72,24 +72,23 @@ public class FirmwareUpgradeTest {
 
         app.tapTool(home, 1);
         IpConfigActivity ipConfig = app.startNext(home, IpConfigActivity.class);
-        app.pastFastClick();
-        ipConfig.findViewById(R.id.ll_btn_fast_scan).performClick();
+        ToolsApp.tap(ipConfig, R.id.ll_btn_fast_scan);
         RecyclerView list = ipConfig.findViewById(R.id.rv_list);
         ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        app.layout(list);
-        app.pastFastClick();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ToolsApp.tapRow(list, 0);
         IpConfigInfoActivity info = app.startNext(ipConfig, IpConfigInfoActivity.class);
 
-        app.pastFastClick();
-        info.findViewById(R.id.btn_update).performClick();
-        ToolsApp.idle();
+        ToolsApp.tap(info, R.id.btn_update);
         DialogFragment select = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("btn_update");
         View start = select.getView() != null ? select.getView().findViewById(R.id.btn_start_update)
                 : select.getDialog().findViewById(R.id.btn_start_update);
-        app.pastFastClick();
-        start.performClick();
+        ToolsApp.tap(start);
         ToolsApp.waitFor(() -> device.upgraded);
+        // the upload dialog reads 100% and offers Exit, which closes it
+        android.app.Dialog upload = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ToolsApp.waitFor(() -> "100%".equals(((android.widget.TextView) upload.findViewById(R.id.tv_progress)).getText().toString()));
+        ToolsApp.tap(upload.findViewById(R.id.btn_cancel));
+        org.junit.Assert.assertFalse(upload.isShowing());
         return firmware;
     }
 }

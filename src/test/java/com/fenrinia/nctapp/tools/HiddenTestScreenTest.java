@@ -30,8 +30,7 @@ public class HiddenTestScreenTest {
         // the long press does nothing until the avatar has been tapped 21 times
         assertFalse(about.findViewById(R.id.ll_app_more).performLongClick());
         for (int i = 0; i < 21; i++) {
-            app.pastFastClick();
-            about.findViewById(R.id.iv_avatar).performClick();
+            ToolsApp.tap(about, R.id.iv_avatar);
         }
         assertTrue(about.findViewById(R.id.ll_app_more).performLongClick());
         Intent intent = shadowOf(about).getNextStartedActivity();
@@ -42,10 +41,10 @@ public class HiddenTestScreenTest {
         Dialog password = ShadowDialog.getLatestDialog();
         assertTrue(password.isShowing());
         ((EditText) password.findViewById(com.fenrinia.lib_view.R.id.editText)).setText("not-the-password");
-        password.findViewById(com.fenrinia.lib_view.R.id.btn_confirm).performClick();
+        ToolsApp.tap(password.findViewById(com.fenrinia.lib_view.R.id.btn_confirm));
         // a wrong entry leaves the screen covered; cancel leaves it
         assertTrue(password.isShowing());
-        password.findViewById(com.fenrinia.lib_view.R.id.btn_cancel).performClick();
+        ToolsApp.tap(password.findViewById(com.fenrinia.lib_view.R.id.btn_cancel));
         assertTrue(test.isFinishing());
     }
 }

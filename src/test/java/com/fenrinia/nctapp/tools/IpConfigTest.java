@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.lan.LanDevices;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = WallClockSleep.class)
 public class IpConfigTest {
     @Rule
     public ToolsApp app = new ToolsApp();
@@ -55,32 +56,25 @@ public class IpConfigTest {
         IpConfigActivity ipConfig = app.startNext(home, IpConfigActivity.class);
 
         // the specified scan asks every address of a range in turn
-        app.pastFastClick();
-        ipConfig.findViewById(R.id.ll_btn_specified_scan).performClick();
+        ToolsApp.tap(ipConfig, R.id.ll_btn_specified_scan);
         Dialog range = ShadowDialog.getLatestDialog();
         ((EditText) range.findViewById(R.id.edit_start_ip)).setText("127.0.0.1");
         ((EditText) range.findViewById(R.id.edit_end_ip)).setText("127.0.0.3");
         ((EditText) range.findViewById(R.id.edit_time)).setText("100");
-        range.findViewById(R.id.btn_confirm).performClick();
+        ToolsApp.tap(range.findViewById(R.id.btn_confirm));
         RecyclerView list = ipConfig.findViewById(R.id.rv_list);
         ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         // both selected: one batch setting for the two
-        app.pastFastClick();
         ToolsApp.tap(ipConfig, R.id.ll_select_all);
-        app.pastFastClick();
         ToolsApp.tap(ipConfig, R.id.ll_btn_config);
         IpConfigInfoActivity batch = app.startNext(ipConfig, IpConfigInfoActivity.class);
         edit(batch, R.id.view_device_id, "201");
         edit(batch, R.id.view_device_ip, "127.0.0.20");
         edit(batch, R.id.view_server_ip, "127.0.0.5");
-        edit(batch, R.id.view_router, "127.0.0.1");
+        edit(batch, R.id.view_router, "127.0.0.9");
         edit(batch, R.id.view_mask, "255.0.0.0");
-        app.pastFastClick();
-        batch.findViewById(R.id.tv_right).performClick();
-        ToolsApp.idle();
-        TipsInfoDialog send = (TipsInfoDialog) batch.getSupportFragmentManager().findFragmentByTag("sendHintDialog");
-        send.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        send(batch);
 
         // the devices keep what they were sent: ids and addresses counted up from the start
         ToolsApp.waitFor(() -> "127.0.0.5".equals(json.base.getString("ServerIp")) && "127.0.0.5".equals(binary.serverIp));
@@ -91,6 +85,11 @@ public class IpConfigTest {
         assertEquals("127.0.0.21", second);
         assertEquals(403, Integer.parseInt(jsonId) + binary.devId);
         assertEquals("255.0.0.0", binary.mask);
+        assertEquals("127.0.0.9", json.base.getString("Router"));
+        assertEquals("127.0.0.9", binary.router);
+        // each device's acknowledgement reached the app within its wait
+        ToolsApp.waitFor(() -> lastToast() != null && lastToast().endsWith("devices configured"));
+        assertEquals(batch.getString(R.string.ipconfig_batch_result_toast, 2), lastToast());
     }
 
     @Test
@@ -115,12 +114,10 @@ public class IpConfigTest {
     @Test
     public void selectAllThenRebootByTapReachesEveryDevice() throws Exception {
         IpConfigActivity ipConfig = fastScanFromTheToolsTab();
-        app.pastFastClick();
         ToolsApp.tap(ipConfig, R.id.ll_select_all);
-        app.pastFastClick();
         ToolsApp.tap(ipConfig, R.id.ll_btn_reboot);
-        ((TipsInfoDialog) ipConfig.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog")).getDialog()
-                .findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ToolsApp.tap(((TipsInfoDialog) ipConfig.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog")).getDialog()
+                .findViewById(com.fenrinia.lib_view.R.id.ok_btn));
         ToolsApp.waitFor(() -> lan.devices().get(0).reboots > 0 && lan.devices().get(1).reboots > 0);
     }
 
@@ -132,8 +129,10 @@ public class IpConfigTest {
         IpConfigInfoActivity jsonInfo = open(ipConfig, "00:11:22:33:44:55");
         edit(jsonInfo, R.id.view_device_id, "301");
         edit(jsonInfo, R.id.view_server_ip, "127.0.0.7");
+        edit(jsonInfo, R.id.view_router, "127.0.0.8");
         send(jsonInfo);
-        ToolsApp.waitFor(() -> "301".equals(json.base.getString("DevId")) && "127.0.0.7".equals(json.base.getString("ServerIp")));
+        ToolsApp.waitFor(() -> "301".equals(json.base.getString("DevId")) && "127.0.0.7".equals(json.base.getString("ServerIp"))
+                && "127.0.0.8".equals(json.base.getString("Router")));
 
         IpConfigInfoActivity binaryInfo = open(ipConfig, "00:11:22:33:44:66");
         edit(binaryInfo, R.id.view_device_id, "302");
@@ -142,7 +141,6 @@ public class IpConfigTest {
         ToolsApp.waitFor(() -> binary.devId == 302 && "255.255.0.0".equals(binary.mask));
 
         // a new search reads the values the devices kept
-        app.pastFastClick();
         ToolsApp.tap(ipConfig, R.id.ll_btn_reset);
         RecyclerView list = ipConfig.findViewById(R.id.rv_list);
         ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -160,29 +158,26 @@ public class IpConfigTest {
         HomeFragmentActivity home = app.homeTools();
         app.tapTool(home, 7);
         ServerLoginActivity login = app.startNext(home, ServerLoginActivity.class);
-        app.pastFastClick();
-        login.findViewById(R.id.tv_right).performClick();
+        ToolsApp.tap(login, R.id.tv_right);
         // no XC-9000 server answers: the search service asks the LAN devices, then offers their list
         service = Robolectric.buildService(DeviceSearchService.class, ToolsApp.startedService(login, DeviceSearchService.class)).create().startCommand(0, 1);
         ToolsApp.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") != null);
-        ((LinkTipDialog) login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog")).getDialog()
-                .findViewById(R.id.btn_confirm).performClick();
+        ToolsApp.tap(((LinkTipDialog) login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog")).getDialog()
+                .findViewById(R.id.btn_confirm));
         DeviceSearchActivity search = app.start(DeviceSearchActivity.class,
                 org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView list = search.findViewById(R.id.rv_list);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        app.layout(list);
-        app.pastFastClick();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ToolsApp.tapRow(list, 0);
         DeviceConfigActivity config = app.startNext(search, DeviceConfigActivity.class);
         edit(config, R.id.view_device_ip, "127.0.0.30");
         send(config);
         ToolsApp.waitFor(() -> "127.0.0.30".equals(json.base.getString("HostIp")));
         // the screen offers a reboot once the setting is sent
         ToolsApp.waitFor(() -> config.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog") != null);
-        ((TipsInfoDialog) config.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog")).getDialog()
-                .findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ToolsApp.tap(((TipsInfoDialog) config.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog")).getDialog()
+                .findViewById(com.fenrinia.lib_view.R.id.ok_btn));
         ToolsApp.waitFor(() -> json.reboots > 0);
         // the closing screen offers no second reboot
         Thread.sleep(300);
@@ -200,8 +195,7 @@ public class IpConfigTest {
         HomeFragmentActivity home = app.homeTools();
         app.tapTool(home, 1);
         IpConfigActivity ipConfig = app.startNext(home, IpConfigActivity.class);
-        app.pastFastClick();
-        ipConfig.findViewById(R.id.ll_btn_fast_scan).performClick();
+        ToolsApp.tap(ipConfig, R.id.ll_btn_fast_scan);
         RecyclerView list = ipConfig.findViewById(R.id.rv_list);
         ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
         return ipConfig;
@@ -217,31 +211,32 @@ public class IpConfigTest {
 
     /** Taps the device's row: its info screen opens. */
     private IpConfigInfoActivity open(IpConfigActivity ipConfig, String mac) {
-        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
-        app.layout(list);
-        app.pastFastClick();
-        list.findViewHolderForAdapterPosition(position(ipConfig, mac)).itemView.performClick();
-        ToolsApp.idle();
+        ToolsApp.tapRow(ipConfig.findViewById(R.id.rv_list), position(ipConfig, mac));
         return app.startNext(ipConfig, IpConfigInfoActivity.class);
     }
 
-    private static String text(IpConfigInfoActivity screen, int row) {
+    /** The text of the last toast the app showed (its own toast view, or a plain toast). */
+    private static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static String text(android.app.Activity screen, int row) {
         return ((ContentItemView) screen.findViewById(row)).getTextRight();
     }
 
-    private void send(com.fenrinia.lib_common.base.BaseActivity screen) {
-        app.pastFastClick();
-        screen.findViewById(R.id.tv_right).performClick();
-        ToolsApp.idle();
+    static void send(com.fenrinia.lib_common.base.BaseActivity screen) {
+        ToolsApp.tap(screen, R.id.tv_right);
         TipsInfoDialog send = (TipsInfoDialog) screen.getSupportFragmentManager().findFragmentByTag("sendHintDialog");
-        send.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ToolsApp.tap(send.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn));
     }
 
-    private void edit(com.fenrinia.lib_common.base.BaseActivity screen, int row, String value) {
-        app.pastFastClick();
-        screen.findViewById(row).performClick();
+    /** Taps the settings row, types the value into its edit dialog and confirms it. */
+    static void edit(com.fenrinia.lib_common.base.BaseActivity screen, int row, String value) {
+        ToolsApp.tap(screen, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(com.fenrinia.lib_view.R.id.editText)).setText(value);
-        dialog.findViewById(com.fenrinia.lib_view.R.id.btn_confirm).performClick();
+        ToolsApp.tap(dialog.findViewById(com.fenrinia.lib_view.R.id.btn_confirm));
     }
 }

@@ -13,10 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lib_common.utils.FileUtils;
 import com.fenrinia.lib_common.utils.SPUtils;
+import com.fenrinia.lib_use_info.api.UserNetApi;
+import com.fenrinia.lib_use_info.api.VoBaseCallback;
+import com.fenrinia.lib_use_info.bean.VoBase;
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.db.PresetParamTable;
 import com.fenrinia.nctapp.model.CodeTextManager;
+import com.fenrinia.nctapp.ui.DeviceConfigActivity;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.LocalPresetParamCvsActivity;
 import com.fenrinia.nctapp.ui.ParamPresetListActivity;
@@ -62,8 +66,7 @@ public class ParamPresetTest {
         type(form, R.id.edit_server_sip_port, "5060");
         type(form, R.id.edit_server_nas_port, "80");
         type(form, R.id.edit_terminalname, "Classroom 1");
-        app.pastFastClick();
-        form.findViewById(R.id.btn_save).performClick();
+        ToolsApp.tap(form, R.id.btn_save);
         assertTrue(form.isFinishing());
         List<PresetParamTable> saved = DataSupport.where("deviceMac like ?", "00:11:22:33:44:55").find(PresetParamTable.class);
         assertEquals(1, saved.size());
@@ -74,36 +77,29 @@ public class ParamPresetTest {
         app.resume(presets);
         RecyclerView list = presets.findViewById(R.id.rv_list);
         assertEquals(1, list.getAdapter().getItemCount());
-        app.pastFastClick();
-        presets.findViewById(R.id.tv_right).performClick();
-        app.pastFastClick();
-        presets.findViewById(R.id.iv_export).performClick();
+        ToolsApp.tap(presets, R.id.tv_right);
+        ToolsApp.tap(presets, R.id.iv_export);
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.edit_1)).setText("school");
-        name.findViewById(R.id.btn_confirm).performClick();
+        ToolsApp.tap(name.findViewById(R.id.btn_confirm));
         File csv = new File(FileUtils.getExternalDownloadDirPath(presets) + "/cvs", "school.csv");
         String text = new String(Files.readAllBytes(csv.toPath()), "UTF-8");
         assertTrue(text, text.contains("192.168.1.20") && text.contains("Classroom 1"));
 
         // the folder lists it; a long press shares it; manage mode deletes it
-        app.pastFastClick();
-        presets.findViewById(R.id.iv_folder).performClick();
+        ToolsApp.tap(presets, R.id.iv_folder);
         LocalPresetParamCvsActivity files = app.startNext(presets, LocalPresetParamCvsActivity.class);
         RecyclerView rows = files.findViewById(R.id.rv_list);
-        app.layout(rows);
         assertEquals(1, rows.getAdapter().getItemCount());
+        ToolsApp.idle();
         rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         Intent share = shadowOf(files).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        app.pastFastClick();
-        files.findViewById(R.id.tv_right).performClick();
-        app.pastFastClick();
-        files.findViewById(R.id.btn_all).performClick();
-        app.pastFastClick();
-        files.findViewById(R.id.btn_del).performClick();
-        ToolsApp.idle();
+        ToolsApp.tap(files, R.id.tv_right);
+        ToolsApp.tap(files, R.id.btn_all);
+        ToolsApp.tap(files, R.id.btn_del);
         TipsInfoDialog confirm = (TipsInfoDialog) files.getSupportFragmentManager().findFragmentByTag("doDelFirmware");
-        confirm.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ToolsApp.tap(confirm.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn));
         assertFalse(csv.exists());
         assertEquals(0, rows.getAdapter() == null ? 0 : ((RecyclerView) files.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
@@ -122,27 +118,60 @@ public class ParamPresetTest {
             preset.setDeviceMac("00:11:22:33:44:55");
             preset.setDeviceId("201");
             preset.setDeviceIp("127.0.0.21");
+            preset.setServerIp("127.0.0.10");
+            preset.setNetMask("255.255.252.0");
             String dir = FileUtils.getExternalDownloadDirPath(presets) + "/cvs";
             new File(dir).mkdirs();
             CvsUtils.writeCsv(dir, "school.csv", java.util.Collections.singletonList(preset));
 
             // the folder's file, tapped: the server login, then the upload
-            app.pastFastClick();
-            presets.findViewById(R.id.iv_folder).performClick();
+            ToolsApp.tap(presets, R.id.iv_folder);
             LocalPresetParamCvsActivity files = app.startNext(presets, LocalPresetParamCvsActivity.class);
-            RecyclerView rows = files.findViewById(R.id.rv_list);
-            app.layout(rows);
-            app.pastFastClick();
-            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+            ToolsApp.tapRow(files.findViewById(R.id.rv_list), 0);
             XcServerToolsTest.logIn(app, app.startNext(files, ServerLoginActivity.class), webPort);
             java.lang.reflect.Method device = XC9000Server.class.getDeclaredMethod("device", String.class);
             device.setAccessible(true);
             JsonObject config = (JsonObject) device.invoke(server, "00:11:22:33:44:55");
             ToolsApp.waitFor(() -> "201".equals(config.get("devId").getAsString()));
             assertEquals("127.0.0.21", config.get("ip").getAsString());
+
+            // the server's device list shows the imported server IP and mask
+            DeviceConfigActivity listed = XcServerToolsTest.deviceConfig(app, XcServerToolsTest.listAfterLogIn(app, home, webPort), "00:11:22:33:44:55");
+            assertEquals("127.0.0.10", IpConfigTest.text(listed, R.id.view_server_ip));
+            assertEquals("255.255.252.0", IpConfigTest.text(listed, R.id.view_mask));
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aNewAccountsPresetsOpenOnTheFolderItWasGiven() throws Exception {
+        call(c -> UserNetApi.getInstance().sendVcode("13900000026", c));
+        call(c -> UserNetApi.getInstance().register("13900000026", app.cloud.smsCode("13900000026"), "secret", c));
+        app.logIn("13900000026", "secret");
+        HomeFragmentActivity home = app.homeTools();
+        ToolsApp.waitFor(() -> SPUtils.getInstance().getString(home, "favorites", null) != null);
+        app.tapTool(home, 8);
+        ParamPresetListActivity presets = app.startNext(home, ParamPresetListActivity.class);
+        assertEquals("Default", ((android.widget.TextView) presets.findViewById(R.id.tv_collect_name)).getText().toString());
+    }
+
+    /** One call of the app's cloud API, answered with status 100. */
+    private static void call(java.util.function.Consumer<VoBaseCallback> request) throws Exception {
+        VoBase[] answer = new VoBase[1];
+        request.accept(new VoBaseCallback() {
+            @Override
+            public void onError(okhttp3.Call call, Exception e, int id) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onResponse(VoBase response, int id) {
+                answer[0] = response;
+            }
+        });
+        ToolsApp.waitFor(() -> answer[0] != null);
+        assertEquals("100", answer[0].getStatus());
     }
 
     private static void type(PresetParamInfoActivity form, int id, String text) {

@@ -32,31 +32,27 @@ public class PermissionApplyTest {
         // no application yet: the server answers 113 and the tab offers to apply
         ToolsApp.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog") != null);
         TipsInfoDialog offer = (TipsInfoDialog) home.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog");
-        offer.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ToolsApp.tap(offer.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn));
         PermissionApplyActivity apply = app.startNext(home, PermissionApplyActivity.class);
 
         // the user-info form loads the account's details, then hands them to the application
         ContentItemView name = apply.findViewById(R.id.fl_fragment).findViewById(R.id.view_name);
         ToolsApp.waitFor(() -> "installer".equals(name.getTextRight()));
-        app.pastFastClick();
-        apply.findViewById(R.id.btn_next).performClick();
+        ToolsApp.tap(apply, R.id.btn_next);
         ToolsApp.waitFor(() -> apply.findViewById(R.id.fl_fragment).getVisibility() == View.GONE);
         ((ContentItemView) apply.findViewById(R.id.view_project)).setTextRight("School broadcast");
         ((ContentItemView) apply.findViewById(R.id.view_sales)).setTextRight("Sales");
         // the account has no area yet: the user picks one (the picker's first)
-        app.pastFastClick();
         ViewGroup form = (ViewGroup) apply.findViewById(R.id.fl_fragment).getParent();
         for (int i = 0; i < form.getChildCount(); i++) {
-            if (form.getChildAt(i).getId() == R.id.view_area) form.getChildAt(i).performClick();
+            if (form.getChildAt(i).getId() == R.id.view_area) ToolsApp.tap(form.getChildAt(i));
         }
         java.util.ArrayList<View> ok = new java.util.ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, apply.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
-        ok.get(0).performClick();
-        app.pastFastClick();
-        apply.findViewById(R.id.btn_apply).performClick();
+        ToolsApp.tap(ok.get(0));
+        ToolsApp.tap(apply, R.id.btn_apply);
         ToolsApp.waitFor(() -> app.admin("approve?account=13800000002&moduleType=3").contains("\"status\":\"1\""));
 
-        app.pastFastClick();
         app.tapTool(home, 1);
         // granted: checkUserApply says 1, checkUserlevel brings the new module list, the tool opens
         ToolsApp.waitFor(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);

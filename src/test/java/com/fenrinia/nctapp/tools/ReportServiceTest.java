@@ -55,8 +55,7 @@ public class ReportServiceTest {
         // a scan finds a device that names its server: the service fetches that server's logs
         app.tapTool(home, 1);
         IpConfigActivity ipConfig = app.startNext(home, IpConfigActivity.class);
-        app.pastFastClick();
-        ipConfig.findViewById(R.id.ll_btn_fast_scan).performClick();
+        ToolsApp.tap(ipConfig, R.id.ll_btn_fast_scan);
         ToolsApp.waitFor(() -> server.requests.contains("xc9000"));
         assertEquals(Arrays.asList("UI", "UI", "Terminal", "Task", "xc9000"), server.requests);
 

@@ -61,6 +61,8 @@ public class ToolsApp extends ExternalResource {
         NetApiConstant.init(app);
         NetCacheManage.getInstance().setVoLogin(null);
         onWifi(app);
+        // a user who has been through the home screen's guides before
+        app.getSharedPreferences(com.app.hubert.guide.NewbieGuide.PREFS_NAME, 0).edit().putInt("guide1", 1).putInt("guide2", 1).commit();
         com.fenrinia.nctapp.FreshProcess.fileProviderPaths();
         com.fenrinia.nctapp.FreshProcess.serverWebSocket();
     }
@@ -138,8 +140,14 @@ public class ToolsApp extends ExternalResource {
         HomeFragmentActivity home = start(HomeFragmentActivity.class, null);
         TabView tabs = home.findViewById(com.fenrinia.nctapp.R.id.tabview_id);
         ViewGroup bar = (ViewGroup) tabs.getChildAt(tabs.getChildCount() - 1);
-        bar.getChildAt(1).performClick();
-        idle();
+        // the offer of a newer app version comes first: the user goes back from it ("later")
+        try {
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.fenrinia.sdk_userinfo.ui.dialog.AppUpdateTipDialog);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
+        tap(bar.getChildAt(1));
         return home;
     }
 
@@ -160,20 +168,34 @@ public class ToolsApp extends ExternalResource {
 
     /** Taps the tool at the given place of the Tools tab's grid. */
     public void tapTool(HomeFragmentActivity home, int position) {
-        RecyclerView tools = home.findViewById(com.fenrinia.nctapp.R.id.rv_tools);
-        layout(tools);
-        pastFastClick();
-        tools.scrollToPosition(position);
-        layout(tools);
-        RecyclerView.ViewHolder holder = tools.findViewHolderForAdapterPosition(position);
-        if (holder == null) throw new AssertionError("no tool at " + position + " of " + tools.getAdapter().getItemCount());
-        holder.itemView.performClick();
-        idle();
+        tapRow(home.findViewById(com.fenrinia.nctapp.R.id.rv_tools), position);
+    }
+
+    /** A finger's tap on the list's row at that position, the list scrolled to it first as a user scrolls. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row at " + position + " of " + list.getAdapter().getItemCount());
+        tap(holder.itemView);
     }
 
     /** A finger's tap on the view with that id (see Screens.tap). */
     public static void tap(Activity activity, int id) {
-        com.fenrinia.nctapp.Screens.tap(activity.findViewById(id));
+        tap(activity.findViewById(id));
+    }
+
+    /** A finger's tap on the view (see Screens.tap), its ScrollView scrolled first so that the view shows. */
+    public static void tap(View view) {
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof android.widget.ScrollView) {
+                int top = 0;
+                for (View v = view; v != p; v = (View) v.getParent()) top += v.getTop();
+                ((View) p).scrollTo(0, top);
+                break;
+            }
+        }
+        com.fenrinia.nctapp.Screens.tap(view);
     }
 
     /** Waits out the app's fast-click guard (300 ms of wall time) before the next tap. */

@@ -63,7 +63,7 @@ public class WifiApTest {
         assertEquals("XC-9507-AP", ((TextView) ap.findViewById(R.id.tv_wifi_name)).getText().toString());
 
         ToolsApp.waitFor(() -> found(ap) != null);
-        found(ap).getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
+        ToolsApp.tap(found(ap).getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn));
         // the found device's settings open
         app.startNext(ap, IpConfigInfoActivity.class);
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrinia.lib_view.view.ContentItemView;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.plugin.XCServerLoginCheck;
-import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.nctapp.ui.DeviceConfigActivity;
 import com.fenrinia.nctapp.ui.DeviceSearchActivity;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
@@ -57,15 +56,10 @@ public class XcServerToolsTest {
 
         app.logIn("13800000001", "demo-password");
         HomeFragmentActivity home = app.homeTools();
-        app.tapTool(home, 7);
-        ServerLoginActivity login = app.startNext(home, ServerLoginActivity.class);
         // precondition, then login: the server hands out the JWT
-        logIn(app, login, webPort);
+        DeviceSearchActivity search = listAfterLogIn(app, home, webPort);
         assertTrue(XCServerLoginCheck.getInstance().getHeadJwt().length() > 0);
-
-        DeviceSearchActivity search = app.startNext(login, DeviceSearchActivity.class);
         RecyclerView list = search.findViewById(R.id.rv_list);
-        ToolsApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         Field ws = XC9000Server.class.getDeclaredField("webSocket");
         ws.setAccessible(true);
         standin.xc9000.LybWebSocket lyb = (standin.xc9000.LybWebSocket) ws.get(server);
@@ -76,17 +70,37 @@ public class XcServerToolsTest {
         ToolsApp.tap(search, R.id.ll_enter);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        // configure it through the server: the setting goes out as SetDeviceParamInfo for its MAC
-        app.layout(list);
-        app.pastFastClick();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        DeviceConfigActivity config = app.startNext(search, DeviceConfigActivity.class);
-        app.pastFastClick();
-        config.findViewById(R.id.tv_right).performClick();
-        ToolsApp.idle();
-        TipsInfoDialog send = (TipsInfoDialog) config.getSupportFragmentManager().findFragmentByTag("sendHintDialog");
-        send.getDialog().findViewById(com.fenrinia.lib_view.R.id.ok_btn).performClick();
-        ToolsApp.waitFor(() -> lyb.received.stream().anyMatch(c -> c.contains("SetDeviceParamInfo") && c.contains("00:11:22:33:44:55")));
+        // configure it through the server: the server IP set by touch goes out as SetDeviceParamInfo for its MAC
+        String mac = "00:11:22:33:44:55";
+        DeviceConfigActivity config = deviceConfig(app, search, mac);
+        IpConfigTest.edit(config, R.id.view_server_ip, "127.0.0.66");
+        IpConfigTest.send(config);
+        ToolsApp.waitFor(() -> lyb.received.stream().anyMatch(c -> c.contains("SetDeviceParamInfo") && c.contains(mac)));
+
+        // the next visit shows the server IP the device keeps
+        DeviceConfigActivity again = deviceConfig(app, listAfterLogIn(app, home, webPort), mac);
+        assertEquals("127.0.0.66", IpConfigTest.text(again, R.id.view_server_ip));
+    }
+
+    /** From the Tools tab: the server tool, its login, then its device list once it has the server's devices. */
+    static DeviceSearchActivity listAfterLogIn(ToolsApp app, HomeFragmentActivity home, int webPort) throws Exception {
+        app.tapTool(home, 7);
+        ServerLoginActivity login = app.startNext(home, ServerLoginActivity.class);
+        logIn(app, login, webPort);
+        DeviceSearchActivity search = app.startNext(login, DeviceSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        ToolsApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        return search;
+    }
+
+    /** The device's row in the list, tapped: the device's config screen. */
+    static DeviceConfigActivity deviceConfig(ToolsApp app, DeviceSearchActivity search, String mac) {
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        java.util.List<com.fenrinia.tool_devipconfig.bean.VoIPConfigInfo> rows = ((com.fenrinia.nctapp.adapter.ServerDeviceAdapter) list.getAdapter()).getLists();
+        for (int i = 0; i < rows.size(); i++) {
+            if (mac.equalsIgnoreCase(rows.get(i).getMac())) ToolsApp.tapRow(list, i);
+        }
+        return app.startNext(search, DeviceConfigActivity.class);
     }
 
     @Test
@@ -98,8 +112,7 @@ public class XcServerToolsTest {
             HomeFragmentActivity home = app.homeTools();
             app.tapTool(home, 7);
             ServerLoginActivity login = app.startNext(home, ServerLoginActivity.class);
-            app.pastFastClick();
-            login.findViewById(R.id.tv_right).performClick();
+            ToolsApp.tap(login, R.id.tv_right);
             long started = System.currentTimeMillis();
             // the login screen starts the search service, which asks the LAN for servers over UDP
             Intent search = ToolsApp.startedService(login, DeviceSearchService.class);
@@ -109,8 +122,7 @@ public class XcServerToolsTest {
             ToolsApp.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") != null
                     || System.currentTimeMillis() - started > 3000);
             if (login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") == null) {
-                app.pastFastClick();
-                login.findViewById(R.id.tv_right).performClick();
+                ToolsApp.tap(login, R.id.tv_right);
                 service.withIntent(ToolsApp.startedService(login, DeviceSearchService.class)).startCommand(0, 2);
             }
             ToolsApp.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") != null);
@@ -118,7 +130,7 @@ public class XcServerToolsTest {
 
             // going on: the default login of a server not logged in before fails, so its login screen opens
             LinkTipDialog tip = (LinkTipDialog) login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog");
-            tip.getDialog().findViewById(R.id.btn_confirm).performClick();
+            ToolsApp.tap(tip.getDialog().findViewById(R.id.btn_confirm));
             ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
             ToolsApp.waitFor(() -> {
                 Intent next = shadowApp.peekNextStartedActivity();
@@ -137,8 +149,7 @@ public class XcServerToolsTest {
         ((ContentItemView) login.findViewById(R.id.view_web_port)).setTextRight(String.valueOf(webPort));
         ((ContentItemView) login.findViewById(R.id.view_user)).setTextRight("admin");
         ((ContentItemView) login.findViewById(R.id.view_pwd)).setTextRight("admin123");
-        app.pastFastClick();
-        login.findViewById(R.id.btn_confirm).performClick();
+        ToolsApp.tap(login, R.id.btn_confirm);
         ToolsApp.waitFor(login::isFinishing);
     }
 

@@ -56,16 +56,14 @@ public class XcServerUpgradeTest {
         DeviceSearchActivity search = serverDevices(XcServerToolsTest.freePort(), 2);
         DeviceUpgradeActivity upgrade = app.startNext(search, DeviceUpgradeActivity.class);
         assertEquals("2", ((TextView) upgrade.findViewById(R.id.tv_num)).getText().toString());
-        app.pastFastClick();
-        upgrade.findViewById(R.id.btn_update).performClick();
+        ToolsApp.tap(upgrade, R.id.btn_update);
         // the server fetches the package, its "schedule" messages move the progress to 100 %
         View confirm = upgrade.findViewById(R.id.btn_update_confirm);
         ToolsApp.waitFor(confirm::isEnabled);
         assertEquals("100%", ((TextView) upgrade.findViewById(R.id.tv_progress)).getText().toString());
         assertTrue(Arrays.equals(firmware, server.firmwarePackages.get(PACKAGE)));
 
-        app.pastFastClick();
-        confirm.performClick();
+        ToolsApp.tap(confirm);
         ToolsApp.waitFor(upgrade::isFinishing);
         assertEquals("upgrading", server.deviceState("00:11:22:33:44:66"));
         ToolsApp.waitFor(() -> "online".equals(server.deviceState("00:11:22:33:44:66")));
@@ -84,8 +82,7 @@ public class XcServerUpgradeTest {
         DeviceSearchActivity search = serverDevices(80, 1);
         server.setInternet(false);
         DeviceUpgradeActivity upgrade = app.startNext(search, DeviceUpgradeActivity.class);
-        app.pastFastClick();
-        upgrade.findViewById(R.id.btn_update).performClick();
+        ToolsApp.tap(upgrade, R.id.btn_update);
         // the server reports its download failed and the phone has no copy: the download guide opens
         ToolsApp.waitFor(() -> shadowOf(upgrade).peekNextStartedActivity() != null);
         GuideDownloadActivity guide = app.startNext(upgrade, GuideDownloadActivity.class);
@@ -127,12 +124,11 @@ public class XcServerUpgradeTest {
         RecyclerView list = search.findViewById(R.id.rv_list);
         ToolsApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         for (int i = 0; i < n; i++) {
-            app.layout(list);
-            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_select).performClick();
+            list.scrollToPosition(i);
             ToolsApp.idle();
+            ToolsApp.tap(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_select));
         }
-        app.pastFastClick();
-        search.findViewById(R.id.btn_update).performClick();
+        ToolsApp.tap(search, R.id.btn_update);
         return search;
     }
 

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.fenrinia.nctapp.Screens;
+
 import standin.lan.LanDevices;
 
 /** IP config: a fast scan finds the LAN devices (both answer kinds), then a selected one reboots. */
@@ -72,7 +74,7 @@ public class IpConfigActivityTest {
     @Test
     public void fastScanFindsDevicesAndRebootsTheSelectedOne() {
         IpConfigActivity a = Robolectric.buildActivity(IpConfigActivity.class).setup().get();
-        a.findViewById(R.id.ll_btn_fast_scan).performClick();
+        Screens.tap(a.findViewById(R.id.ll_btn_fast_scan));
         realSleep(1500); // the devices answer over UDP
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
@@ -80,12 +82,10 @@ public class IpConfigActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        first.itemView.findViewById(R.id.iv_checkBox).performClick();
-        realSleep(400);
-        a.findViewById(R.id.ll_btn_reboot).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(first.itemView.findViewById(R.id.iv_checkBox));
+        Screens.tap(a.findViewById(R.id.ll_btn_reboot));
         DialogFragment confirm = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("TipsInfoDialog");
-        confirm.getDialog().findViewById(R.id.ok_btn).performClick();
+        Screens.tap(confirm.getDialog().findViewById(R.id.ok_btn));
 
         waitFor(() -> {
             for (LanDevices.Device d : lan.devices()) if (d.reboots > 0) return true;
