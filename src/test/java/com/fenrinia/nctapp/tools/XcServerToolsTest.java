@@ -144,11 +144,13 @@ public class XcServerToolsTest {
 
     /** Logs in to the XC-9000 stand-in's web port as its admin on the server login screen. */
     static void logIn(ToolsApp app, ServerLoginActivity login, int webPort) throws Exception {
-        ((ContentItemView) login.findViewById(R.id.view_http_type)).setTextRight("http");
-        ((ContentItemView) login.findViewById(R.id.view_server_ip)).setTextRight("127.0.0.1");
-        ((ContentItemView) login.findViewById(R.id.view_web_port)).setTextRight(String.valueOf(webPort));
-        ((ContentItemView) login.findViewById(R.id.view_user)).setTextRight("admin");
-        ((ContentItemView) login.findViewById(R.id.view_pwd)).setTextRight("admin123");
+        if (!"http".equals(((ContentItemView) login.findViewById(R.id.view_http_type)).getTextRight())) {
+            ToolsApp.tap(login, R.id.view_http_type);
+        }
+        IpConfigTest.edit(login, R.id.view_server_ip, "127.0.0.1");
+        IpConfigTest.edit(login, R.id.view_web_port, String.valueOf(webPort));
+        IpConfigTest.edit(login, R.id.view_user, "admin");
+        IpConfigTest.edit(login, R.id.view_pwd, "admin123");
         ToolsApp.tap(login, R.id.btn_confirm);
         ToolsApp.waitFor(login::isFinishing);
     }
