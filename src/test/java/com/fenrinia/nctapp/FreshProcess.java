@@ -37,4 +37,15 @@ public final class FreshProcess {
         instance.setAccessible(true);
         instance.set(null, null);
     }
+
+    /**
+     * The default EventBus is process-wide: screens of an earlier test that were never destroyed
+     * stay subscribed and would act on this test's events too (a second video screen for one
+     * manual, say).
+     */
+    public static void eventBus() throws Exception {
+        Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }

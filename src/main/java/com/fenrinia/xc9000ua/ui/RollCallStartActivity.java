@@ -96,9 +96,10 @@ public class RollCallStartActivity  extends BaseActivity implements OnRollCallDa
         NetworkData.getInstance().setRollCallStateListener(this);
         // Both lists are requested on every resume, so returning to the screen always reloads
         // them.
+        // Shown before the requests go out: an answer that comes back first still finds it to close.
+        showLoadingDialog();
         NetworkData.getInstance().get_roll_call_time();
         NetworkData.getInstance().get_areaRoom_list(Constant.Roll_Call_UserId);
-        showLoadingDialog();
         isVisiable = true;
     }
 

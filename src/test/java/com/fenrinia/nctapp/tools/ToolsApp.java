@@ -65,6 +65,7 @@ public class ToolsApp extends ExternalResource {
         app.getSharedPreferences(com.app.hubert.guide.NewbieGuide.PREFS_NAME, 0).edit().putInt("guide1", 1).putInt("guide2", 1).commit();
         com.fenrinia.nctapp.FreshProcess.fileProviderPaths();
         com.fenrinia.nctapp.FreshProcess.serverWebSocket();
+        com.fenrinia.nctapp.FreshProcess.eventBus();
     }
 
     /** The phone is on a Wi-Fi network (the LAN tools ask for it). */
