@@ -14,7 +14,7 @@ import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
-import com.fenrinia.sdk_userinfo.ui.dialog.AppUpdateTipDialog;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
 import com.fenrinia.stubs.lcs5201a.Lcs5201aDevice;
 
 import org.junit.After;
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 
 /**
@@ -64,10 +63,8 @@ public class LcsFromHomeTest {
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
         ToolsApp.waitFor(() -> NetCacheManage.getInstance().getFavoritesProductLists() != null
                 && !NetCacheManage.getInstance().getFavoritesProductLists().isEmpty());
-        // a start of the app: the update tip closed with Back, the home screen's guide skipped
-        ToolsApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppUpdateTipDialog));
-        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppUpdateTipDialog).forEach(android.app.Dialog::onBackPressed);
-        Screens.tap(home.findViewById(com.fenrinia.nctapp.R.id.guide_endpoint_skip));
+        // a start of the app: the update offer declined with No
+        CloudStandIn.pastOffers(home);
 
         String[] host = device.getHost().split(":");
         Intent added = new Intent("com.fenrinia.action.LCS5201ALibStartUp")

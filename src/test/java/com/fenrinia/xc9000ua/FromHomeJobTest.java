@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
 import com.fenrinia.xc9000ua.ui.LoginActivity;
 import com.fenrinia.xc9000ua.ui.MainActivity;
 
@@ -62,15 +63,12 @@ public class FromHomeJobTest {
         mine.put("createTime", "2026-01-02 00:00:00");
         mine.put("updateTime", "2026-01-02 00:00:00");
         app.table("userApplications").add(mine);
-        // An app that is up to date: no update offer over the home screen.
-        app.table("appVersions").removeIf(v -> "9.9.0".equals(((JSONObject) v).getString("version")));
         app.logIn("13800000001", "demo-password");
 
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
         RecyclerView apps = home.findViewById(com.fenrinia.nctapp.R.id.rv_product);
         ToolsApp.waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() >= 2);
-        ToolsApp.waitFor(() -> home.findViewById(com.fenrinia.nctapp.R.id.guide_endpoint_skip) != null);
-        ToolsApp.tap(home, com.fenrinia.nctapp.R.id.guide_endpoint_skip); // the first start's guide
+        CloudStandIn.pastOffers(home); // the update offer, declined with No
         ToolsApp.tap(home, com.fenrinia.nctapp.R.id.tv_app_list);
         ToolsApp.waitFor(() -> apps.isShown() && apps.findViewHolderForAdapterPosition(1) != null);
         View tile = null;

@@ -12,7 +12,7 @@ import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.lib_view.dialog.CollectDialog;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
-import com.fenrinia.sdk_userinfo.ui.dialog.AppUpdateTipDialog;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
 import com.fenrinia.xc_9038mobile.common.ConnectConfig;
 import com.fenrinia.xc_9038mobile.ui.activity.MainActivity;
 
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 
 /**
@@ -46,6 +45,7 @@ public class FromHomeTest extends BoxTestSupport {
     public void favouritedBoxOpensFromTheHomeScreen() throws Exception {
         HomeFragmentActivity screen = home.start(HomeFragmentActivity.class, null);
         ToolsApp.waitFor(() -> NetCacheManage.getInstance().getFavoritesProductLists() != null);
+        CloudStandIn.pastOffers(screen); // the update offer, declined with No
 
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, startIntent(MAC)).setup();
         ToolsApp.waitFor(() -> dialog(first.get(), CollectDialog.class) != null);
@@ -56,13 +56,6 @@ public class FromHomeTest extends BoxTestSupport {
         ConnectConfig.isConnect = false;
         MainActivity.listTerminal.clear();
 
-        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-            if (shown instanceof AppUpdateTipDialog && shown.isShowing()) {
-                shown.onBackPressed(); // the update offer, declined by Back: Yes covers No (issue 25)
-                pump(200);
-            }
-        }
-        click(screen.findViewById(com.fenrinia.nctapp.R.id.guide_endpoint_skip)); // the first start's guide
         RecyclerView devices = screen.findViewById(com.fenrinia.nctapp.R.id.rv_devices);
         int position = NetCacheManage.getInstance().getFavoritesProductLists().indexOf(ToolsApp.favourite(MAC));
         click(row(devices, position));
