@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.module_xcaccess.ui.activity.AccessHomeActivity;
 import com.fenrinia.module_xcaccess.ui.activity.AccessLoginActivity;
-import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
-import com.fenrinia.sdk_userinfo.ui.dialog.AppUpdateTipDialog;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
 import com.fenrinia.stubs.xcaccess.XcAccessServer;
 
 import org.junit.After;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * From the app's start: the access server opened once (as after adding it) is favourited into the
@@ -62,10 +60,8 @@ public class AccessFromHomeTest {
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
         ToolsApp.waitFor(() -> NetCacheManage.getInstance().getFavoritesProductLists() != null
                 && !NetCacheManage.getInstance().getFavoritesProductLists().isEmpty());
-        // a start of the app: the update tip closed with Back, the home screen's guide skipped
-        ToolsApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppUpdateTipDialog));
-        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppUpdateTipDialog).forEach(android.app.Dialog::onBackPressed);
-        Screens.tap(home.findViewById(com.fenrinia.nctapp.R.id.guide_endpoint_skip));
+        // a start of the app: the update offer declined with No
+        CloudStandIn.pastOffers(home);
 
         Intent added = AccessTestSupport.startIntent(server).putExtra("mac", MAC);
         ActivityController<AccessLoginActivity> first = Robolectric.buildActivity(AccessLoginActivity.class, added).setup();

@@ -11,10 +11,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
-import com.fenrinia.sdk_userinfo.ui.dialog.AppUpdateTipDialog;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
 import com.fenrinia.standin.paramconfig.BleParamDevice;
 
 import org.junit.Rule;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
 
@@ -60,10 +58,8 @@ public class FromHomeTest {
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
         RecyclerView devices = home.findViewById(com.fenrinia.nctapp.R.id.rv_devices);
         ToolsApp.waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() >= 2);
-        // a start of the app: the update tip closed with Back, the home screen's guide skipped
-        ToolsApp.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppUpdateTipDialog));
-        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppUpdateTipDialog).forEach(android.app.Dialog::onBackPressed);
-        Screens.tap(home.findViewById(com.fenrinia.nctapp.R.id.guide_endpoint_skip));
+        // a start of the app: the update offer declined with No
+        CloudStandIn.pastOffers(home);
         int position = -1;
         for (int i = 0; i < devices.getAdapter().getItemCount(); i++) {
             devices.scrollToPosition(i);

@@ -141,13 +141,8 @@ public class ToolsApp extends ExternalResource {
         HomeFragmentActivity home = start(HomeFragmentActivity.class, null);
         TabView tabs = home.findViewById(com.fenrinia.nctapp.R.id.tabview_id);
         ViewGroup bar = (ViewGroup) tabs.getChildAt(tabs.getChildCount() - 1);
-        // the offer of a newer app version comes first: the user goes back from it ("later")
-        try {
-            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.fenrinia.sdk_userinfo.ui.dialog.AppUpdateTipDialog);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
+        // the offer of a newer app version comes first: the user declines it with No
+        com.fenrinia.sdk_userinfo.CloudStandIn.pastOffers(home);
         tap(bar.getChildAt(1));
         return home;
     }
