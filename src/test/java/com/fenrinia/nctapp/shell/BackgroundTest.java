@@ -1,6 +1,5 @@
 package com.fenrinia.nctapp.shell;
 
-import static com.fenrinia.nctapp.shell.ProductsTest.tapItem;
 import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,8 +70,8 @@ public class BackgroundTest {
     public void toolTapsAreReportedBadgeIsSetAndAnOpenedPushOpensItsPage() throws Exception {
         app.grant("13800000001", "2,4,7");
         app.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = ProductsTest.homeTools(app);
-        tapItem(app, home.findViewById(R.id.rv_tools), 2);
+        HomeFragmentActivity home = app.homeTools();
+        ToolsApp.tapRow(home.findViewById(R.id.rv_tools), 2);
         waitFor(() -> ((JSONObject) cloudField("db")).getJSONObject("modularClicks") != null
                 && ((JSONObject) cloudField("db")).getJSONObject("modularClicks").getIntValue("24000") == 1);
 

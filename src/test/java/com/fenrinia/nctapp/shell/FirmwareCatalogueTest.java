@@ -1,9 +1,7 @@
 package com.fenrinia.nctapp.shell;
 
-import com.fenrinia.nctapp.Screens;
 import static com.fenrinia.nctapp.shell.ProductsTest.count;
 import static com.fenrinia.nctapp.shell.ProductsTest.seriesProducts;
-import static com.fenrinia.nctapp.shell.ProductsTest.tapItem;
 import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrinia.lib_common.utils.DirCodingUtils;
 import com.fenrinia.lib_common.utils.FileUtils;
 import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.plugin.DeviceFirmwareManage;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.FirmwareDownActivity;
@@ -41,7 +40,7 @@ public class FirmwareCatalogueTest {
     public void downloadShareAndDeleteAFirmware() throws Exception {
         FirmwareListActivity list = seriesProducts(app, 4, FirmwareListActivity.class);
         RecyclerView skus = list.findViewById(R.id.rv_productSku);
-        tapItem(app, skus, 0);
+        ToolsApp.tapRow(skus, 0);
 
         FirmwareDownActivity down = app.startNext(list, FirmwareDownActivity.class);
         Screens.tap(down.findViewById(R.id.btn_down));
@@ -52,7 +51,7 @@ public class FirmwareCatalogueTest {
         LocalFirmwareActivity local = app.startNext(list, LocalFirmwareActivity.class);
         RecyclerView stored = local.findViewById(R.id.rv_list);
         assertEquals(1, count(stored));
-        tapItem(app, stored, 0);
+        ToolsApp.tapRow(stored, 0);
         stored.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         Intent share = org.robolectric.Shadows.shadowOf(local).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

@@ -1,9 +1,7 @@
 package com.fenrinia.nctapp.shell;
 
-import com.fenrinia.nctapp.Screens;
 import static com.fenrinia.nctapp.shell.ProductsTest.count;
 import static com.fenrinia.nctapp.shell.ProductsTest.seriesProducts;
-import static com.fenrinia.nctapp.shell.ProductsTest.tapItem;
 import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrinia.lib_common.utils.FileUtils;
 import com.fenrinia.lib_view.activity.PDFActivity;
 import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.LocalInstructionsActivity;
 import com.fenrinia.nctapp.ui.ProductListActivity;
@@ -50,16 +49,16 @@ public class InstructionsTest {
     public void downloadAManualAndFindItInTheLocalStore() throws Exception {
         ProductListActivity list = seriesProducts(app, 2, ProductListActivity.class);
         RecyclerView skus = list.findViewById(R.id.rv_productSku);
-        tapItem(app, skus, 0);
+        ToolsApp.tapRow(skus, 0);
         waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("InstructionsDialog") != null);
         DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("InstructionsDialog");
         RecyclerView manuals = dialog.getDialog().findViewById(R.id.rv_list);
         assertEquals(2, count(manuals));
 
-        tapItem(app, manuals, 0);
+        ToolsApp.tapRow(manuals, 0);
         assertTrue(next(list, VideoActivity.class).toUri(0).contains("xc-9038n-install.mp4"));
 
-        tapItem(app, manuals, 1);
+        ToolsApp.tapRow(manuals, 1);
         File pdf = new File(FileUtils.getExternalDocDirPath(list), "xc-9038n-manual.pdf");
         waitFor(pdf::exists);
         Intent open = next(list, PDFActivity.class);
@@ -71,7 +70,7 @@ public class InstructionsTest {
         LocalInstructionsActivity local = app.startNext(list, LocalInstructionsActivity.class);
         RecyclerView stored = local.findViewById(R.id.rv_list);
         assertEquals(1, count(stored));
-        tapItem(app, stored, 0);
+        ToolsApp.tapRow(stored, 0);
         assertEquals(pdf.getAbsolutePath(), next(local, PDFActivity.class).getStringExtra(PDFActivity.KEY_FILE_PATH));
     }
 }

@@ -1,7 +1,5 @@
 package com.fenrinia.nctapp.shell;
 
-import com.fenrinia.nctapp.Screens;
-import com.fenrinia.sdk_userinfo.CloudStandIn;
 import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,12 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrinia.lib_view.activity.WebActivity;
 import com.fenrinia.lib_view.view.TabView;
 import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.ProductListActivity;
 import com.fenrinia.nctapp.ui.ProductSearchActivity;
 import com.fenrinia.nctapp.ui.ProductSearchSkuActivity;
 import com.fenrinia.nctapp.ui.fragment.ProductFragment;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,19 +39,6 @@ public class ProductsTest {
     @Rule
     public ToolsApp app = new ToolsApp();
 
-    /** Home as a user reaches it, the update offer declined and the guide skipped, on the Tools tab. */
-    static HomeFragmentActivity homeTools(ToolsApp app) {
-        HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
-        CloudStandIn.pastOffers(home);
-        Screens.tap(((TabView) home.findViewById(R.id.tabview_id)).getTabChlidView(1));
-        return home;
-    }
-
-    /** Lays a list out as on a phone screen and taps the item at the position. */
-    static void tapItem(ToolsApp app, RecyclerView list, int position) {
-        Screens.tap(CloudStandIn.row(list, position));
-    }
-
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
@@ -63,12 +50,12 @@ public class ProductsTest {
     static <T extends Activity> T seriesProducts(ToolsApp app, int tool, Class<T> listClass) throws Exception {
         app.grant("13800000001", "2,4,7");
         app.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = homeTools(app);
-        tapItem(app, home.findViewById(R.id.rv_tools), tool);
+        HomeFragmentActivity home = app.homeTools();
+        ToolsApp.tapRow(home.findViewById(R.id.rv_tools), tool);
         T list = app.startNext(home, listClass);
         RecyclerView products = list.findViewById(R.id.rv_devices);
         waitFor(() -> count(products) == 2);
-        tapItem(app, products, 1);
+        ToolsApp.tapRow(products, 1);
         RecyclerView skus = list.findViewById(R.id.rv_productSku);
         waitFor(() -> count(skus) == 1);
         return list;
@@ -83,7 +70,7 @@ public class ProductsTest {
         ToolsApp.idle();
         RecyclerView pages = home.findViewById(R.id.recyclerView);
         waitFor(() -> count(pages) == 2);
-        tapItem(app, pages, 0);
+        ToolsApp.tapRow(pages, 0);
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.toUri(0), web.toUri(0).contains("1001"));
@@ -98,14 +85,14 @@ public class ProductsTest {
 
         // back closes the product panel over the grid, then the grid's search row opens the search
         Screens.tap(list.findViewById(R.id.iv_back));
-        tapItem(app, products, 0);
+        ToolsApp.tapRow(products, 0);
         ProductSearchActivity search = app.startNext(list, ProductSearchActivity.class);
         EditText key = search.findViewById(R.id.edit_text);
         key.setText("audio");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.rv_list);
         waitFor(() -> count(found) == 2);
-        tapItem(app, found, 0);
+        ToolsApp.tapRow(found, 0);
         ProductSearchSkuActivity product = app.startNext(search, ProductSearchSkuActivity.class);
         RecyclerView productSkus = product.findViewById(R.id.rv_productSku);
         waitFor(() -> count(productSkus) == 1);

@@ -1,10 +1,6 @@
 package com.fenrinia.nctapp.shell;
 
-import com.fenrinia.sdk_userinfo.CloudStandIn;
-import com.fenrinia.nctapp.Screens;
-import static com.fenrinia.nctapp.shell.InstructionsTest.next;
 import static com.fenrinia.nctapp.shell.ProductsTest.count;
-import static com.fenrinia.nctapp.shell.ProductsTest.tapItem;
 import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,10 +16,12 @@ import com.fenrinia.lib_view.activity.WebActivity;
 import com.fenrinia.lib_view.activity.WebJsInterface;
 import com.fenrinia.lib_view.view.TabView;
 import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.VideoActivity;
 import com.fenrinia.nctapp.ui.dialog.ShareDialog;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
 import com.fenrinia.stubs.wechat.WechatApp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -44,8 +42,8 @@ public class WebPagesTest {
     public void faultCentrePageOpensAManualVideoThroughSponjsAndCloudPlatformPage() throws Exception {
         app.grant("13800000001", "7");
         app.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = ProductsTest.homeTools(app);
-        tapItem(app, home.findViewById(R.id.rv_tools), 5);
+        HomeFragmentActivity home = app.homeTools();
+        ToolsApp.tapRow(home.findViewById(R.id.rv_tools), 5);
         WebActivity page = app.startNext(home, WebActivity.class);
         WebView webView = page.findViewById(R.id.webView);
         assertEquals("http://127.0.0.1/app/#/faultModel", shadowOf(webView).getLastLoadedUrl());
@@ -58,7 +56,7 @@ public class WebPagesTest {
         assertTrue(video[0].toUri(0), video[0].toUri(0).contains("xc-9038n-install.mp4"));
 
         // the cloud platform page signs in with the account's IoT login
-        tapItem(app, home.findViewById(R.id.rv_tools), 6);
+        ToolsApp.tapRow(home.findViewById(R.id.rv_tools), 6);
         Intent[] cloud = new Intent[1];
         waitFor(() -> (cloud[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertTrue(cloud[0].getStringExtra("webUrl"), cloud[0].getStringExtra("webUrl").matches(
@@ -86,7 +84,7 @@ public class WebPagesTest {
             ToolsApp.idle();
             RecyclerView pages = home.findViewById(R.id.recyclerView);
             waitFor(() -> count(pages) == 2);
-            tapItem(app, pages, 0);
+            ToolsApp.tapRow(pages, 0);
             WebActivity page = app.startNext(home, WebActivity.class);
             Screens.tap(page.findViewById(R.id.iv_reload));
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
