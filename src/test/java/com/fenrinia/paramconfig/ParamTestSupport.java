@@ -128,6 +128,15 @@ final class ParamTestSupport {
         ActivityController<ScanActivity> scan = startModule(null);
         tapConnect(scan.get(), device);
         idle(3);
+        // the device's answers come from other threads: on a busy machine they may take a moment longer
+        for (int i = 0; i < 100 && shadowOf(scan.get()).peekNextStartedActivity() == null; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent next = shadowOf(scan.get()).getNextStartedActivity();
         if (next == null) {
             throw new AssertionError("config screen not opened; toast: " + latestToast());
