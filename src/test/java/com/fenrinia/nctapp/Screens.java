@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A finger's tap on a view (tap), and a picture of the screen (save).
  *
- * Draws an activity's window and every window shown over it (dialogs) into one Bitmap (real
+ * Draws an activity's window and every window of its own shown over it (dialogs) into one Bitmap (real
  * pixels under @GraphicsMode(NATIVE)) and writes a PNG.
  */
 public final class Screens {
@@ -41,7 +41,7 @@ public final class Screens {
         root.draw(canvas);
         for (int i = 0; i < windows().size(); i++) {
             View v = windows().get(i);
-            if (v == root || v.getWidth() == 0 || v.getHeight() == 0 || !v.isShown()) continue;
+            if (v == root || v.getWidth() == 0 || v.getHeight() == 0 || !v.isShown() || activityOf(v.getContext()) != a) continue;
             WindowManager.LayoutParams lp = params().get(i);
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
