@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
  * Robolectric's paused SystemClock with one change: SystemClock.sleep on a thread other than the
  * main one lets that time pass, as on a phone. The LAN config sends a frame, sleeps, then reads
  * whether the device's acknowledgement came in (DevIpConfigManager); with the paused clock's sleep
- * no time passes, so the read races the device's answer. The rest is the paused clock's.
+ * no time passes, so the read races the device's answer. The rest is the paused clock's (inherited).
  */
 @Implements(value = SystemClock.class, isInAndroidSdk = false)
 public class WallClockSleep extends ShadowPausedSystemClock {
@@ -26,61 +26,6 @@ public class WallClockSleep extends ShadowPausedSystemClock {
             }
         }
         ShadowPausedSystemClock.sleep(millis);
-    }
-
-    @Implementation
-    protected static void deepSleep(long millis) {
-        ShadowPausedSystemClock.deepSleep(millis);
-    }
-
-    @Implementation
-    protected static boolean setCurrentTimeMillis(long millis) {
-        return ShadowPausedSystemClock.setCurrentTimeMillis(millis);
-    }
-
-    @Implementation
-    protected static long uptimeMillis() {
-        return ShadowPausedSystemClock.uptimeMillis();
-    }
-
-    @Implementation
-    protected static long uptimeNanos() {
-        return ShadowPausedSystemClock.uptimeNanos();
-    }
-
-    @Implementation
-    protected static long elapsedRealtime() {
-        return ShadowPausedSystemClock.elapsedRealtime();
-    }
-
-    @Implementation
-    protected static long elapsedRealtimeNanos() {
-        return ShadowPausedSystemClock.elapsedRealtimeNanos();
-    }
-
-    @Implementation
-    protected static long currentThreadTimeMillis() {
-        return ShadowPausedSystemClock.currentThreadTimeMillis();
-    }
-
-    @Implementation
-    protected static long currentThreadTimeMicro() {
-        return ShadowPausedSystemClock.currentThreadTimeMicro();
-    }
-
-    @Implementation
-    protected static long currentTimeMicro() {
-        return ShadowPausedSystemClock.currentTimeMicro();
-    }
-
-    @Implementation
-    protected static long currentNetworkTimeMillis() {
-        return ShadowPausedSystemClock.currentNetworkTimeMillis();
-    }
-
-    @Implementation
-    protected static Object currentGnssTimeClock() {
-        return ShadowPausedSystemClock.currentGnssTimeClock();
     }
 
     @Resetter
