@@ -2,14 +2,12 @@ package com.fenrinia.xc9000ua;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.xc9000ua.api.db.UAPresetBroadcast;
 import com.fenrinia.xc9000ua.ui.BroadcastPickingActivity;
-import com.fenrinia.xc9000ua.ui.BroadcastSelectAreaActivity;
 import com.fenrinia.xc9000ua.ui.MainActivity;
 import com.fenrinia.xc9000ua.ui.PresetAddTaskSecondActivity;
 import com.fenrinia.xc9000ua.ui.PresetBroadcastListActivity;
@@ -57,11 +55,7 @@ public class PresetAddTaskJobTest {
 
         PresetBroadcastListActivity presets = run.next(PresetBroadcastListActivity.class).get();
         run.tap(presets.findViewById(R.id.preset_addtask));
-        BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
-        ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
-        assertTrue(run.await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2));
-        run.tap(run.shown(zones, ExpandableListView.getPackedPositionForGroup(1)).findViewById(R.id.expand_item_broadcast_group_check));
-        run.tap(select.findViewById(R.id.preset_add_task_rl_next));
+        run.pickBuildingB();
 
         ActivityController<PresetAddTaskSecondActivity> addController = run.next(PresetAddTaskSecondActivity.class);
         PresetAddTaskSecondActivity add = addController.get();

@@ -2,12 +2,10 @@ package com.fenrinia.xc9000ua;
 
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.xc9000ua.ui.AddTaskInformationActivity;
-import com.fenrinia.xc9000ua.ui.BroadcastSelectAreaActivity;
 import com.fenrinia.xc9000ua.ui.MainActivity;
 import com.fenrinia.xc9000ua.ui.PresetInformationListActivity;
 
@@ -48,11 +46,7 @@ public class PresetInformationJobTest {
         run.tap(main.get().findViewById(R.id.infomation_ll_preset));
         PresetInformationListActivity list = run.next(PresetInformationListActivity.class).get();
         run.tap(list.findViewById(R.id.preset_information_addtask));
-        BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
-        ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
-        assertTrue(run.await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2));
-        run.tap(run.shown(zones, ExpandableListView.getPackedPositionForGroup(1)).findViewById(R.id.expand_item_broadcast_group_check));
-        run.tap(select.findViewById(R.id.preset_add_task_rl_next));
+        run.pickBuildingB();
 
         AddTaskInformationActivity add = run.next(AddTaskInformationActivity.class).get();
         ((EditText) add.findViewById(R.id.preset_add_task_information_task_name)).setText("Drill");

@@ -194,6 +194,11 @@ final class XcAppRun {
     void pickBuildingB(com.fenrinia.xc9000ua.ui.MainActivity main, int tab, int button) {
         openTab(main, tab);
         tap(main.findViewById(button));
+        pickBuildingB();
+    }
+
+    /** On the zone screen just started: building B chosen, then next. */
+    void pickBuildingB() {
         Activity select = next(com.fenrinia.xc9000ua.ui.BroadcastSelectAreaActivity.class).get();
         android.widget.ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
         if (!await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2)) {
