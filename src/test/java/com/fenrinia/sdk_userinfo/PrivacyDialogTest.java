@@ -2,41 +2,42 @@ package com.fenrinia.sdk_userinfo;
 
 import android.app.Dialog;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.fenrinia.lib_common.utils.SPUtils;
+import com.fenrinia.nctapp.Start;
+import com.fenrinia.nctapp.ui.SplashActivity;
 import com.fenrinia.sdk_userinfo.ui.dialog.PrivacyLybDialog;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+/** The start screen's privacy agreement: Agree counts only once the terms are ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDialogTest {
-    @Rule
-    public CloudStandIn cloud = new CloudStandIn();
 
     @Test
     public void agreeingNeedsTheTickFirst() {
-        FragmentHostActivity host = cloud.start(FragmentHostActivity.class);
-        PrivacyLybDialog privacy = new PrivacyLybDialog();
-        AtomicBoolean agreed = new AtomicBoolean();
-        privacy.setOnOkClickListener(() -> agreed.set(true));
-        privacy.show(host.getSupportFragmentManager(), "privacy");
-        host.getSupportFragmentManager().executePendingTransactions();
+        Start.localSettings();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        DialogFragment privacy = (DialogFragment) Start.waitForDialog(splash, 15000);
+        assertTrue(privacy instanceof PrivacyLybDialog);
         Dialog dialog = privacy.getDialog();
 
         CloudStandIn.tap(dialog.findViewById(R.id.ok_btn));
-        assertFalse(agreed.get());
-        assertEquals(host.getString(R.string.privacy_lyb_check_hint), CloudStandIn.lastToast());
+        assertTrue(dialog.isShowing());
+        assertFalse(SPUtils.getInstance().getBoolean(splash, "isAgreePrivacy", false));
+        assertEquals(splash.getString(R.string.privacy_lyb_check_hint), CloudStandIn.lastToast());
 
         CloudStandIn.tap(dialog.findViewById(R.id.ll_terms));
         assertTrue(dialog.findViewById(R.id.iv_terms).isSelected());
         CloudStandIn.tap(dialog.findViewById(R.id.ok_btn));
-        assertTrue(agreed.get());
+        assertTrue(SPUtils.getInstance().getBoolean(splash, "isAgreePrivacy", false));
     }
 }

@@ -1,43 +1,74 @@
 package com.fenrinia.nctapp.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.fenrinia.lib_view.activity.WebActivity;
+import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.FavoritesReceiveActivity;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.PresetParamInfoActivity;
 import com.fenrinia.nctapp.ui.WifiAPActivity;
-import com.fenrinia.sdk_userinfo.FragmentHostActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /** A scanned code is acted on by its content (CodeTextManager's dispatch, in its order). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CodeTextManagerTest {
+    @Rule
+    public ToolsApp app = new ToolsApp();
+    private HomeFragmentActivity home;
 
-    private FragmentHostActivity host;
-
-    @Before
-    public void setUp() {
-        host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
-    }
-
-    private Intent decode(String msg) {
-        assertTrue(msg, CodeTextManager.getInstance().decodeMessage(host, msg));
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(host).getNextStartedActivity();
+    /** The Tools tab's scan, its code read from a picture the user picks: the screen the app opens for it. */
+    private Intent decode(String msg) throws Exception {
+        app.tapTool(home, 0);
+        DialogFragment scanner = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ScanCodedialog");
+        ToolsApp.tap(scanner.getDialog().findViewById(R.id.iv_picture));
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).clearNextStartedActivities();
+        BitMatrix matrix = new QRCodeWriter().encode(msg, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) qr.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        File picture = new File(home.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", picked));
+        ToolsApp.idle();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     @Test
-    public void urlDownloadPageMacAndShareCodes() {
+    public void urlDownloadPageMacAndShareCodes() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.logIn("13800000001", "demo-password");
+        home = app.homeTools();
+
         Intent web = decode("https://docs.example/manual.html");
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 
