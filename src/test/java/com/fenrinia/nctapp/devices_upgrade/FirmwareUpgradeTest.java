@@ -3,43 +3,46 @@ package com.fenrinia.nctapp.devices_upgrade;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenrinia.lib_common.db.DevUpgradeCfgData;
+import com.fenrinia.lib_common.utils.DirCodingUtils;
+import com.fenrinia.lib_common.utils.FileUtils;
 import com.fenrinia.nctapp.R;
-import com.fenrinia.nctapp.bean.VoLocalFirmware;
-import com.fenrinia.nctapp.ui.dialog.FirmwaveUploadDialog;
-import com.fenrinia.sdk_userinfo.FragmentHostActivity;
-import com.fenrinia.tool_devipconfig.bean.CustomExInfoModel;
-import com.fenrinia.tool_devipconfig.bean.VoIPConfigInfo;
+import com.fenrinia.nctapp.tools.ToolsApp;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.IpConfigActivity;
+import com.fenrinia.nctapp.ui.IpConfigInfoActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
+import standin.lan.LanDevices;
 import standin.lan.UpgradeDevice;
 
-/** The upgrade dialog pushes a local firmware file to a device by the method its product names. */
+/**
+ * The upgrade dialog pushes a local firmware file to a device by the method its product names (the first method
+ * of the chain without a product setting: tools.FirmwareUpgradeTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeTest {
-
+    @Rule
+    public ToolsApp app = new ToolsApp();
+    private LanDevices lan;
     private UpgradeDevice device;
-    private FragmentHostActivity host;
-    private VoLocalFirmware firmware;
     private final byte[] image = "firmware image v2".getBytes();
 
     /**
@@ -60,53 +63,39 @@ public class FirmwareUpgradeTest {
         System.clearProperty("javax.net.ssl.trustStorePassword");
     }
 
-    @Before
-    public void setUp() throws Exception {
-        LitePal.initialize(RuntimeEnvironment.getApplication());
-        host = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
-        File file = new File(host.getFilesDir(), "firmware/update.bin");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), image);
-        firmware = new VoLocalFirmware();
-        firmware.setFilePath(file.getPath());
-        firmware.setFileName(file.getName());
-        firmware.setModel("XC-8523");
-    }
-
     @After
     public void tearDown() throws Exception {
+        if (lan != null) lan.close();
         if (device != null) device.close();
     }
 
-    private VoIPConfigInfo deviceAt(String ip) {
-        CustomExInfoModel model = new CustomExInfoModel();
-        model.setHostIp(ip);
-        model.setDevType("XC-8523");
-        VoIPConfigInfo info = new VoIPConfigInfo();
-        info.setCustomExInfoModel(model);
-        return info;
-    }
+    /**
+     * The model's firmware kept on the phone, then from the Tools tab: IP config, the device found at 127.0.0.2,
+     * Update, Start; until the upload dialog reads done.
+     */
+    private void upgrade(String model, int doneText) throws Exception {
+        lan = new LanDevices("127.0.0.1");
+        lan.addJsonDevice("00:11:22:33:44:55", model, "101", "127.0.0.2");
+        app.grant("13800000001", "1,2,3");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        File dir = new File(FileUtils.getExternalDownloadDirPath(home) + "/firmware", DirCodingUtils.composeCoding(model, "IP pager"));
+        dir.mkdirs();
+        Files.write(new File(dir, "update.bin").toPath(), image);
 
-    private String upgrade() {
-        return upgrade(R.string.upload_result_success);
-    }
-
-    private String upgrade(int doneText) {
-        FirmwaveUploadDialog dialog = new FirmwaveUploadDialog(host, firmware, deviceAt("127.0.0.2"));
-        dialog.show();
-        TextView status = dialog.findViewById(R.id.tv_wait);
-        String done = host.getString(doneText);
-        waitFor(() -> done.contentEquals(status.getText()));
-        return status.getText().toString();
-    }
-
-    @Test
-    public void withoutAProductSettingTheWebSocketMethodComesFirst() throws Exception {
-        device = new UpgradeDevice("127.0.0.2");
-        firmware.setModel("XC-9507");
-        upgrade();
-        assertTrue(device.upgraded);
-        assertArrayEquals(image, device.received.get("ws:8016"));
+        app.tapTool(home, 1);
+        IpConfigActivity ipConfig = app.startNext(home, IpConfigActivity.class);
+        ToolsApp.tap(ipConfig, R.id.ll_btn_fast_scan);
+        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
+        ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        ToolsApp.tapRow(list, 0);
+        IpConfigInfoActivity info = app.startNext(ipConfig, IpConfigInfoActivity.class);
+        ToolsApp.tap(info, R.id.btn_update);
+        DialogFragment select = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("btn_update");
+        ToolsApp.tap(select.getDialog().findViewById(R.id.btn_start_update));
+        TextView status = ShadowDialog.getLatestDialog().findViewById(R.id.tv_wait);
+        String done = home.getString(doneText);
+        ToolsApp.waitFor(() -> done.contentEquals(status.getText()));
     }
 
     @Test
@@ -114,7 +103,7 @@ public class FirmwareUpgradeTest {
         device = new UpgradeDevice("127.0.0.2");
         DevUpgradeCfgData.updateCfgData("XC-8523", "update.bin",
                 "{\"appFirmwareAssistUpInfoVO\":{\"type\":2,\"urlType\":0,\"pwdEncoder\":0,\"vCode\":1,\"upName\":\"firmware\"}}");
-        upgrade();
+        upgrade("XC-8523", R.string.upload_result_success);
         assertTrue(device.upgraded);
         assertTrue(new String(device.received.get("/php/uploadFiles.php")).contains("firmware image v2"));
         assertEquals(null, device.received.get("ws:8016"));
@@ -125,7 +114,7 @@ public class FirmwareUpgradeTest {
         device = UpgradeDevice.with("127.0.0.2", "php");
         DevUpgradeCfgData.updateCfgData("XC-8523", "update.bin",
                 "{\"appFirmwareAssistUpInfoVO\":{\"type\":1,\"urlType\":0,\"pwdEncoder\":1,\"vCode\":0,\"upName\":\"firmware\"}}");
-        upgrade();
+        upgrade("XC-8523", R.string.upload_result_success);
         assertTrue(device.upgraded);
         assertTrue(new String(device.received.get("/php/uploadFiles.php")).contains("firmware image v2"));
     }
@@ -135,7 +124,7 @@ public class FirmwareUpgradeTest {
         device = UpgradeDevice.with("127.0.0.2", "php");
         DevUpgradeCfgData.updateCfgData("XC-8523", "update.bin",
                 "{\"appFirmwareAssistUpInfoVO\":{\"type\":3,\"urlType\":0,\"pwdEncoder\":0,\"vCode\":1,\"upName\":\"firmware\"}}");
-        upgrade();
+        upgrade("XC-8523", R.string.upload_result_success);
         assertTrue(device.upgraded);
         assertTrue(new String(device.received.get("/php/uploadFiles.php")).contains("firmware image v2"));
     }
@@ -166,22 +155,8 @@ public class FirmwareUpgradeTest {
 
     private byte[] onlyThrough(String service, int doneText, String receivedBy) throws Exception {
         device = UpgradeDevice.with("127.0.0.2", service);
-        firmware.setModel("XC-9507");
-        upgrade(doneText);
+        upgrade("XC-9507", doneText);
         assertTrue(device.upgraded);
         return device.received.get(receivedBy);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // runs delayed steps too
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
