@@ -132,11 +132,12 @@ public abstract class BoxTestSupport {
         return found.get(0);
     }
 
-    /** Fails unless the screen shows that word (the label of the control next to it). */
-    protected void assertShowsWord(android.view.View root, String word) {
+    /** The view that shows that word on the screen, where a finger taps the word. */
+    protected android.view.View word(android.view.View root, String word) {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT);
         assertTrue("shows " + word, !found.isEmpty() && found.get(0).isShown() && found.get(0).getWidth() > 0);
+        return found.get(0);
     }
 
     /** The open dialog fragment of that type (framework or androidx fragment manager), or null. */

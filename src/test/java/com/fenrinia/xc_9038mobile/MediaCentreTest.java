@@ -58,8 +58,7 @@ public class MediaCentreTest extends BoxTestSupport {
         assertTrue(pumpUntil(() -> box.mediaFiles().equals(Arrays.asList(BoxServer.MEDIA_ROOT + "/music/anthem.mp3"))));
         assertTrue(pumpUntil(() -> files.getAdapter().getItemCount() == 1));
 
-        assertShowsWord(media.getWindow().getDecorView(), "Upload");
-        click(media.findViewById(R.id.base_content_title_center_save));
+        click(word(media.getWindow().getDecorView(), "Upload"));
         assertTrue(pumpUntil(() -> Shadows.shadowOf(media).peekNextStartedActivityForResult() != null));
         Intent pick = Shadows.shadowOf(media).getNextStartedActivityForResult().intent;
         LocalMediaListActivity localList = Robolectric.buildActivity(LocalMediaListActivity.class, pick).setup().get();

@@ -55,8 +55,7 @@ public class ProgramListsTest extends BoxTestSupport {
         assertTrue(pumpUntil(() -> box.schemeNames().equals(Arrays.asList("Weekdays", "Weekend"))));
 
         // a timed task in the current list (Weekdays), on Mondays, to two terminals
-        assertShowsWord(edit.getWindow().getDecorView(), "Add a task");
-        click(edit.findViewById(R.id.base_content_title_state));
+        click(word(edit.getWindow().getDecorView(), "Add a task"));
         AddProgramListActivity add = startedActivity(edit, AddProgramListActivity.class);
         ((CheckBox) add.findViewById(R.id.add_program_period_check_mon)).setChecked(true);
         click(add.findViewById(R.id.add_program_list_area_rl));

@@ -85,6 +85,7 @@ public class EditProgramListActivity extends BaseActivity implements OnEditSched
         home_tab_area = findViewById(R.id.home_tab_area);
         title_exit.setOnClickListener(this);
         title_state.setOnClickListener(this);
+        findViewById(R.id.edit_program_add_task).setOnClickListener(this);
         home_tab_area.setOnClickListener(this);
         localHandle.setHandleListener(this);
         title_exit.setText(getResources().getString(R.string.program_text_name));
@@ -122,6 +123,7 @@ public class EditProgramListActivity extends BaseActivity implements OnEditSched
             case R.id.base_content_title_exit:
                 finish();
                 break;
+            case R.id.edit_program_add_task:
             case R.id.base_content_title_state://迁移至新建界面
                 // Opens the add screen and closes this one, so this list is rebuilt when it is
                 // shown again.

@@ -77,7 +77,6 @@ public class ServerMediaListActivity extends BaseActivity implements OnServerFil
         // This request is sent from onCreate, before onResume registers the folder listeners.
         NetworkData.getInstance().getMineServerMediaDataRoot();
         title_name.setText(getResources().getString(R.string.mine_media_center));
-        title_save.setBackground(getResources().getDrawable(R.mipmap.icon_add));
 
         //设置布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -502,6 +502,7 @@ public class TerminalListDialog extends BaseDialog implements View.OnClickListen
             }
 
             groupHolder.nameText.setText(groups[groupPosition]);
+            groupHolder.arrowView.setImageResource(isExpanded ? R.drawable.xc9038_mark_group_open : R.drawable.xc9038_mark_group_closed);
             final GroupViewHolder holder = groupHolder;
             groupHolder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
