@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,6 +105,10 @@ public class ProductsTest {
         key.setText("XC-9000");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> count(found) == 1);
+        // a visible Cancel closes the search
+        assertEquals(search.getString(R.string.cancel), ((TextView) search.findViewById(R.id.tv_action)).getText().toString());
+        Screens.tap(search.findViewById(R.id.tv_action));
+        assertTrue(search.isFinishing());
 
         // the filter pop-up: only products with videos (none in this series)
         Screens.tap(products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_filter));

@@ -54,6 +54,8 @@ public class WebPagesTest {
         waitFor(() -> (video[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(VideoActivity.class.getName(), video[0].getComponent().getClassName());
         assertTrue(video[0].toUri(0), video[0].toUri(0).contains("xc-9038n-install.mp4"));
+        Screens.tap(page.findViewById(R.id.iv_close));
+        assertTrue(page.isFinishing());
 
         // the cloud platform page signs in with the account's IoT login
         ToolsApp.tapRow(home.findViewById(R.id.rv_tools), 6);
