@@ -121,7 +121,7 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
                 case STOP_SCAN:
                     stopScan();
                     showScanResult();
-                    if (isMacConnect && !isConnecting) {
+                    if (isMacConnect && connectPosition < 0) {
                         ToastShowUtils.showErroInfo(getResources().getString(R.string.toast_device_not_found));
                     }
                     break;

@@ -14,11 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 4: audio parameters of an XC-9630A: volumes, EQ bands, EQ scenes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ParamTestSupport.HostApplication.class)
 public class AudioConfigActivityTest {
 
     private BleParamDevice device;
@@ -83,6 +81,37 @@ public class AudioConfigActivityTest {
         drag(R.id.audio_eq_1k_seekbar, 20);
         assertEquals(5, eqRow(0, 10).get("Eq1K").getAsInt());
         assertEquals(1, eqRow(0, 10).get("EqUsing").getAsInt());
+    }
+
+    @Test
+    public void eqBarRunsFromMinus15AtTheBottomToPlus15AtTheTop() {
+        ParamTestSupport.tap(screen.findViewById(R.id.audio_config_eq_ll));
+        ParamTestSupport.idle(1);
+        SeekBar bar = screen.findViewById(R.id.audio_eq_8k_seekbar);
+        drag(R.id.audio_eq_8k_seekbar, bar.getMax() / 2);
+        assertEquals(0, eqRow(0, 10).get("Eq8K").getAsInt());
+        drag(R.id.audio_eq_8k_seekbar, bar.getMax());
+        assertEquals(15, eqRow(0, 10).get("Eq8K").getAsInt());
+    }
+
+    /** Opens the title bar's template menu and taps one of its rows. */
+    private void templateMenu(int rowId) {
+        ParamTestSupport.tap(screen.findViewById(R.id.base_content_title_center_save));
+        ParamTestSupport.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(rowId));
+    }
+
+    @Test
+    public void templateIsSavedAndUsedThroughTheMenu() {
+        templateMenu(R.id.pop_save_config);
+        ParamTestSupport.confirmTips();
+        assertEquals(screen.getString(R.string.toast_save_success), ParamTestSupport.latestToast());
+        drag(R.id.audio_out_forword_seekbar, 30);
+        assertEquals(30, device.getAudio().get("DevAudioUp").getAsInt());
+
+        templateMenu(R.id.pop_use_config);
+        ParamTestSupport.idle(6);
+        assertEquals(10, device.getAudio().get("DevAudioUp").getAsInt());
     }
 
     /** Picks the EQ kind in the scene dialog (opened by a second tap on the EQ tab) and checks the tab names it. */

@@ -21,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** Job 2: the device overview after connecting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ParamTestSupport.HostApplication.class)
 public class ConfigParamActivityTest {
 
     private CollectEvent collected;

@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Jobs 8 and 9: adding a device by hand, and the XC-9000 web console it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ParamTestSupport.HostApplication.class)
 public class DeviceAddAndWebStationTest {
 
     private Xc9000WebConsole console;

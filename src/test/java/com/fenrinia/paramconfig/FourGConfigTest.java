@@ -12,11 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Jobs 5-7: the 4G intercom host (XC-9033G): U-channel, conference info, debug info. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ParamTestSupport.HostApplication.class)
 public class FourGConfigTest {
 
     private BleParamDevice device;

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -18,7 +17,6 @@ import java.util.List;
 
 /** Every layout of the module holds the views, with the types, that its binding class names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ParamTestSupport.HostApplication.class)
 public class LayoutBindingTest {
 
     @Test

@@ -33,22 +33,11 @@ final class ParamTestSupport {
     private ParamTestSupport() {
     }
 
-    /**
-     * The app shell's start-up as far as this module relies on it (toasts, LitePal); the module
-     * then runs hosted, as from the home screen, not as its own MainApplication.
-     */
-    public static class HostApplication extends Application {
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            com.fenrinia.lib_view.toast.ToastShowUtils.init(this);
-            org.litepal.LitePal.initialize(this);
-        }
-    }
-
     /** The module keeps its Bluetooth manager and device models in statics; start each test clean. */
     static void resetModule() {
         Application app = RuntimeEnvironment.getApplication();
+        // the app's own start-up as after the privacy agreement (push, LitePal, WeChat)
+        ((com.fenrinia.nctapp.GlobalApplication) app).initSdk();
         MainApplication.context = app;
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -61,6 +50,10 @@ final class ParamTestSupport {
             java.lang.reflect.Field last = com.fenrinia.lib_common.utils.FastClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
+            // a fresh process opens this test's database, not the one LitePal kept open from an earlier test
+            java.lang.reflect.Field helper = org.litepal.LitePal.class.getDeclaredField("sHelper");
+            helper.setAccessible(true);
+            helper.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

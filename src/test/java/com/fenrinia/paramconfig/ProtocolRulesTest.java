@@ -17,7 +17,6 @@ import com.fenrinia.paramconfig.btProtool.ToolConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -28,7 +27,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 /** The rules of the BLE protocol the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ParamTestSupport.HostApplication.class)
 public class ProtocolRulesTest {
 
     @Test

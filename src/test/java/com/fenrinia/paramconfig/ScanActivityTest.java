@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -33,7 +32,6 @@ import java.util.List;
  * BLE password before opening the config screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ParamTestSupport.HostApplication.class)
 public class ScanActivityTest {
 
     @Before
@@ -100,6 +98,22 @@ public class ScanActivityTest {
         assertEquals("135790", next.getStringExtra("password"));
         List<BlePasswordTable> saved = DataSupport.where("devMac like ? ", "C0FFEE962003").find(BlePasswordTable.class);
         assertEquals("135790", saved.get(0).getDevPassword());
+    }
+
+    @Test
+    public void wrongPasswordOnAFavouriteIsNotReportedAsNotFoundAtTheScanEnd() {
+        new BleParamDevice("C0:FF:EE:96:30:05", "XC-9630A", "XC-9630A-05", "135790").install();
+        Intent extras = new Intent();
+        extras.putExtra("mac", "C0FFEE963005");
+        ActivityController<ScanActivity> scan = ParamTestSupport.startModule(extras);
+        ParamTestSupport.idle(3);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(com.fenrinia.lib_view.R.id.editText)).setText("123456");
+        ParamTestSupport.tap(dialog.findViewById(com.fenrinia.lib_view.R.id.btn_confirm));
+        ParamTestSupport.idle(12);
+
+        assertEquals(scan.get().getString(R.string.toast_ble_password_error), ParamTestSupport.latestToast());
     }
 
     @Test
