@@ -4,6 +4,7 @@ import static com.fenrinia.nctapp.shell.ProductsTest.count;
 import static com.fenrinia.nctapp.shell.ProductsTest.seriesProducts;
 import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Instructions: a product's manuals, one downloaded to the local store and opened, the video played. */
+/** Instructions: a product's manuals, the video played on its screen, one downloaded to the local store, opened and deleted in manage mode. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionsTest {
     @Rule
@@ -56,7 +57,14 @@ public class InstructionsTest {
         assertEquals(2, count(manuals));
 
         ToolsApp.tapRow(manuals, 0);
-        assertTrue(next(list, VideoActivity.class).toUri(0).contains("xc-9038n-install.mp4"));
+        VideoActivity video = app.start(VideoActivity.class, next(list, VideoActivity.class));
+        android.webkit.WebView player = video.findViewById(R.id.webView);
+        assertTrue(shadowOf(player).getLastLoadedUrl().endsWith("xc-9038n-install.mp4"));
+        // the player's frame under the title bar (Robolectric's WebView itself measures 0x0)
+        android.view.View frame = video.findViewById(R.id.cl_webview);
+        assertTrue("player " + frame.getHeight() + " px high", frame.getHeight() > 1500 && player.isShown());
+        Screens.tap(video.findViewById(R.id.iv_close));
+        assertTrue(video.isFinishing());
 
         ToolsApp.tapRow(manuals, 1);
         File pdf = new File(FileUtils.getExternalDocDirPath(list), "xc-9038n-manual.pdf");
@@ -72,5 +80,15 @@ public class InstructionsTest {
         assertEquals(1, count(stored));
         ToolsApp.tapRow(stored, 0);
         assertEquals(pdf.getAbsolutePath(), next(local, PDFActivity.class).getStringExtra(PDFActivity.KEY_FILE_PATH));
+        assertFalse(local.findViewById(R.id.btn_del).isShown());
+        Screens.tap(local.findViewById(R.id.tv_right));
+        ToolsApp.tapRow(stored, 0);
+        Screens.tap(local.findViewById(R.id.btn_del));
+        ToolsApp.idle();
+        DialogFragment confirm = (DialogFragment) local.getSupportFragmentManager().findFragmentByTag("doDelInstructions");
+        Screens.tap(confirm.getDialog().findViewById(R.id.ok_btn));
+        ToolsApp.idle();
+        assertFalse(pdf.exists());
+        assertEquals(0, count(local.findViewById(R.id.rv_list)));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.lib_use_info.bean.VoFavorites;
 import com.fenrinia.nctapp.R;
+import com.fenrinia.nctapp.ui.dialog.PresetAddAreaDialog;
+import com.fenrinia.nctapp.ui.dialog.PresetAreaBottomDialog;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
 
 import org.junit.Rule;
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Favourite folders: make one, rename it, delete it, each kept by the cloud; share one as a saved QR code. */
+/** Favourite folders: make one with two areas of the user's own, rename it, delete it, each kept by the cloud; share one as a saved QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 
@@ -55,6 +58,25 @@ public class FavoritesTest {
         return CloudStandIn.row(rv, position);
     }
 
+    /** The window of the open platform dialog fragment of the given class (the area picker and its add dialog). */
+    private static android.app.Dialog shown(FavoritesInfoActivity info, Class<?> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.app.Fragment f : info.getFragmentManager().getFragments()) {
+            if (type.isInstance(f) && ((android.app.DialogFragment) f).getDialog().isShowing()) {
+                return ((android.app.DialogFragment) f).getDialog();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    /** Adds an area of the user's own in the folder's area picker. */
+    private static void addArea(FavoritesInfoActivity info, String name) {
+        tap(shown(info, PresetAreaBottomDialog.class).findViewById(R.id.dialog_area_add_img));
+        android.app.Dialog add = shown(info, PresetAddAreaDialog.class);
+        ((EditText) add.findViewById(R.id.dialog_add_area_content_edit)).setText(name);
+        tap(add.findViewById(R.id.dialog_add_area_ok_btn));
+    }
+
     private FavoritesInfoActivity openFolder(int position) {
         tap(row(position));
         return cloud.startNext(list, FavoritesInfoActivity.class);
@@ -72,11 +94,17 @@ public class FavoritesTest {
         ((EditText) info.findViewById(R.id.edit_port)).setText("8080");
         ((EditText) info.findViewById(R.id.edit_user)).setText("admin");
         ((EditText) info.findViewById(R.id.edit_password)).setText("admin");
+        tap(info.findViewById(R.id.clArea));
+        addArea(info, "Hall");
+        addArea(info, "Yard");
+        tap(shown(info, PresetAreaBottomDialog.class).findViewById(R.id.base_content_title_center_save));
         finishEdit(info, R.id.tv_right);
         waitFor(() -> folders().size() == 2);
         assertEquals("Branch office", folders().get(1).getFavoritesName());
+        assertEquals("Zone 1、Zone 2、Zone 3、Hall、Yard", folders().get(1).getDeviceArea());
 
         info = openFolder(1);
+        assertEquals("Zone 1、Zone 2、Zone 3、Hall、Yard", ((TextView) info.findViewById(R.id.edit_area)).getText().toString());
         ((EditText) info.findViewById(R.id.edit_name)).setText("Branch office east");
         finishEdit(info, R.id.tv_right);
         waitFor(() -> "Branch office east".equals(folders().get(1).getFavoritesName()));
