@@ -547,6 +547,7 @@ public class XC9000Server {
                 // type talk / monitor / conference / broadcast; target a terminal, a meeting or zones.
                 String type = form.getOrDefault("type", "talk");
                 String target = form.getOrDefault("target", "");
+                received.add("sip call " + type + " " + target);
                 int code = callTerminal(me, target, type);
                 out.addProperty("code", code);
                 out.addProperty("name", name(target));

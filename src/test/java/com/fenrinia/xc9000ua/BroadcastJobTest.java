@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,14 +51,25 @@ public class BroadcastJobTest {
         run.close();
     }
 
+    /** Live voice to the Gate terminal's "Gate horn" zone alone: Gate opened in building A, the zone ticked. */
     @Test
-    public void voiceBroadcastToBuildingB() {
+    public void voiceBroadcastToTheGateHornAlone() {
         ActivityController<MainActivity> main = run.loginHome();
         assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
-        run.pickBuildingB(main.get(), 1, R.id.broadcast_ll_voice);
+        run.openTab(main.get(), 1);
+        run.tap(main.get().findViewById(R.id.broadcast_ll_voice));
+        BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
+        ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
+        assertTrue(run.await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2));
+        run.tap(run.shown(zones, ExpandableListView.getPackedPositionForGroup(0)).findViewById(R.id.expand_item_broadcast_group_name));
+        run.tap(run.shown(zones, ExpandableListView.getPackedPositionForChild(0, 1)).findViewById(R.id.expand_item_broadcast_child_name));
+        RecyclerView gate = run.shown(zones, ExpandableListView.getPackedPositionForChild(0, 1)).findViewById(R.id.expand_item_broadcast_child_rv);
+        run.tap(run.shown(gate, 1).findViewById(R.id.expand_item_broadcast_child_zone_check));
+        run.tap(select.findViewById(R.id.preset_add_task_rl_next));
 
         assertTrue(run.await(() -> run.started(BroadcastingActivity.class)));
-        assertEquals(8, run.server.getTaskState("8001"));
+        assertTrue(run.server.received.contains("sip call broadcast 8002-"));
+        assertTrue(run.await(() -> run.server.received.stream().anyMatch(m -> m.startsWith("sip message 8002 ") && m.contains("\"mask\":\"2\""))));
     }
 
     /** File tile: building B, an audio file of the phone picked in the file list, then start. */

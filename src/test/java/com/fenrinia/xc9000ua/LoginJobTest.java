@@ -71,7 +71,7 @@ public class LoginJobTest {
         loginAs("8001", "wrong");
 
         assertTrue(run.await(() -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().contains("403")));
+                && ShadowToast.getTextOfLatestToast().equals("Login failed, code 403")));
         assertTrue(!run.server.isOnline("8001"));
     }
 }

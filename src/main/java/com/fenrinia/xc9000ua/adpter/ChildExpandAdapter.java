@@ -9,10 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenrinia.xc9000ua.R;
-import com.fenrinia.xc9000ua.api.event.ExpandDataChangeEvent;
 import com.fenrinia.xc9000ua.api.model.TerminaChildZoneDataModel;
-
-import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -78,8 +75,8 @@ public class ChildExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        final ParentViewHolder holder;
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        ParentViewHolder holder;
         // The layout is inflated once and its views cached in the tag; a reused view's tag must be
         // a ParentViewHolder.
         if (convertView == null) {
@@ -107,19 +104,6 @@ public class ChildExpandAdapter extends BaseExpandableListAdapter {
 
             holder.arrow.setBackgroundResource(R.drawable.terminal_icon_right_arrow);
         }
-        // The terminals are the beans of Config.mBroadCastTerminaChildZoneDataModel, so a tick is
-        // written to the terminal and its child zones there, as ExpandBroadcastTerminaDataAdapter does.
-        holder.checkBox.setChecked(parentList.get(groupPosition).isChecked());
-        holder.checkBox.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                parentList.get(groupPosition).setChecked(holder.checkBox.isChecked());
-                for (int i = 0; childList != null && i < childList.size(); i++) {
-                    childList.get(i).setChecked(holder.checkBox.isChecked());
-                }
-                EventBus.getDefault().post(new ExpandDataChangeEvent());
-            }
-        });
 
         return convertView;
     }

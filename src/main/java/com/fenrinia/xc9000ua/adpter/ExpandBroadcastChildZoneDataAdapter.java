@@ -48,6 +48,7 @@ public class ExpandBroadcastChildZoneDataAdapter extends BaseRecyclerAdapter<Ter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         final ItemViewHolder viewHolder = (ItemViewHolder) holder;
         viewHolder.childTitle.setText(Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getChildren().get(terminalPosition).getChildren().get(position).getText());
+        viewHolder.childCheckBox.setChecked(Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getChildren().get(terminalPosition).getChildren().get(position).isChecked());
         viewHolder.childCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenrinia.xc9000ua.R;
 import com.fenrinia.xc9000ua.api.event.ExpandDataChangeEvent;
 import com.fenrinia.xc9000ua.api.model.TerminaChildZoneDataModel;
@@ -305,16 +308,44 @@ public class ExpandBroadcastGroupTerminaDataAdapter2 extends BaseExpandableListA
 
 
     /**
-     * A terminal row: a nested list with the terminal and its child zones (ChildExpandAdapter).
+     * A terminal row (expand_item_zonedata): a tap opens or closes its child zones, listed below it by
+     * ExpandBroadcastChildZoneDataAdapter; its check box ticks the terminal and all its child zones,
+     * as ExpandBroadcastTerminaDataAdapter does.
      */
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        TerminaChildZoneDataModel.ChildrenBeanXX.ChildrenBeanX terminal = Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getChildren().get(childPosition);
-        List<TerminaChildZoneDataModel.ChildrenBeanXX.ChildrenBeanX> terminals = new java.util.ArrayList<>();
-        terminals.add(terminal);
-        android.widget.ExpandableListView childList = new android.widget.ExpandableListView(mContext);
-        childList.setAdapter(new ChildExpandAdapter(mContext, terminals, terminal.getChildren()));
-        return childList;
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        final TerminaChildZoneDataModel.ChildrenBeanXX.ChildrenBeanX terminal = Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getChildren().get(childPosition);
+        if (convertView == null) {
+            convertView = View.inflate(mContext, R.layout.expand_item_zonedata, null);
+        }
+        TextView name = (TextView) convertView.findViewById(R.id.expand_item_broadcast_child_name);
+        name.setText(terminal.getText().contains("(") ? terminal.getText().substring(0, terminal.getText().lastIndexOf("(")) : terminal.getText());
+        boolean hasZones = terminal.getChildren() != null && terminal.getChildren().size() > 0;
+        convertView.findViewById(R.id.expand_item_broadcast_child_arrow).setBackgroundResource(!hasZones ? 0 : terminal.isExpand() ? R.drawable.terminal_icon_dwon_arrow : R.drawable.terminal_icon_right_arrow);
+        final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.expand_item_broadcast_child_check);
+        checkBox.setChecked(terminal.isChecked());
+        checkBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                terminal.setChecked(checkBox.isChecked());
+                for (int i = 0; terminal.getChildren() != null && i < terminal.getChildren().size(); i++) {
+                    terminal.getChildren().get(i).setChecked(checkBox.isChecked());
+                }
+                EventBus.getDefault().post(new ExpandDataChangeEvent());
+            }
+        });
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                terminal.setExpand(!terminal.isExpand());
+                notifyDataSetChanged();
+            }
+        });
+        RecyclerView zones = (RecyclerView) convertView.findViewById(R.id.expand_item_broadcast_child_rv);
+        zones.setVisibility(hasZones && terminal.isExpand() ? View.VISIBLE : View.GONE);
+        zones.setLayoutManager(new LinearLayoutManager(mContext));
+        zones.setAdapter(new ExpandBroadcastChildZoneDataAdapter(mContext, null, groupPosition, childPosition));
+        return convertView;
     }
 
     @Override
