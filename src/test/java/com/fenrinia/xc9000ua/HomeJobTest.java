@@ -1,6 +1,11 @@
 package com.fenrinia.xc9000ua;
 
-import com.fenrinia.xc9000ua.api.model.TerminaDataModel;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
 import com.fenrinia.xc9000ua.ui.MainActivity;
 
 import org.junit.After;
@@ -8,13 +13,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: the home screen shows the server's terminals with their states and reloads them when
- * the server's update time changes (terminal 8004 coming online).
+ * Job 3: the home screen's terminal list shows the server's terminals with their states (a group
+ * opened by a tap) and reloads them when pulled down (terminal 8004, Hall, coming online).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
@@ -30,23 +37,26 @@ public class HomeJobTest {
         run.close();
     }
 
-    private static String state(String id) {
-        for (TerminaDataModel.RowsBean row : MainActivity.mTerminalDataModel.getRows()) {
-            if (row.getId().equals(id)) {
-                return row.getState();
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void terminalStatesFollowTheServerUpdateTime() {
-        run.loginHome();
-        assertEquals("-1", state("8004"));
-        assertEquals("0", state("8002"));
+    public void pullingTheTerminalListShowsHallOnline() {
+        ActivityController<MainActivity> main = run.loginHome();
+        run.tap(main.get().findViewById(R.id.communicate_ll_terminal));
+        assertTrue(run.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.call_terminal_expandlist_select_terminal) != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ExpandableListView terminals = dialog.findViewById(R.id.call_terminal_expandlist_select_terminal);
+        TextView online = dialog.findViewById(R.id.call_terminal_rb_online);
+        assertEquals("Hall", ((TextView) run.terminalRow(terminals, 0, 3).findViewById(R.id.item_terminalchild_name)).getText().toString());
+        assertEquals("Online:4", online.getText().toString());
 
         run.server.deviceOnline("8004");
+        int[] at = new int[2];
+        terminals.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        dialog.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20, 0));
+        dialog.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, at[0] + 100, at[1] + 320, 0));
+        dialog.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 320, 0));
 
-        assertTrue(run.await(() -> "0".equals(state("8004"))));
+        assertTrue(run.await(() -> online.getText().toString().equals("Online:5")));
     }
 }
