@@ -53,7 +53,7 @@ public class MessageClassActivity extends BaseActivity implements View.OnClickLi
         binding.btnGo.setOnClickListener(this);
         //标题
         binding.includeTitle.tvTitle.setText(R.string.message_title);
-        binding.includeTitle.ivRight.setImageResource(R.drawable.icon_msg_all_read);
+        binding.includeTitle.ivRight.setImageResource(R.drawable.icon_clean);
         binding.includeTitle.ivRight.setVisibility(View.VISIBLE);
         //隐藏
         binding.llOpenHint.setVisibility(View.GONE);
