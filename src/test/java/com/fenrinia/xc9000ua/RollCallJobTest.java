@@ -8,6 +8,7 @@ import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.ui.MainActivity;
 import com.fenrinia.xc9000ua.ui.RollCallDetailActivity;
 import com.fenrinia.xc9000ua.ui.RollCallRecodeListActivity;
+import com.fenrinia.xc9000ua.ui.RollCallRoomDetailActivity;
 import com.fenrinia.xc9000ua.ui.RollCallStartActivity;
 
 import org.junit.After;
@@ -50,6 +51,15 @@ public class RollCallJobTest {
         RollCallRecodeListActivity records = run.next(RollCallRecodeListActivity.class).get();
         RecyclerView list = records.findViewById(R.id.roll_call_recode_list_recyclerview);
         assertTrue(run.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+
+        run.tap(run.shown(list, 0));
+        RollCallDetailActivity detail = run.next(RollCallDetailActivity.class).get();
+        RecyclerView rooms = detail.findViewById(R.id.roll_call_detail_recycleview);
+        run.tap(run.shown(rooms, 0).findViewById(R.id.item_roll_call_detail_content_ll));
+        RollCallRoomDetailActivity room = run.next(RollCallRoomDetailActivity.class).get();
+        TextView need = room.findViewById(R.id.roll_call_room_detail_need_sign_tv);
+        TextView finished = room.findViewById(R.id.roll_call_room_detail_finished_sign_tv);
+        assertTrue(run.await(() -> "2".equals(need.getText().toString()) && "1".equals(finished.getText().toString())));
     }
 
     /** Job 10: the officer picks the server's 10-minute duration and all rooms, and starts a roll call. */
