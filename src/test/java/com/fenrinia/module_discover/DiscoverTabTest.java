@@ -1,18 +1,22 @@
 package com.fenrinia.module_discover;
 
+import android.graphics.Rect;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fenrinia.module_discover.ui.fragment.DiscoverFragment;
+import com.fenrinia.lib_view.view.TabView;
+import com.fenrinia.lib_view.view.tablayout.TabLayout;
 import com.fenrinia.module_discover.ui.fragment.HotInfoFragment;
 import com.fenrinia.module_discover.ui.fragment.NewProductsFragment;
 import com.fenrinia.module_discover.ui.fragment.SolutionsFragment;
+import com.fenrinia.nctapp.Screens;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
-import com.fenrinia.sdk_userinfo.FragmentHostActivity;
 
 import java.util.Arrays;
 
@@ -20,37 +24,58 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DiscoverTabTest {
     @Rule
     public CloudStandIn cloud = new CloudStandIn();
 
-    @Test
-    public void columnsFromTheServerBecomePages() {
-        FragmentHostActivity host = cloud.start(FragmentHostActivity.class);
-        DiscoverFragment fragment = new DiscoverFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** The home screen with its Discover tab shown, as a user opens it. */
+    private HomeFragmentActivity discover() {
+        HomeFragmentActivity home = cloud.home();
+        TabView tabs = home.findViewById(com.fenrinia.nctapp.R.id.tabview_id);
+        CloudStandIn.tap(tabs.getTabChlidView(2));
+        return home;
+    }
 
-        ViewPager pager = fragment.getView().findViewById(R.id.discover_page);
+    @Test
+    public void columnsFromTheServerBecomePagesAndAPageShowsThreeItems() throws Exception {
+        HomeFragmentActivity home = discover();
+        ViewPager pager = home.findViewById(R.id.discover_page);
         CloudStandIn.waitFor(() -> pager.getAdapter().getCount() == 3);
         assertEquals("New products", pager.getAdapter().getPageTitle(0));
-        // the first column's page lists that column's articles
         // each of the three pages lists its column's articles
-        pager.setCurrentItem(2);
-        CloudStandIn.waitFor(() -> listOf(host, NewProductsFragment.class) != null
-                && listOf(host, HotInfoFragment.class) != null && listOf(host, SolutionsFragment.class) != null);
-        for (Class<? extends Fragment> page : Arrays.asList(NewProductsFragment.class, HotInfoFragment.class, SolutionsFragment.class)) {
-            RecyclerView list = listOf(host, page);
+        TabLayout columns = home.findViewById(R.id.discover_tablaout);
+        CloudStandIn.tap(columns.getTabAt(1).view);
+        assertEquals(1, pager.getCurrentItem());
+        CloudStandIn.waitFor(() -> listOf(home, NewProductsFragment.class) != null
+                && listOf(home, HotInfoFragment.class) != null && listOf(home, SolutionsFragment.class) != null);
+        for (Class<? extends Fragment> page : Arrays.asList(NewProductsFragment.class, SolutionsFragment.class)) {
+            RecyclerView list = listOf(home, page);
             CloudStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        }
+        // the Hot column's three articles show on one screen, each with its whole title
+        RecyclerView hot = listOf(home, HotInfoFragment.class);
+        CloudStandIn.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 3);
+        CloudStandIn.row(hot, 0);
+        // the screen as drawn (the pager's slide to the page moves on in its frames' draws)
+        Screens.save(home, "target/screenshots/discover-hot.png");
+        Rect screen = new Rect(0, 0, 1080, 1920);
+        for (int i = 0; i < 3; i++) {
+            TextView title = hot.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_hotinfo_tv);
+            Rect seen = new Rect();
+            assertTrue("item " + i, title.isShown() && title.getGlobalVisibleRect(seen) && screen.contains(seen)
+                    && seen.height() == title.getHeight() && title.getText().length() > 0);
         }
     }
 
-    private static RecyclerView listOf(FragmentHostActivity host, Class<? extends Fragment> page) {
-        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+    private static RecyclerView listOf(HomeFragmentActivity home, Class<? extends Fragment> page) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment) && fragment.getView() != null) {
                 return fragment.getView().findViewById(R.id.news_recycleview);
             }
@@ -59,13 +84,18 @@ public class DiscoverTabTest {
     }
 
     @Test
-    public void searchFindsArticlesByKeyword() {
-        DiscoverSearchActivity activity = cloud.start(DiscoverSearchActivity.class);
+    public void searchFindsArticlesByKeywordAndCancelCloses() {
+        HomeFragmentActivity home = discover();
+        CloudStandIn.tap(home.findViewById(R.id.discover_search_ll));
+        DiscoverSearchActivity activity = cloud.startNext(home, DiscoverSearchActivity.class);
         EditText search = activity.findViewById(R.id.discover_search_tv);
         search.setText("hospital");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = activity.findViewById(R.id.news_recycleview);
         CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(list.getVisibility() == android.view.View.VISIBLE);
+        CloudStandIn.tap(activity.findViewById(R.id.discover_search_del_img));
+        assertEquals("", search.getText().toString());
+        CloudStandIn.tap(activity.findViewById(R.id.discover_search_cancle_tv));
+        assertTrue(activity.isFinishing());
     }
 }
