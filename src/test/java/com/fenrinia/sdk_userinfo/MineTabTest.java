@@ -3,6 +3,10 @@ package com.fenrinia.sdk_userinfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.fenrinia.lib_view.view.TabView;
+import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.sdk_userinfo.ui.LoginActivity;
 import com.fenrinia.sdk_userinfo.ui.MyFragment;
 
@@ -19,27 +23,33 @@ public class MineTabTest {
     @Rule
     public CloudStandIn cloud = new CloudStandIn();
 
-    private MyFragment showMine(FragmentHostActivity host) {
-        MyFragment fragment = new MyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** The home screen with its Mine tab shown, as a user opens it. */
+    private MyFragment showMine(HomeFragmentActivity home) {
+        TabView tabs = home.findViewById(com.fenrinia.nctapp.R.id.tabview_id);
+        CloudStandIn.tap(tabs.getTabChlidView(4));
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragment && fragment.isVisible()) {
+                return (MyFragment) fragment;
+            }
+        }
+        throw new AssertionError("the Mine tab does not show");
     }
 
     @Test
     public void loggedOutTheMineTabOffersTheLogin() {
-        FragmentHostActivity host = cloud.start(FragmentHostActivity.class);
-        MyFragment mine = showMine(host);
+        HomeFragmentActivity home = cloud.home();
+        MyFragment mine = showMine(home);
         View notLogin = mine.getView().findViewById(R.id.tv_not_login);
         assertEquals(View.VISIBLE, notLogin.getVisibility());
         CloudStandIn.tap(notLogin);
-        cloud.startNext(host, LoginActivity.class);
+        cloud.startNext(home, LoginActivity.class);
     }
 
     @Test
     public void dailySignInAddsPointsAndActivitiesAndShareStatsShow() {
         cloud.logIn("13800000001", "demo-password");
-        FragmentHostActivity host = cloud.start(FragmentHostActivity.class);
-        MyFragment mine = showMine(host);
+        HomeFragmentActivity home = cloud.home();
+        MyFragment mine = showMine(home);
         TextView points = mine.getView().findViewById(R.id.tv_points);
         assertEquals("20", points.getText().toString());
         CloudStandIn.waitFor(() -> mine.getView().findViewById(R.id.iv_activity).getVisibility() == View.VISIBLE);
@@ -48,7 +58,7 @@ public class MineTabTest {
         TextView signIn = mine.getView().findViewById(R.id.tv_sign_in);
         CloudStandIn.tap(signIn);
         CloudStandIn.waitFor(() -> !signIn.isEnabled());
-        assertEquals(host.getString(R.string.my_action_signed_in), signIn.getText().toString());
+        assertEquals(home.getString(R.string.my_action_signed_in), signIn.getText().toString());
         CloudStandIn.waitFor(() -> "25".equals(points.getText().toString()));
     }
 }

@@ -135,6 +135,7 @@ public class UserReportActivity extends BaseActivity implements View.OnClickList
             binding.reportContentEt.setHint(R.string.user_action_report_content_feedback_tips);
             binding.reportImgTipsTv.setHint(R.string.user_action_report_photo_feedback_tips);
         }
+        binding.includeUserTitle.tvRight.setText(R.string.user_report_history);
         Log.d(TAG, TAG + "reportType=" + reportType);
     }
 
