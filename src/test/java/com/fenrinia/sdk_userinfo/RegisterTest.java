@@ -44,6 +44,10 @@ public class RegisterTest {
     @Test
     public void registerWithTheSmsCodeThenLogIn() {
         RegisterActivity activity = open(RegisterActivity.PAGE_TYPE_REGISTER, "13900000009");
+        // the code counter reads as one line, e.g. "(59s) Resend the code"
+        TextView counter = activity.findViewById(R.id.tv_retry_code);
+        assertTrue(counter.getText().toString(), counter.getText().toString().matches("\\(\\d+s\\) Resend the code")
+                && counter.getLineCount() == 1);
         setPasswords(activity, cloud.server.smsCode("13900000009"), "new-pass-1", "new-pass-1");
         CloudStandIn.tap(activity.findViewById(R.id.btn_register));
         CloudStandIn.waitFor(activity::isFinishing);
