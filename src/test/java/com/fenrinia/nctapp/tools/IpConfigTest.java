@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.lan.LanDevices;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = WallClockSleep.class)
 public class IpConfigTest {
     @Rule
     public ToolsApp app = new ToolsApp();

@@ -1,4 +1,12 @@
-package com.fenrinia.nctapp.tools;
+/*
+ * Stands in for the phone's clock in SystemClock.sleep: on a phone the calling thread waits that
+ * long. Robolectric's paused clock only moves its time on, so a worker that sends a frame, sleeps,
+ * then reads whether the answer came in (DevIpConfigManager's LAN config) would read before any
+ * answer could come. A Robolectric shadow, registered for every run in
+ * src/test/resources/robolectric.properties: SystemClock.sleep on a thread other than the main one
+ * lets that time pass on the wall clock too; the rest is the paused clock's (inherited).
+ */
+package standin.os;
 
 import android.os.Looper;
 import android.os.SystemClock;
@@ -8,12 +16,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
-/**
- * Robolectric's paused SystemClock with one change: SystemClock.sleep on a thread other than the
- * main one lets that time pass, as on a phone. The LAN config sends a frame, sleeps, then reads
- * whether the device's acknowledgement came in (DevIpConfigManager); with the paused clock's sleep
- * no time passes, so the read races the device's answer. The rest is the paused clock's (inherited).
- */
 @Implements(value = SystemClock.class, isInAndroidSdk = false)
 public class WallClockSleep extends ShadowPausedSystemClock {
     @Implementation
