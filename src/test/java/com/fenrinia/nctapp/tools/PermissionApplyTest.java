@@ -3,7 +3,6 @@ package com.fenrinia.nctapp.tools;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.view.ContentItemView;
@@ -43,10 +42,7 @@ public class PermissionApplyTest {
         ((ContentItemView) apply.findViewById(R.id.view_project)).setTextRight("School broadcast");
         ((ContentItemView) apply.findViewById(R.id.view_sales)).setTextRight("Sales");
         // the account has no area yet: the user picks one (the picker's first)
-        ViewGroup form = (ViewGroup) apply.findViewById(R.id.fl_fragment).getParent();
-        for (int i = 0; i < form.getChildCount(); i++) {
-            if (form.getChildAt(i).getId() == R.id.view_area) ToolsApp.tap(form.getChildAt(i));
-        }
+        ToolsApp.tap(apply.findViewById(R.id.sv_apply).findViewById(R.id.view_area));
         java.util.ArrayList<View> ok = new java.util.ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, apply.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
         ToolsApp.tap(ok.get(0));
