@@ -6,17 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lib_common.db.DevUpgradeCfgData;
-import com.fenrinia.lib_common.utils.DirCodingUtils;
-import com.fenrinia.lib_common.utils.FileUtils;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.tools.ToolsApp;
-import com.fenrinia.nctapp.ui.HomeFragmentActivity;
-import com.fenrinia.nctapp.ui.IpConfigActivity;
-import com.fenrinia.nctapp.ui.IpConfigInfoActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,10 +18,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import standin.lan.LanDevices;
 import standin.lan.UpgradeDevice;
@@ -71,30 +63,14 @@ public class FirmwareUpgradeTest {
 
     /**
      * The model's firmware kept on the phone, then from the Tools tab: IP config, the device found at 127.0.0.2,
-     * Update, Start; until the upload dialog reads done.
+     * Update, Start (ToolsApp.updateFoundDevice); until the upload dialog reads done.
      */
     private void upgrade(String model, int doneText) throws Exception {
         lan = new LanDevices("127.0.0.1");
         lan.addJsonDevice("00:11:22:33:44:55", model, "101", "127.0.0.2");
-        app.grant("13800000001", "1,2,3");
-        app.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = app.homeTools();
-        File dir = new File(FileUtils.getExternalDownloadDirPath(home) + "/firmware", DirCodingUtils.composeCoding(model, "IP pager"));
-        dir.mkdirs();
-        Files.write(new File(dir, "update.bin").toPath(), image);
-
-        app.tapTool(home, 1);
-        IpConfigActivity ipConfig = app.startNext(home, IpConfigActivity.class);
-        ToolsApp.tap(ipConfig, R.id.ll_btn_fast_scan);
-        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
-        ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        ToolsApp.tapRow(list, 0);
-        IpConfigInfoActivity info = app.startNext(ipConfig, IpConfigInfoActivity.class);
-        ToolsApp.tap(info, R.id.btn_update);
-        DialogFragment select = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("btn_update");
-        ToolsApp.tap(select.getDialog().findViewById(R.id.btn_start_update));
+        app.updateFoundDevice(model, "update.bin", image);
         TextView status = ShadowDialog.getLatestDialog().findViewById(R.id.tv_wait);
-        String done = home.getString(doneText);
+        String done = RuntimeEnvironment.getApplication().getString(doneText);
         ToolsApp.waitFor(() -> done.contentEquals(status.getText()));
     }
 

@@ -3,26 +3,13 @@ package com.fenrinia.nctapp.tools;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.fenrinia.lib_common.utils.DirCodingUtils;
-import com.fenrinia.lib_common.utils.FileUtils;
 import com.fenrinia.nctapp.R;
-import com.fenrinia.nctapp.ui.HomeFragmentActivity;
-import com.fenrinia.nctapp.ui.IpConfigActivity;
-import com.fenrinia.nctapp.ui.IpConfigInfoActivity;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import standin.lan.LanDevices;
 import standin.lan.UpgradeDevice;
@@ -60,29 +47,9 @@ public class FirmwareUpgradeTest {
     private byte[] upgradeFromTheToolsTab() throws Exception {
         lan = new LanDevices("127.0.0.1");
         lan.addJsonDevice("00:11:22:33:44:55", "XC-9507", "101", "127.0.0.1");
-        app.grant("13800000001", "1,2,3");
-        app.logIn("13800000001", "demo-password");
-        HomeFragmentActivity home = app.homeTools();
-        // a firmware downloaded earlier for this model
-        File dir = new File(FileUtils.getExternalDownloadDirPath(home) + "/firmware",
-                DirCodingUtils.composeCoding("XC-9507", "IP pager"));
-        dir.mkdirs();
         byte[] firmware = "firmware image 2.0".getBytes("UTF-8");
-        Files.write(new File(dir, "XC-9507_V2.0.bin").toPath(), firmware);
-
-        app.tapTool(home, 1);
-        IpConfigActivity ipConfig = app.startNext(home, IpConfigActivity.class);
-        ToolsApp.tap(ipConfig, R.id.ll_btn_fast_scan);
-        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
-        ToolsApp.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        ToolsApp.tapRow(list, 0);
-        IpConfigInfoActivity info = app.startNext(ipConfig, IpConfigInfoActivity.class);
-
-        ToolsApp.tap(info, R.id.btn_update);
-        DialogFragment select = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("btn_update");
-        View start = select.getView() != null ? select.getView().findViewById(R.id.btn_start_update)
-                : select.getDialog().findViewById(R.id.btn_start_update);
-        ToolsApp.tap(start);
+        // a firmware downloaded earlier for this model
+        app.updateFoundDevice("XC-9507", "XC-9507_V2.0.bin", firmware);
         ToolsApp.waitFor(() -> device.upgraded);
         // the upload dialog reads 100% and offers Exit, which closes it
         android.app.Dialog upload = org.robolectric.shadows.ShadowDialog.getLatestDialog();

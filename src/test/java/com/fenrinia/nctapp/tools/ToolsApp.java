@@ -10,10 +10,13 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lib_use_info.api.NetApiConstant;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
+import com.fenrinia.lib_common.utils.DirCodingUtils;
+import com.fenrinia.lib_common.utils.FileUtils;
 import com.fenrinia.lib_common.utils.JsonUtils;
 import com.fenrinia.lib_use_info.api.UserNetApi;
 import com.fenrinia.lib_use_info.api.VoBaseCallback;
@@ -22,7 +25,10 @@ import com.fenrinia.lib_use_info.bean.VoFavoriteProduct;
 import com.fenrinia.lib_use_info.bean.VoLogin;
 import okhttp3.Call;
 import com.fenrinia.lib_view.view.TabView;
+import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
+import com.fenrinia.nctapp.ui.IpConfigActivity;
+import com.fenrinia.nctapp.ui.IpConfigInfoActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -32,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -160,6 +167,29 @@ public class ToolsApp extends ExternalResource {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+
+    /**
+     * The model's firmware kept on the phone (fileName), then from the Tools tab: IP config, fast scan, the one device
+     * found, its settings, Update, Start.
+     */
+    public void updateFoundDevice(String model, String fileName, byte[] firmware) throws Exception {
+        grant("13800000001", "1,2,3");
+        logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = homeTools();
+        File dir = new File(FileUtils.getExternalDownloadDirPath(home) + "/firmware", DirCodingUtils.composeCoding(model, "IP pager"));
+        dir.mkdirs();
+        Files.write(new File(dir, fileName).toPath(), firmware);
+        tapTool(home, 1);
+        IpConfigActivity ipConfig = startNext(home, IpConfigActivity.class);
+        tap(ipConfig, R.id.ll_btn_fast_scan);
+        RecyclerView list = ipConfig.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tapRow(list, 0);
+        IpConfigInfoActivity info = startNext(ipConfig, IpConfigInfoActivity.class);
+        tap(info, R.id.btn_update);
+        DialogFragment select = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("btn_update");
+        tap(select.getDialog().findViewById(R.id.btn_start_update));
     }
 
     /** Taps the tool at the given place of the Tools tab's grid. */
