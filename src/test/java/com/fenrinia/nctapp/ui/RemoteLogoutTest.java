@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.lib_use_info.api.UserNetApi;
@@ -15,6 +16,7 @@ import com.fenrinia.nctapp.R;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
 import com.fenrinia.sdk_userinfo.ui.LoginActivity;
 import com.fenrinia.sdk_userinfo.ui.UserPswManageActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +50,9 @@ public class RemoteLogoutTest {
         first.pause().stop().destroy();
         cloud.logIn("13800000001", "demo-password");
         CloudStandIn.waitForMqtt();
+        // the new home's own requests are all answered before the account is taken over
+        okhttp3.Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle() && requests.runningCallsCount() + requests.queuedCallsCount() == 0);
 
         // another device logs in to the same account
         UserNetApi.getInstance().loginOfPwd("13800000001", "demo-password", new VoBaseCallback() {
