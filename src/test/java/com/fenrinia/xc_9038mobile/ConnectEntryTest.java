@@ -67,7 +67,9 @@ public class ConnectEntryTest extends BoxTestSupport {
         assertEquals("XC9038-AP", PreferenceManager.getInstance(app).getWIFISSID("wifiSsid"));
         assertTrue(pumpUntil(() -> ConnectConfig.isConnect));
 
-        ConnectConfig.isConnect = false;
+        // the box goes away, so the app finds itself disconnected and offers the scan again
+        box.stop();
+        assertTrue(pumpUntil(() -> !ConnectConfig.isConnect));
         scan(activity, MyAESUtil.Encrypt(json.replace("XC9038-AP", "XC9038-AP2"), "628592"));
         assertEquals("XC9038-AP2", PreferenceManager.getInstance(app).getWIFISSID("wifiSsid"));
         assertEquals("127.0.0.1:" + box.port(), NetworkData.getInstance().getHost());
