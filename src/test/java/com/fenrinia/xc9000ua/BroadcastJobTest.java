@@ -1,9 +1,6 @@
 package com.fenrinia.xc9000ua;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,7 +107,7 @@ public class BroadcastJobTest {
         assertEquals(8, run.server.getTaskState("8003"));
     }
 
-    /** A finger pulled down over the area list (DOWN, then MOVE) reloads the terminals and zones. */
+    /** A finger pulled down over the area list reloads the terminals and zones. */
     @Test
     public void pullOnTheTerminalListReloadsIt() {
         ActivityController<MainActivity> main = run.loginHome();
@@ -118,13 +115,8 @@ public class BroadcastJobTest {
         run.openTab(main.get(), 1);
         run.tap(main.get().findViewById(R.id.broadcast_ll_voice));
         BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
-        View list = select.findViewById(R.id.preset_add_task_expandlist);
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
         Object before = MainActivity.mTerminaChildZoneDataModel;
-        long t = SystemClock.uptimeMillis();
-        select.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20, 0));
-        select.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, at[0] + 20, at[1] + 220, 0));
+        run.pullDown(select.findViewById(R.id.preset_add_task_expandlist));
 
         assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != before));
     }

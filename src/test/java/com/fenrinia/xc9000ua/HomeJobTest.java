@@ -1,8 +1,6 @@
 package com.fenrinia.xc9000ua;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -50,12 +48,7 @@ public class HomeJobTest {
         assertEquals("Online:4", online.getText().toString());
 
         run.server.deviceOnline("8004");
-        int[] at = new int[2];
-        terminals.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        dialog.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20, 0));
-        dialog.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, at[0] + 100, at[1] + 320, 0));
-        dialog.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 320, 0));
+        run.pullDown(terminals);
 
         assertTrue(run.await(() -> online.getText().toString().equals("Online:5")));
     }

@@ -76,6 +76,17 @@ final class XcAppRun {
         tap(((android.view.ViewGroup) tabView.getChildAt(1)).getChildAt(position));
     }
 
+    /** A finger pulled down over the list from near its top (down, a move of 300 px, up), through its window. */
+    void pullDown(android.view.View list) {
+        android.view.View window = list.getRootView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 20, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, at[0] + 100, at[1] + 320, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, at[0] + 100, at[1] + 320, 0));
+    }
+
     /** A terminal's row in the terminal list as shown: its group opened by a tap if closed, the row scrolled into view. */
     android.view.View terminalRow(android.widget.ExpandableListView list, int group, int child) {
         if (!list.isGroupExpanded(group)) {
