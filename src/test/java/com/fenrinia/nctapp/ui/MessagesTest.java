@@ -3,7 +3,10 @@ package com.fenrinia.nctapp.ui;
 import static com.fenrinia.sdk_userinfo.CloudStandIn.tap;
 import static com.fenrinia.sdk_userinfo.CloudStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +19,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Message classes with their unread totals, a class's list, and marking all read. */
+import java.net.URL;
+
+/**
+ * Message classes with their unread totals, a class's list, and marking all read; a promo push's pop-up and the
+ * rows of official events and system notices.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -53,5 +62,60 @@ public class MessagesTest {
 
         tap(classes.findViewById(R.id.iv_right));
         waitFor(() -> "0".equals(unread(rv, 0)));
+    }
+
+    private void push(String query) throws Exception {
+        new URL("http://127.0.0.1:" + cloud.server.port() + "/stub/pushMessage?account=13800000001&" + query).openStream().close();
+    }
+
+    /** Opens the class of the given title from the class list, by a tap on its row. */
+    private RecyclerView open(MessageClassActivity classes, int title, int count) {
+        RecyclerView rv = classes.findViewById(R.id.rv_msg_class);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        int position = 0;
+        while (!classes.getString(title).equals(((TextView) row(rv, position).findViewById(R.id.tv_class)).getText().toString())) {
+            position++;
+        }
+        tap(row(rv, position));
+        RecyclerView list = cloud.startNext(classes, MessageListActivity.class).findViewById(R.id.rv_msg_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    @Test
+    public void promoPopUpAndMessageRows() throws Exception {
+        cloud.logIn("13800000001", "demo-password");
+        cloud.home();
+        CloudStandIn.waitForMqtt();
+        push("type=6&show=1&content=Spring%20offer&imgUrl=http://127.0.0.1:" + cloud.server.port() + "/img/promo.png");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog promo = ShadowDialog.getLatestDialog();
+        // the picture fills a card, the close mark shows under it and closes the pop-up
+        assertTrue(promo.findViewById(R.id.iv_bg).getWidth() > 600);
+        assertTrue(((android.widget.ImageView) promo.findViewById(R.id.iv_close)).getDrawable() != null);
+        tap(promo.findViewById(R.id.iv_close));
+        assertFalse(promo.isShowing());
+
+        push("type=6&content=Free%20headset&message=Headset%20gift");
+        push("type=7&content=Service%20window%20tonight&message=Maintenance");
+        MessageClassActivity classes = cloud.start(MessageClassActivity.class);
+        // each gift is one row: without a picture its title over its content, with one the picture beside its content
+        RecyclerView gifts = open(classes, R.string.message_title_OfficialEvents, 2);
+        View plain = row(gifts, 0);
+        View pictured = row(gifts, 1);
+        if (!((TextView) plain.findViewById(R.id.item_msg_gift_1_title_tv)).getText().toString().equals("Headset gift")) {
+            View swap = plain;
+            plain = pictured;
+            pictured = swap;
+        }
+        assertTrue(plain.findViewById(R.id.item_msg_gift_1_title_tv).isShown());
+        assertFalse(plain.findViewById(R.id.item_msg_gift_2_content_tv).isShown());
+        assertFalse(pictured.findViewById(R.id.item_msg_gift_1_title_tv).isShown());
+        assertTrue(pictured.findViewById(R.id.item_msg_gift_2_img).getRight() <= pictured.findViewById(R.id.item_msg_gift_2_content_tv).getLeft());
+        // a system notice reads title, content, time
+        RecyclerView notices = open(classes, R.string.message_title_SystemNotice, 2);
+        View notice = row(notices, 0);
+        assertTrue(notice.findViewById(R.id.item_msg_system_title_tv).getBottom() <= notice.findViewById(R.id.item_msg_system_content_tv).getTop());
+        assertTrue(notice.findViewById(R.id.item_msg_system_content_tv).getBottom() <= notice.findViewById(R.id.item_msg_system_time).getTop());
     }
 }
