@@ -100,6 +100,16 @@ public class FeedbackTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.report_recode_detail_state_ll).getVisibility());
         RecyclerView messages = detail.findViewById(R.id.report_recode_detail_rv);
         CloudStandIn.waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() == 1);
+        // Add information: a card with a hinted field and the add-photo tile, sent by Send
+        CloudStandIn.tap(detail.findViewById(R.id.report_recode_detail_state_continue_report));
+        android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        EditText more = add.findViewById(R.id.report_add_content_et);
+        assertEquals(detail.getString(R.string.report_add_content_hint), more.getHint().toString());
+        assertTrue(((android.widget.ImageView) add.findViewById(R.id.report_add_img_add)).getDrawable() != null);
+        CloudStandIn.tap(more);
+        more.setText("Zone 3 is silent again");
+        CloudStandIn.tap(add.findViewById(R.id.tv_right));
+        CloudStandIn.waitFor(() -> messages.getAdapter().getItemCount() == 2);
         CloudStandIn.tap(detail.findViewById(R.id.report_recode_detail_state_end_report));
         DialogFragment rating = null;
         for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
