@@ -141,7 +141,7 @@ public abstract class BoxTestSupport {
     }
 
     /** The open dialog fragment of that type (framework or androidx fragment manager), or null. */
-    protected <T> T dialog(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+    public static <T> T dialog(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
         for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isAdded()) {
                 return type.cast(fragment);

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -18,9 +16,6 @@ import com.fenrinia.nctapp.ui.FavoritesReceiveActivity;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.PresetParamInfoActivity;
 import com.fenrinia.nctapp.ui.WifiAPActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** A scanned code is acted on by its content (CodeTextManager's dispatch, in its order). */
@@ -47,15 +41,7 @@ public class CodeTextManagerTest {
         ToolsApp.tap(scanner.getDialog().findViewById(R.id.iv_picture));
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).clearNextStartedActivities();
-        BitMatrix matrix = new QRCodeWriter().encode(msg, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) qr.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-        }
-        File picture = new File(home.getCacheDir(), "code.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = ToolsApp.qrPicture(home.getCacheDir(), msg);
         ArrayList<String> picked = new ArrayList<>();
         picked.add(picture.getPath());
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", picked));

@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 
 import com.fenrinia.lib_view.activity.WebActivity;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.nctapp.ui.ReceiveShareActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** Receiving a shared picture (ACTION_SEND): its QR code is decoded and acted on (PDF and firmware files: ui.ReceiveShareTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +32,7 @@ public class SharedQrPictureTest {
         HomeFragmentActivity home = app.start(HomeFragmentActivity.class, null);
         File dir = home.getExternalCacheDir();
 
-        BitMatrix matrix = new QRCodeWriter().encode("https://docs.example/manual.html", BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) qr.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-        }
-        File picture = new File(dir, "code.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = ToolsApp.qrPicture(dir, "https://docs.example/manual.html");
         ReceiveShareActivity image = app.start(ReceiveShareActivity.class,
                 new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture)));
         Intent web = shadowOf(image).getNextStartedActivity();

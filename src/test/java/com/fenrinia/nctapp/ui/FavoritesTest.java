@@ -2,6 +2,7 @@ package com.fenrinia.nctapp.ui;
 
 import static com.fenrinia.sdk_userinfo.CloudStandIn.tap;
 import static com.fenrinia.sdk_userinfo.CloudStandIn.waitFor;
+import static com.fenrinia.xc_9038mobile.BoxTestSupport.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,21 +59,10 @@ public class FavoritesTest {
         return CloudStandIn.row(rv, position);
     }
 
-    /** The window of the open platform dialog fragment of the given class (the area picker and its add dialog). */
-    private static android.app.Dialog shown(FavoritesInfoActivity info, Class<?> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (android.app.Fragment f : info.getFragmentManager().getFragments()) {
-            if (type.isInstance(f) && ((android.app.DialogFragment) f).getDialog().isShowing()) {
-                return ((android.app.DialogFragment) f).getDialog();
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
-
     /** Adds an area of the user's own in the folder's area picker. */
     private static void addArea(FavoritesInfoActivity info, String name) {
-        tap(shown(info, PresetAreaBottomDialog.class).findViewById(R.id.dialog_area_add_img));
-        android.app.Dialog add = shown(info, PresetAddAreaDialog.class);
+        tap(dialog(info, PresetAreaBottomDialog.class).getDialog().findViewById(R.id.dialog_area_add_img));
+        android.app.Dialog add = dialog(info, PresetAddAreaDialog.class).getDialog();
         ((EditText) add.findViewById(R.id.dialog_add_area_content_edit)).setText(name);
         tap(add.findViewById(R.id.dialog_add_area_ok_btn));
     }
@@ -97,7 +87,7 @@ public class FavoritesTest {
         tap(info.findViewById(R.id.clArea));
         addArea(info, "Hall");
         addArea(info, "Yard");
-        tap(shown(info, PresetAreaBottomDialog.class).findViewById(R.id.base_content_title_center_save));
+        tap(dialog(info, PresetAreaBottomDialog.class).getDialog().findViewById(R.id.base_content_title_center_save));
         finishEdit(info, R.id.tv_right);
         waitFor(() -> folders().size() == 2);
         assertEquals("Branch office", folders().get(1).getFavoritesName());
