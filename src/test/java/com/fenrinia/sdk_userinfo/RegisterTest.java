@@ -25,6 +25,8 @@ public class RegisterTest {
     private RegisterActivity open(int pageType, String account) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("pageType", pageType);
         RegisterActivity activity = cloud.start(RegisterActivity.class, intent);
+        // the phone step opens under its heading, in both modes
+        assertEquals(activity.getString(R.string.user_hint_send_verification), ((TextView) activity.findViewById(R.id.tv_action)).getText().toString());
         ((EditText) activity.findViewById(R.id.edit_user)).setText(account);
         if (pageType == RegisterActivity.PAGE_TYPE_REGISTER) {
             // the terms show only on the register page
