@@ -5,8 +5,11 @@ import static com.fenrinia.sdk_userinfo.CloudStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,18 +17,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.nctapp.R;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
+import com.fenrinia.xc_9038mobile.common.MediaPlayManager;
+
+import cn.jpush.android.service.JPushMessageReceiver;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.net.URL;
 
 /**
  * Message classes with their unread totals, a class's list, and marking all read; a promo push's pop-up and the
- * rows of official events and system notices.
+ * rows of official events and system notices; an anti-bullying message's voice row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -117,5 +126,20 @@ public class MessagesTest {
         View notice = row(notices, 0);
         assertTrue(notice.findViewById(R.id.item_msg_system_title_tv).getBottom() <= notice.findViewById(R.id.item_msg_system_content_tv).getTop());
         assertTrue(notice.findViewById(R.id.item_msg_system_content_tv).getBottom() <= notice.findViewById(R.id.item_msg_system_time).getTop());
+        // an anti-bullying message, opened from its notification, has a voice row with its label; a tap plays the voice
+        String audio = "http://127.0.0.1:" + cloud.server.port() + "/audio/report.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        push("type=8&content=A%20report%20was%20received&message=Anti-bullying%20report&imgUrl=" + audio);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushMessageReceiver.ACTION_RECEIVE_MESSAGE)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushMessageReceiver.EXTRA_EVENT, "opened").putExtra(JPushMessageReceiver.EXTRA_EXTRAS, "{\"action\":\"8\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView reports = cloud.startNext(classes, MessageListActivity.class).findViewById(R.id.rv_msg_list);
+        waitFor(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() == 1);
+        TextView voice = row(reports, 0).findViewById(R.id.item_msg_antibully_voice_tv);
+        assertEquals(classes.getString(R.string.message_item_play_voice), voice.getText().toString());
+        assertTrue(voice.isShown());
+        tap(row(reports, 0).findViewById(R.id.item_msg_antibully_voice_ll));
+        waitFor(MediaPlayManager.getInstance()::getPreperedState);
     }
 }
