@@ -333,9 +333,16 @@ public class BleParamDevice {
             if (!notifying || state != BluetoothProfile.STATE_CONNECTED) {
                 return;
             }
-            for (int offset = 0; offset < frame.length; offset += NOTIFY_SIZE) {
-                notify.setValue(Arrays.copyOfRange(frame, offset, Math.min(frame.length, offset + NOTIFY_SIZE)));
+            for (int offset = 0; offset < frame.length; ) {
+                int end = Math.min(frame.length, offset + NOTIFY_SIZE);
+                // the phone takes a packet that starts with the head byte 0xB9 for the start of a new frame
+                // (a checksum byte can be 0xB9): such a packet starts earlier
+                while (end < frame.length && end - 1 > offset && (frame[end] & 0xFF) == 0xB9) {
+                    end--;
+                }
+                notify.setValue(Arrays.copyOfRange(frame, offset, end));
                 app.onCharacteristicChanged(gatt, notify);
+                offset = end;
             }
         }
     }

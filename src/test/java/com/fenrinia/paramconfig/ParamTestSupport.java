@@ -132,7 +132,8 @@ final class ParamTestSupport {
         }
         Intent next = shadowOf(scan.get()).getNextStartedActivity();
         if (next == null) {
-            throw new AssertionError("config screen not opened; toast: " + latestToast());
+            throw new AssertionError("config screen not opened (connect at "
+                    + ((TextView) scan.get().findViewById(R.id.tv_progress)).getText() + "); toast: " + latestToast());
         }
         return next;
     }
