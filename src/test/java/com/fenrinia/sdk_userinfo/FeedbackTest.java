@@ -45,7 +45,7 @@ public class FeedbackTest {
     }
 
     /** The user picks a picture for the report in the app's image picker. */
-    private static void attachPhoto(UserReportActivity report, String name) throws Exception {
+    public static void attachPhoto(UserReportActivity report, String name) throws Exception {
         View photos = report.findViewById(R.id.ll_report_photo);
         ((View) photos.getParent().getParent()).scrollTo(0, photos.getBottom());
         CloudStandIn.tap(report.findViewById(R.id.report_img_add));
@@ -62,7 +62,7 @@ public class FeedbackTest {
     }
 
     /** The user taps a row of the form and types its value into the row's dialog. */
-    private static void enter(UserReportActivity report, int row, String value) {
+    public static void enter(UserReportActivity report, int row, String value) {
         CloudStandIn.tap(report.findViewById(row));
         android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.editText)).setText(value);

@@ -83,7 +83,7 @@ public class LoginTest {
         assertEquals(activity.getString(R.string.login_select_terms_hint), CloudStandIn.lastToast());
     }
 
-    static JSONArray table(CloudServer server, String name) {
+    public static JSONArray table(CloudServer server, String name) {
         try {
             Field db = CloudServer.class.getDeclaredField("db");
             db.setAccessible(true);

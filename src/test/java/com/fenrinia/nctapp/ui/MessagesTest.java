@@ -11,12 +11,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
+import com.fenrinia.sdk_userinfo.FeedbackTest;
+import com.fenrinia.sdk_userinfo.LoginTest;
+import com.fenrinia.sdk_userinfo.ui.UserReportActivity;
+import com.fenrinia.sdk_userinfo.ui.UserReportRecodeDetailActivity;
 import com.fenrinia.xc_9038mobile.common.MediaPlayManager;
 
 import cn.jpush.android.service.JPushMessageReceiver;
@@ -34,7 +40,8 @@ import java.net.URL;
 
 /**
  * Message classes with their unread totals, a class's list, and marking all read; a promo push's pop-up and the
- * rows of official events and system notices; an anti-bullying message's voice row.
+ * rows of official events and system notices; an anti-bullying message's voice row; feedback and troubleshooting
+ * messages that open the reports they name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -141,5 +148,58 @@ public class MessagesTest {
         assertTrue(voice.isShown());
         tap(row(reports, 0).findViewById(R.id.item_msg_antibully_voice_ll));
         waitFor(MediaPlayManager.getInstance()::getPreperedState);
+    }
+
+    @Test
+    public void reportMessagesOpenTheReportsTheyName() throws Exception {
+        cloud.logIn("13800000001", "demo-password");
+        // a feedback and a fault report, sent from the report screen
+        UserReportActivity feedback = cloud.start(UserReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserReportActivity.class).putExtra("feedbackType", "1"));
+        tap(feedback.findViewById(R.id.report_content_et));
+        ((EditText) feedback.findViewById(R.id.report_content_et)).setText("The volume knob sticks");
+        tap(feedback.findViewById(R.id.ll_report_bt));
+        waitFor(feedback::isFinishing);
+        UserReportActivity fault = cloud.start(UserReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserReportActivity.class).putExtra("feedbackType", "2"));
+        FeedbackTest.enter(fault, R.id.ll_report_project, "School");
+        FeedbackTest.enter(fault, R.id.ll_report_project_area, "Building A");
+        FeedbackTest.enter(fault, R.id.ll_report_project_contact, "Li");
+        ((EditText) fault.findViewById(R.id.report_content_et)).setText("No sound from zone 3");
+        FeedbackTest.attachPhoto(fault, "zone.png");
+        tap(fault.findViewById(R.id.ll_report_bt));
+        waitFor(fault::isFinishing);
+        shadowOf(fault).clearNextStartedActivities(); // the photo picker
+        JSONArray reports = LoginTest.table(cloud.server, "feedback");
+        String feedbackId = reports.getJSONObject(0).getString("feedbackId");
+        String faultId = reports.getJSONObject(1).getString("feedbackId");
+        push("type=3&content=Your%20feedback%20was%20answered&contentId=" + feedbackId);
+        push("type=4&content=A%20technician%20replied&contentId=" + faultId);
+        push("type=8&content=A%20report%20was%20received");
+        TextView bell = cloud.home().findViewById(R.id.tv_unread_num);
+        waitFor(bell::isShown);
+
+        // every class the app knows is listed with its unread count
+        MessageClassActivity classes = cloud.start(MessageClassActivity.class);
+        RecyclerView rv = classes.findViewById(R.id.rv_msg_class);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 8);
+        java.util.Map<String, String> counts = new java.util.HashMap<>();
+        for (int position = 0; position < 8; position++) {
+            counts.put(((TextView) row(rv, position).findViewById(R.id.tv_class)).getText().toString(), unread(rv, position));
+        }
+        assertEquals("1", counts.get(classes.getString(R.string.message_title_SuggestedFeedback)));
+        assertEquals("1", counts.get(classes.getString(R.string.message_title_Troubleshooting)));
+        assertEquals("1", counts.get(classes.getString(R.string.message_title_antibullying)));
+
+        // a tap on a feedback or troubleshooting message opens the report it names
+        int[] titles = {R.string.message_title_SuggestedFeedback, R.string.message_title_Troubleshooting};
+        String[] ids = {feedbackId, faultId};
+        for (int i = 0; i < titles.length; i++) {
+            tap(row(open(classes, titles[i], 1), 0));
+            waitFor(() -> shadowOf(classes).peekNextStartedActivity() != null);
+            assertEquals(ids[i], cloud.startNext(classes, UserReportRecodeDetailActivity.class).getIntent().getStringExtra("feedid"));
+        }
+        open(classes, R.string.message_title_antibullying, 1);
+        waitFor(() -> !bell.isShown());
     }
 }
