@@ -8,7 +8,7 @@
  * = the account for messages, = the old session id for {"type":"offline"}), when one is running.
  *
  * Start: java -cp <classpath> stubs.cloud.CloudServer [port [seed.json [mqttUri [webPort]]]]
- * Admin paths for tests and demos: /stub/smsCode?account=, /stub/pushMessage?account=&type=&content=,
+ * Admin paths for tests and demos: /stub/smsCode?account=, /stub/pushMessage?account=&type=&content=[&contentId=],
  * /stub/approve?account=&moduleType=&result=1|2, /stub/replyFeedback?feedbackId=&content=.
  */
 package stubs.cloud;
@@ -923,7 +923,10 @@ public class CloudServer {
             }
             case "Msg/readAllUserMsg": {
                 long userId = session(p).getLongValue("id");
-                filter("messages", m -> m.getLongValue("userId") == userId).forEach(m -> m.put("isRead", true));
+                // a type marks that class's messages read, none (or an empty one) all of them
+                filter("messages", m -> m.getLongValue("userId") == userId
+                        && (p.get("type") == null || p.get("type").isEmpty() || p.get("type").equals(m.getString("type"))))
+                        .forEach(m -> m.put("isRead", true));
                 return null;
             }
 

@@ -95,7 +95,7 @@ public class UserNetApiCloudTest {
 
         VoBase total = call(c -> UserNetApi.getInstance().getUserMsgTotal(token, c));
         assertEquals(1, new JSONObject(total.getData()).getInt("total"));
-        assertEquals("100", call(c -> UserNetApi.getInstance().readAllUserMsg(token, null, c)).getStatus());
+        assertEquals("100", call(c -> UserNetApi.getInstance().readAllUserMsg(token, "", c)).getStatus());
         total = call(c -> UserNetApi.getInstance().getUserMsgTotal(token, c));
         assertEquals(0, new JSONObject(total.getData()).getInt("total"));
         assertNotNull(NetCacheManage.getInstance().getToken());

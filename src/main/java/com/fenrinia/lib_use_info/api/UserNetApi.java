@@ -1056,6 +1056,7 @@ public class UserNetApi {
         public void readAllUserMsg(String accessToken, String type, Callback callback) {
             Map<String, String> param = new ArrayMap<>();
             param.put("sessionId", accessToken);
+            param.put("type", type);
             PostFormBuilder postFormBuilder = OkHttpUtils.post().url(NetApiConstant.getCompleteUrl("/Blade-app/Msg/readAllUserMsg")).params
                 (param);
             postFormBuilder.build().execute(callback);

@@ -176,30 +176,35 @@ public class MessagesTest {
         push("type=3&content=Your%20feedback%20was%20answered&contentId=" + feedbackId);
         push("type=4&content=A%20technician%20replied&contentId=" + faultId);
         push("type=8&content=A%20report%20was%20received");
-        TextView bell = cloud.home().findViewById(R.id.tv_unread_num);
-        waitFor(bell::isShown);
+        com.fenrinia.nctapp.ui.HomeFragmentActivity home = cloud.home();
+        TextView bell = home.findViewById(R.id.tv_unread_num);
+        // the three new messages and the seed's unread news
+        waitFor(() -> bell.isShown() && "4".equals(bell.getText().toString()));
 
-        // every class the app knows is listed with its unread count
-        MessageClassActivity classes = cloud.start(MessageClassActivity.class);
-        RecyclerView rv = classes.findViewById(R.id.rv_msg_class);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 8);
-        java.util.Map<String, String> counts = new java.util.HashMap<>();
-        for (int position = 0; position < 8; position++) {
-            counts.put(((TextView) row(rv, position).findViewById(R.id.tv_class)).getText().toString(), unread(rv, position));
-        }
-        assertEquals("1", counts.get(classes.getString(R.string.message_title_SuggestedFeedback)));
-        assertEquals("1", counts.get(classes.getString(R.string.message_title_Troubleshooting)));
-        assertEquals("1", counts.get(classes.getString(R.string.message_title_antibullying)));
-
-        // a tap on a feedback or troubleshooting message opens the report it names
-        int[] titles = {R.string.message_title_SuggestedFeedback, R.string.message_title_Troubleshooting};
+        // the bell lists every class the app knows with its unread count; opening a class reads its messages alone,
+        // and a tap on a feedback or troubleshooting message opens the report it names
+        int[] titles = {R.string.message_title_SuggestedFeedback, R.string.message_title_Troubleshooting, R.string.message_title_antibullying};
         String[] ids = {feedbackId, faultId};
         for (int i = 0; i < titles.length; i++) {
-            tap(row(open(classes, titles[i], 1), 0));
-            waitFor(() -> shadowOf(classes).peekNextStartedActivity() != null);
-            assertEquals(ids[i], cloud.startNext(classes, UserReportRecodeDetailActivity.class).getIntent().getStringExtra("feedid"));
+            tap(home.findViewById(R.id.iv_message));
+            MessageClassActivity classes = cloud.startNext(home, MessageClassActivity.class);
+            RecyclerView rv = classes.findViewById(R.id.rv_msg_class);
+            waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 8);
+            java.util.Map<String, String> counts = new java.util.HashMap<>();
+            for (int position = 0; position < 8; position++) {
+                counts.put(((TextView) row(rv, position).findViewById(R.id.tv_class)).getText().toString(), unread(rv, position));
+            }
+            for (int t = 0; t < titles.length; t++) {
+                assertEquals(classes.getString(titles[t]), t < i ? "0" : "1", counts.get(classes.getString(titles[t])));
+            }
+            RecyclerView list = open(classes, titles[i], 1);
+            if (i < ids.length) {
+                tap(row(list, 0));
+                waitFor(() -> shadowOf(classes).peekNextStartedActivity() != null);
+                assertEquals(ids[i], cloud.startNext(classes, UserReportRecodeDetailActivity.class).getIntent().getStringExtra("feedid"));
+            }
+            String left = String.valueOf(titles.length - i);
+            waitFor(() -> left.equals(bell.getText().toString()));
         }
-        open(classes, R.string.message_title_antibullying, 1);
-        waitFor(() -> !bell.isShown());
     }
 }
