@@ -904,8 +904,7 @@ public class CloudServer {
             case "Msg/getUserMsgInfoList":
             case "Msg/getUserMsgList": {
                 long userId = session(p).getLongValue("id");
-                List<JSONObject> mine = filter("messages", m -> m.getLongValue("userId") == userId
-                        && (p.get("type") == null || p.get("type").isEmpty() || p.get("type").equals(m.getString("type"))));
+                List<JSONObject> mine = filter("messages", m -> m.getLongValue("userId") == userId && ofType(p, m));
                 java.util.Collections.reverse(mine);
                 return obj("userMsgInfoList", page(mine, p), "total", mine.size());
             }
@@ -923,10 +922,7 @@ public class CloudServer {
             }
             case "Msg/readAllUserMsg": {
                 long userId = session(p).getLongValue("id");
-                // a type marks that class's messages read, none (or an empty one) all of them
-                filter("messages", m -> m.getLongValue("userId") == userId
-                        && (p.get("type") == null || p.get("type").isEmpty() || p.get("type").equals(m.getString("type"))))
-                        .forEach(m -> m.put("isRead", true));
+                filter("messages", m -> m.getLongValue("userId") == userId && ofType(p, m)).forEach(m -> m.put("isRead", true));
                 return null;
             }
 
@@ -1014,6 +1010,12 @@ public class CloudServer {
     }
 
     /** The session user's favourites folder named by favoritesId. */
+    /** Whether a message is of the class a request names; a request naming none (or an empty one) takes every class. */
+    private static boolean ofType(Map<String, String> params, JSONObject message) {
+        String type = params.get("type");
+        return type == null || type.isEmpty() || type.equals(message.getString("type"));
+    }
+
     private JSONObject ownFavorites(Map<String, String> p) {
         long userId = session(p).getLongValue("id");
         JSONObject favorites = find("favorites", f -> f.getString("id").equals(p.get("favoritesId")) && f.getLongValue("userId") == userId);
