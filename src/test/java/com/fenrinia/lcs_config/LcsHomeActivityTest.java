@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,7 +20,9 @@ import com.fenrinia.lcs_config.ui.activity.LcsHomeActivity;
 import com.fenrinia.lib_common.eventbus.CollectEvent;
 import com.fenrinia.lib_use_info.api.NetCacheManage;
 import com.fenrinia.nctapp.Screens;
+import com.fenrinia.stubs.StandInHttp;
 import com.fenrinia.stubs.lcs5201a.Lcs5201aDevice;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -62,7 +66,11 @@ public class LcsHomeActivityTest {
     }
 
     private LcsHomeActivity open(String password, String mac) {
-        String[] host = device.getHost().split(":");
+        return open(device.getHost(), password, mac);
+    }
+
+    private LcsHomeActivity open(String address, String password, String mac) {
+        String[] host = address.split(":");
         Intent intent = new Intent(ACTION);
         intent.putExtra("mac", mac);
         intent.putExtra("devName", "Hall A");
@@ -113,6 +121,19 @@ public class LcsHomeActivityTest {
         assertEquals(activity.getString(R.string.lcs_tips_loginerro_title), title.getText().toString());
         Screens.tap(tips.getDialog().findViewById(R.id.dialog_lcs_tips_btn));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aWebServerThatIsNoLcsShowsTheConnectionError() throws Exception {
+        // the address holds another device's web server: login.php answers with a web page
+        HttpServer other = StandInHttp.serve(0, "/php/", exchange -> StandInHttp.send(exchange,
+                "text/html", "<html><body>Not found</body></html>".getBytes(StandardCharsets.UTF_8)));
+        try {
+            LcsHomeActivity activity = open("127.0.0.1:" + other.getAddress().getPort(), "secret", null);
+            waitFor(() -> activity.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
+        } finally {
+            other.stop(0);
+        }
     }
 
     @Test

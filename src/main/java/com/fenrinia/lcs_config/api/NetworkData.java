@@ -95,6 +95,9 @@ public class NetworkData {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (connectChangeListener != null) {
+                        connectChangeListener.onConnectFailed();
+                    }
                 }
             }
         });
@@ -203,11 +206,18 @@ public class NetworkData {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    Constant.volumeList.clear();
                     LcsAudioJsonModel lcsAudioJsonModel = JsonUtils.jsonToObject(response, LcsAudioJsonModel.class);
+                    if (lcsAudioJsonModel == null || lcsAudioJsonModel.getInput() == null
+                            || lcsAudioJsonModel.getInput().getVolume() == null) {
+                        throw new JSONException("invalid audio config");
+                    }
+                    Constant.volumeList.clear();
                     Constant.volumeList.addAll(lcsAudioJsonModel.getInput().getVolume());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (connectChangeListener != null) {
+                        connectChangeListener.onConnectFailed();
+                    }
                 }
             }
         });
