@@ -53,8 +53,8 @@ public class BitmapUtils {
         image.compress(Bitmap.CompressFormat.JPEG, quality, out);
 
         // Quality drops 100, 90, 80 and so on. The loop stops at the first encoding no larger than
-        // imgSize bytes.
-        while (out.toByteArray().length > imgSize) {
+        // imgSize bytes, or at quality 0.
+        while (out.toByteArray().length > imgSize && quality > 0) {
             out.reset();
             quality -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, quality, out);
@@ -71,7 +71,7 @@ public class BitmapUtils {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 100;
         image.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        while (out.toByteArray().length > maxByteLength) {
+        while (out.toByteArray().length > maxByteLength && quality > 0) {
             out.reset();
             quality -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, quality, out);
@@ -111,11 +111,9 @@ public class BitmapUtils {
 
     public static String saveBitmap(String name , Bitmap bmp, Context context) {
 
-        // If the images directory is missing, it is created and "" is returned without saving.
-        // Only a later call writes the file.
+        // If the images directory is missing, it is created. "" is returned only if that fails.
         File dir = FileUtils.getExternalFilesDir(context, "images");
-        if(!dir.exists()){
-            dir.mkdirs();
+        if(!dir.exists() && !dir.mkdirs()){
             return "";
         }
         File file = new File(dir, name);
@@ -124,16 +122,20 @@ public class BitmapUtils {
 
             out = new FileOutputStream(file);
             // Always saved as JPEG at quality 100, whatever extension name has.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            boolean saved = bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            if (!saved) {
+                return "";
+            }
         }
         catch(IOException e)
         {
             e.printStackTrace();
+            return "";
         }
 
-        // The path is returned even if writing failed with an IOException.
+        // The path is returned only if writing succeeded.
         return file.getAbsolutePath();
     }
 
