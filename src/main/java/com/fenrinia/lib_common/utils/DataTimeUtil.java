@@ -57,7 +57,7 @@ public class DataTimeUtil {
         // Minutes are padded to two digits but never capped, so 75 gives "01:15" and 6000 gives
         // "100:00".
         String formatTime = null;
-        if (time > 60) {
+        if (time >= 60) {
             int minute = time / 60;
             int sec = time % 60;
             if (minute >= 0 && minute < 10) {
@@ -302,9 +302,10 @@ public class DataTimeUtil {
 
         Calendar today = Calendar.getInstance();
         today.setTime(getDateFormat().parse(dateStr));
+        current.add(Calendar.DAY_OF_YEAR, -1);
         if (today.get(Calendar.YEAR) == current.get(Calendar.YEAR)) {
-            // -1 means dateStr falls one day before today within the same calendar year.
-            if (today.get(Calendar.DAY_OF_YEAR) - current.get(Calendar.DAY_OF_YEAR) == -1) {
+            // current now holds yesterday, so matching year and day means dateStr is yesterday.
+            if (today.get(Calendar.DAY_OF_YEAR) - current.get(Calendar.DAY_OF_YEAR) == 0) {
                 return true;
             }
         }
@@ -338,12 +339,12 @@ public class DataTimeUtil {
         int sec = 0;// 秒
         int temp = 0;
         // Example: 3725 seconds gives 1 hour, 2 minutes, 5 seconds, i.e. "01:02:05".
-        if (second > 3600) {
+        if (second >= 3600) {
 
             hour = second / 3600;
             temp = second % 3600;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     min = temp / 60;
                     temp = temp % 60;
                     if (temp != 0) {
