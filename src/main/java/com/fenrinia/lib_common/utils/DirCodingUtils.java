@@ -27,8 +27,10 @@ public class DirCodingUtils {
         }
 
         StringBuilder builder = new StringBuilder();
+        boolean first = true;
         for (String str : SrcString) {
-            if (builder.length() == 0) {
+            if (first) {
+                first = false;
                 builder.append(str);
 
             } else {
