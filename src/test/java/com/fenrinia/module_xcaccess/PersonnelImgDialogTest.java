@@ -1,6 +1,7 @@
 package com.fenrinia.module_xcaccess;
 
 import static com.fenrinia.module_xcaccess.AccessTestSupport.dialog;
+import static com.fenrinia.module_xcaccess.AccessTestSupport.latestToast;
 import static com.fenrinia.module_xcaccess.AccessTestSupport.list;
 import static com.fenrinia.module_xcaccess.AccessTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -113,5 +114,38 @@ public class PersonnelImgDialogTest {
         assertTrue(server.hasImage(after));
         assertEquals(after, ((com.fenrinia.module_xcaccess.api.adapter.AccessPersonnelAdapter)
                 list(root[0], R.id.rv_personnel).getAdapter()).getLists().get(0).getFaceinfo().get(0).getImageurl());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureThatDoesNotDecodeIsRefused() throws Exception {
+        AccessHomeActivity activity = controller.get();
+        AccessTestSupport.tap(((TabView) activity.findViewById(R.id.tabView)).getTabChlidView(1));
+        View[] root = new View[1];
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PersonnelAccessFragment && fragment.getView() != null) {
+                    root[0] = fragment.getView();
+                }
+            }
+            return root[0] != null && list(root[0], R.id.rv_personnel).getAdapter().getItemCount() == 20;
+        });
+        AccessTestSupport.tap(list(root[0], R.id.rv_personnel).findViewHolderForAdapterPosition(0).itemView);
+        waitFor(() -> dialog(activity, "PersonnelImgDialog") != null);
+        View photo = dialog(activity, "PersonnelImgDialog").getDialog().getWindow().getDecorView();
+
+        // a picture the phone cannot decode, here an empty file
+        AccessTestSupport.tap(photo.findViewById(R.id.btn_select_photo));
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.jpg");
+        new FileOutputStream(empty).close();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(empty.getAbsolutePath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("imageList", picked));
+
+        String refused = activity.getString(R.string.toast_photo_error);
+        waitFor(() -> refused.equals(latestToast()));
+        assertEquals(View.GONE, photo.findViewById(R.id.btn_upload).getVisibility());
     }
 }

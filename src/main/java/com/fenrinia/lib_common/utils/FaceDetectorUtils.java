@@ -69,6 +69,18 @@ public class FaceDetectorUtils {
             public void run() {
                 // FaceDetector accepts RGB_565 bitmaps, which pathToBitmap requests.
                 Bitmap bitmap = pathToBitmap(path);
+                if (bitmap == null) {
+                    if (callback != null) {
+                        callback.onResult(null);
+                    }
+                    return;
+                }
+                // FaceDetector requires an even width
+                if (bitmap.getWidth() % 2 != 0) {
+                    Bitmap evenBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - 1, bitmap.getHeight());
+                    bitmap.recycle();
+                    bitmap = evenBitmap;
+                }
                 //创建人脸识别类，传入人脸数目（这里只检测一张脸）
                 FaceDetector mFaceDetector = new FaceDetector(bitmap.getWidth(), bitmap.getHeight(), 1);
                 //FaceDetector.Face的实例对象
@@ -170,6 +182,9 @@ public class FaceDetectorUtils {
         // Decoded once at full size, re-encoded as JPEG, then decoded again with the options
         // below.
         Bitmap bmp = BitmapFactory.decodeFile(path);
+        if (bmp == null) {
+            return null;
+        }
 
         // 以RGB_565解码，减少内存占用
         BitmapFactory.Options opt = new BitmapFactory.Options();
