@@ -319,6 +319,9 @@ public class FileUtils {
         } catch (Exception e) {
             LogUtils.e(TAG, "uriToFileApiQ: query " + uri, e);
         }
+        if (displayName != null) {
+            displayName = new File(displayName).getName();
+        }
         if (TextUtils.isEmpty(displayName)) {
             displayName = System.currentTimeMillis() + "";
         }
