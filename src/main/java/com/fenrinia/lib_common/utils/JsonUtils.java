@@ -32,7 +32,7 @@ public class JsonUtils {
             list = JSON.parseObject(s, new TypeReference<ArrayList>() {
             });
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return list;
     }
