@@ -182,7 +182,12 @@ public class LogUtils {
 
             if (myLogFile.canWrite()) {
               FileInputStream fin = new FileInputStream(myLogFile);
-              boolean isAppend = fin.available() < MAX_FILE_SIZE;
+              boolean isAppend;
+              try {
+                isAppend = fin.available() < MAX_FILE_SIZE;
+              } finally {
+                fin.close();
+              }
               fos = new FileOutputStream(myLogFile, isAppend);
               os = new OutputStreamWriter(fos, "utf-8");
               os.write(msg.obj.toString());
