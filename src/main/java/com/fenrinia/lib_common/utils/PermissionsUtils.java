@@ -116,9 +116,14 @@ public class PermissionsUtils {
             List<String> deniedList = new ArrayList<>();
             List<String> explainList = new ArrayList<>();
             List<String> forwardList = new ArrayList<>();
+            if (permissions.length == 0) {
+                permissions = this.permissions;
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     grantedList.add(permissions[i]);
+                } else if (grantResults.length == 0) {
+                    deniedList.add(permissions[i]);
                 } else {
                     deniedList.add(permissions[i]);
                     if (shouldShowRequestPermissionRationale(permissions[i])) {
