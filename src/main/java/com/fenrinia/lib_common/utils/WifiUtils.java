@@ -21,6 +21,8 @@ public class WifiUtils {
 
     private final static String TAG = "WifiUtils";
 
+    private static ConnectivityManager.NetworkCallback sNetworkCallback;
+
 
     /**
      * Android10以上使用这个方法连接
@@ -33,7 +35,7 @@ public class WifiUtils {
     public static void connectBySpecifier(Context context, String ssid, String key) {
         LogUtils.d(TAG, "connectBySpecifier: ");
         WifiNetworkSpecifier networkSpecifier = new WifiNetworkSpecifier.Builder()
-                .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_PREFIX))
+                .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_LITERAL))
                 .setWpa2Passphrase(key)
                 .build();
         NetworkRequest request = new NetworkRequest.Builder()
@@ -54,6 +56,10 @@ public class WifiUtils {
                 LogUtils.d(TAG, "onAvailable: 连接失败");
             }
         };
+        if (sNetworkCallback != null) {
+            cm.unregisterNetworkCallback(sNetworkCallback);
+        }
+        sNetworkCallback = callback;
         //开始连接
         cm.requestNetwork(request, callback);
     }
