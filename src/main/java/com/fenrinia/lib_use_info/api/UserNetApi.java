@@ -1194,9 +1194,9 @@ public class UserNetApi {
      */
     public void setTokenInfoToHeaders(String tokenType, String token) {
 
-        // Writes nothing while the header map is still null. The map is created only by
-        // getHeaders, so a token set before that point is dropped rather than kept.
-        if (headers == null) {
+        // The header map is created through getHeaders on first use, so a token set before any
+        // other access is kept rather than dropped.
+        if (getHeaders() == null) {
             return;
         }
         // Uses the same key on every call, so a later token replaces the earlier one rather than
