@@ -41,6 +41,11 @@ public class VoFavorites implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(userId, favoritesName, introduce, id);
+    }
+
+    @Override
     public String toString() {
         return "VoFavorites{" +
                 "userId='" + userId + '\'' +
