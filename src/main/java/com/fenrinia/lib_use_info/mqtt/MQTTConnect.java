@@ -74,18 +74,30 @@ public class MQTTConnect {
      * 连接服务器并订阅当前账号的主题，失败时每秒重试
      */
     private void connect(final VoLogin loginUser) {
-        try {
-            LogUtils.d(TAG, "connect: --->");
-            options = mqttConnectOptions(UserName, Password);
-            mqttClient.setCallback(new Callback());
-            mqttClient.connect(options);
-            sub(loginUser.getSessionId(), 2);
-            sub(NetCacheManage.getInstance().getAccount(loginUser), 2);
-        } catch (MqttException e) {
-            LogUtils.e(TAG, "connect : --->" + mqttClient, e);
-            if (mqttClient != null) {
-                SystemClock.sleep(1000);
-                connect(loginUser);
+        while (true) {
+            try {
+                LogUtils.d(TAG, "connect: --->");
+                options = mqttConnectOptions(UserName, Password);
+                mqttClient.setCallback(new Callback());
+                mqttClient.connect(options);
+                sub(loginUser.getSessionId(), 2);
+                sub(NetCacheManage.getInstance().getAccount(loginUser), 2);
+                return;
+            } catch (MqttException e) {
+                LogUtils.e(TAG, "connect : --->" + mqttClient, e);
+                MqttClient failedClient = mqttClient;
+                if (failedClient != null) {
+                    try {
+                        failedClient.close();
+                    } catch (MqttException ce) {
+                        LogUtils.e(TAG, "connect close: ", ce);
+                    }
+                    SystemClock.sleep(1000);
+                    if (MqttConnectThread == Thread.currentThread()) {
+                        continue;
+                    }
+                }
+                return;
             }
         }
     }
@@ -204,8 +216,8 @@ public class MQTTConnect {
             if (mqttClient != null) {
                 if (mqttClient.isConnected()) {
                     mqttClient.disconnect();
-                    mqttClient.close();
                 }
+                mqttClient.close();
                 options = null;
                 mqttClient = null;
             }
