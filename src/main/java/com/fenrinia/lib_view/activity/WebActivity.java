@@ -46,6 +46,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, V
 
     private VoWebShare voWebShare;
 
+    private String trustedHost;
+
     AWebviewBinding binding;
     private final String DEFAULT_TITLE_COLOR = "#FFFFFF";
     private final boolean isOpenRefresh = false;
@@ -108,6 +110,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, V
         }
 
         Log.i(TAG, "loadUrl: " + webUrl);
+        trustedHost = Uri.parse(webUrl).getHost();
         webView.loadUrl(webUrl);
         binding.ivReload.setVisibility(View.VISIBLE);
         binding.viewProgress.setVisibility(View.VISIBLE);
@@ -248,6 +251,15 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, V
 
                     return true;
                 }
+                String host = Uri.parse(s).getHost();
+                if (trustedHost != null && !trustedHost.equalsIgnoreCase(host)) {
+                    try {
+                        downloadByBrowser(s);
+                    } catch (Exception e) {
+                        // 防止没有浏览器的情况
+                    }
+                    return true;
+                }
                 webView.loadUrl(s);
 
                 return true;
@@ -358,11 +370,15 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, V
                     if (isGroundColorWhite) {
                         WebActivity.this.lastUIChangeTime = new Date().getTime();
                         binding.ivClose.setImageResource(R.mipmap.icon_web_close_white);
-                        binding.ivReload.setImageResource(R.mipmap.icon_web_refresh_white);
+                        if (voWebShare == null) {
+                            binding.ivReload.setImageResource(R.mipmap.icon_web_refresh_white);
+                        }
                         binding.tvTitle.setTextColor(Color.WHITE);
                     } else {
                         binding.ivClose.setImageResource(R.mipmap.icon_web_close);
-                        binding.ivReload.setImageResource(R.mipmap.icon_web_refresh);
+                        if (voWebShare == null) {
+                            binding.ivReload.setImageResource(R.mipmap.icon_web_refresh);
+                        }
                         binding.tvTitle.setTextColor(getResources().getColor(R.color.title_bar_text_color));
 
                     }
