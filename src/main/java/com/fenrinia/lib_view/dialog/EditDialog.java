@@ -70,6 +70,7 @@ public class EditDialog extends BaseDialog implements View.OnClickListener {
         // The watcher is already registered at this point, so an initial message also shows the
         // delete icon.
         setEditMessage(initEditMessage);
+        setEditMessagehint(initEditMessageHint);
         setDigits(digits);
         // setMaxEms runs after setMaxEditLength and both call setFilters, so when both are
         // positive the byte-length filter replaces the character-length one.
@@ -195,16 +196,16 @@ public class EditDialog extends BaseDialog implements View.OnClickListener {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     try {
-                        // Counts all of dest plus all of source, in GB18030 bytes, where ASCII
+                        // Counts dest without the replaced range plus all of source, in GB18030 bytes, where ASCII
                         // takes 1 byte and common Chinese characters 2. With a limit of 10, "abcd"
                         // (4) plus two Chinese characters (4) makes 8 and is accepted; adding four
                         // more would make 16, and the whole insert is dropped rather than cut
                         // down.
-                        if (dest.toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > maxLaentgh) {
+                        if (dest.toString().getBytes("GB18030").length - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length + source.toString().getBytes("GB18030").length > maxLaentgh) {
                             return "";
                         } else {
                             if (source.length() < 1 && dend - dstart >= 1) {
-                                return dest.subSequence(dstart, dend - 1);
+                                return dest.subSequence(dstart, dstart);
                             } else {
                                 return source;
                             }
