@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -112,7 +113,7 @@ public class ContentItemView extends ConstraintLayout {
     }
 
     @SuppressLint("ResourceAsColor")
-    public void setTextLeftColor(@ColorRes int textLeftColor) {
+    public void setTextLeftColor(@ColorInt int textLeftColor) {
         this.textLeftColor = textLeftColor;
         if (binding !=null){
             binding.tvLeft.setTextColor(textLeftColor);
@@ -127,7 +128,7 @@ public class ContentItemView extends ConstraintLayout {
     }
 
     @SuppressLint("ResourceAsColor")
-    public void setTextRightColor(@ColorRes int textRightColor) {
+    public void setTextRightColor(@ColorInt int textRightColor) {
         this.textRightColor = textRightColor;
         if (binding !=null){
             binding.tvRight.setTextColor(textRightColor);

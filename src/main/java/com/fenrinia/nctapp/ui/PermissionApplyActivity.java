@@ -363,10 +363,10 @@ public class PermissionApplyActivity extends BaseActivity implements View.OnClic
      */
     private void updateEmailView() {
         if (!TextUtils.isEmpty(email)) {
-            binding.viewEmail.setTextRightColor(R.color.content_text_sub_color);
+            binding.viewEmail.setTextRightColor(getResources().getColor(R.color.content_text_sub_color));
             binding.viewEmail.setTextRight(email);
         } else {
-            binding.viewEmail.setTextRightColor(R.color.hint_text);
+            binding.viewEmail.setTextRightColor(getResources().getColor(R.color.hint_text));
             binding.viewEmail.setTextRight(getString(R.string.permission_email_hint));
         }
     }
