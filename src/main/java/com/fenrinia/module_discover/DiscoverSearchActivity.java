@@ -81,8 +81,9 @@ public class DiscoverSearchActivity extends BaseActivity implements View.OnClick
                 }
 
                 // position indexes msgList, which must stay in the same order as the adapter's
-                // list. Items without content are not opened.
-                if (!TextUtils.isEmpty(msgList.get(position).getContent())) {
+                // list. Items without content are not opened, nor are rows left over from a
+                // cleared list.
+                if (position < msgList.size() && !TextUtils.isEmpty(msgList.get(position).getContent())) {
                     currentClickModular = "34000";
                     UserClickModularUtils.getInstance().saveUserClickModular(currentClickModular);
                     WebActivity.start(getBaseContext(), msgList.get(position).getContent());
@@ -185,9 +186,11 @@ public class DiscoverSearchActivity extends BaseActivity implements View.OnClick
      */
     private void getDiscoverList() {
 
-        // The keyword is reread on every request, so load-more and pull-to-refresh send whatever
-        // the box holds now.
-        searchContent = binding.discoverSearchTv.getText().toString().trim();
+        // The keyword is reread only for page 1, so load-more keeps the keyword of the results it
+        // extends, while pull-to-refresh and a new search send whatever the box holds now.
+        if (page == 1) {
+            searchContent = binding.discoverSearchTv.getText().toString().trim();
+        }
 
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
@@ -204,17 +207,21 @@ public class DiscoverSearchActivity extends BaseActivity implements View.OnClick
                     binding.refreshLayout.finishLoadmore();
                 }
 
-                binding.refreshLayout.setVisibility(View.GONE);
-                // 1: network error state
-                binding.viewEmpty.setEmptyState(1);
-                binding.viewEmpty.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    binding.refreshLayout.setVisibility(View.GONE);
+                    // 1: network error state
+                    binding.viewEmpty.setEmptyState(1);
+                    binding.viewEmpty.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public void onResponse(VoBase response, int id) {
                 Log.d(TAG, "getDiscoverList=: " + response.toString());
                 // Only status "100" is handled. Any other status leaves the list and views as they
-                // were.
+                // were, but ends the indicators and steps the page back.
                 if ("100".equals(response.getStatus())) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.getData());
@@ -263,9 +270,20 @@ public class DiscoverSearchActivity extends BaseActivity implements View.OnClick
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        finishFailedRequest();
                     }
+                } else {
+                    finishFailedRequest();
                 }
             }
         });
+    }
+
+    private void finishFailedRequest() {
+        if (page > 1) {
+            page--;
+        }
+        binding.refreshLayout.finishRefresh(false);
+        binding.refreshLayout.finishLoadmore();
     }
 }

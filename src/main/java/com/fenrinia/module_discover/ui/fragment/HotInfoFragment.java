@@ -97,9 +97,9 @@ public class HotInfoFragment extends BaseFragment<BaseActivity> implements View.
                     return;
                 }
                 // position indexes msgList, the same list last passed to the adapter. Items with
-                // empty content ignore clicks. The click-tracking value is saved before the web
-                // page opens.
-                if (!TextUtils.isEmpty(msgList.get(position).getContent())) {
+                // empty content and rows left over from a cleared list ignore clicks. The
+                // click-tracking value is saved before the web page opens.
+                if (position < msgList.size() && !TextUtils.isEmpty(msgList.get(position).getContent())) {
                     currentClickModular = "32000";
                     UserClickModularUtils.getInstance().saveUserClickModular(currentClickModular);
                     WebActivity.start(getAttachActivity(), msgList.get(position).getContent());

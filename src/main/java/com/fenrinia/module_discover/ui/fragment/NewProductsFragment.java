@@ -191,8 +191,9 @@ public class NewProductsFragment extends BaseFragment<BaseActivity> implements V
                 // Ignores a quick repeat tap so the same page does not open twice.
                 if (FastClickUtil.isFastDoubleClickWeb()) return;
                 // Position indexes msgList, the same list handed to the adapter, so the two stay
-                // aligned. An item with no content opens nothing and records nothing.
-                if (!TextUtils.isEmpty(msgList.get(position).getContent())) {
+                // aligned. An item with no content, or a row left over from a cleared list, opens
+                // nothing and records nothing.
+                if (position < msgList.size() && !TextUtils.isEmpty(msgList.get(position).getContent())) {
                     // Recorded before the web page opens.
                     currentClickModular = "31000";
                     UserClickModularUtils.getInstance().saveUserClickModular(currentClickModular);

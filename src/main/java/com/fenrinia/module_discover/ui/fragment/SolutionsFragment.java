@@ -163,8 +163,8 @@ public class SolutionsFragment extends BaseFragment<BaseActivity> implements Vie
                 // Drops a repeat tap so one item does not open twice.
                 if (FastClickUtil.isFastDoubleClickWeb()) return;
                 // Position maps into msgList, which is the list the adapter shows. Items without
-                // content are ignored.
-                if (!TextUtils.isEmpty(msgList.get(position).getContent())) {
+                // content, and rows left over from a cleared list, are ignored.
+                if (position < msgList.size() && !TextUtils.isEmpty(msgList.get(position).getContent())) {
                     currentClickModular = "33000";
                     UserClickModularUtils.getInstance().saveUserClickModular(currentClickModular);
                     WebActivity.start(getAttachActivity(), msgList.get(position).getContent());
