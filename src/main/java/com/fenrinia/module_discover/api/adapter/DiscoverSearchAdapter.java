@@ -29,13 +29,12 @@ public class DiscoverSearchAdapter extends BaseAdapter<DiscoverSearchAdapter.Vie
 
     /**
      * Copies the items into the adapter's own list, so later changes to the caller's list are not
-     * seen. A null argument leaves the adapter empty. Pass flag true to redraw every row.
+     * seen. A null argument leaves the adapter empty. Every row is redrawn.
      */
     public void setLists(List<DiscoverInfoBean> lists, boolean flag) {
         this.lists.clear();
         if (lists != null) this.lists.addAll(lists);
-        if (flag) notifyDataSetChanged();
-        else notifyItemChanged(lists.size());
+        notifyDataSetChanged();
     }
 
     private static final String TAG = "NewProductsAdapter";

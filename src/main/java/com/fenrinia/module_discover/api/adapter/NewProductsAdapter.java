@@ -32,8 +32,7 @@ public class NewProductsAdapter extends BaseAdapter<NewProductsAdapter.ViewHolde
     public void setLists(List<DiscoverInfoBean> lists, boolean flag) {
         this.lists.clear();
         if (lists != null) this.lists.addAll(lists);
-        if (flag) notifyDataSetChanged();
-        else notifyItemChanged(lists.size());
+        notifyDataSetChanged();
     }
 
     private static final String TAG = "NewProductsAdapter";
