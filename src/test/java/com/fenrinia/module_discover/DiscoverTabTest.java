@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenrinia.lib_view.view.TabView;
 import com.fenrinia.lib_view.view.tablayout.TabLayout;
+import com.fenrinia.module_discover.ui.fragment.DiscoverFragment;
 import com.fenrinia.module_discover.ui.fragment.HotInfoFragment;
 import com.fenrinia.module_discover.ui.fragment.NewProductsFragment;
 import com.fenrinia.module_discover.ui.fragment.SolutionsFragment;
@@ -75,9 +76,13 @@ public class DiscoverTabTest {
     }
 
     private static RecyclerView listOf(HomeFragmentActivity home, Class<? extends Fragment> page) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment) && fragment.getView() != null) {
-                return fragment.getView().findViewById(R.id.news_recycleview);
+        // the pages belong to the Discover tab's own fragment manager
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof DiscoverFragment)) continue;
+            for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(fragment) && fragment.getView() != null) {
+                    return fragment.getView().findViewById(R.id.news_recycleview);
+                }
             }
         }
         return null;

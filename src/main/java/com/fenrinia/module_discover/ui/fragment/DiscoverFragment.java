@@ -172,7 +172,7 @@ public class DiscoverFragment extends BaseFragment<BaseActivity> implements View
 
     private void initAdapter() {
         //创建适配器
-        fragmentAdapter = new FragmentDiscoverAdapter(getActivity().getSupportFragmentManager(),
+        fragmentAdapter = new FragmentDiscoverAdapter(getChildFragmentManager(),
                 fragmentList, mTitles);
         terminla_page.setAdapter(fragmentAdapter);
         tab_layout.setupWithViewPager(terminla_page);
