@@ -48,7 +48,7 @@ public class AccessPersonnelAdapter extends BaseAdapter<AccessPersonnelAdapter.V
      * 设置数据
      */
     public void setLists(List<AccessPersonBean.RowsBean> lists) {
-        this.lists.clear();
+        clear();
         addLists(lists);
     }
 
