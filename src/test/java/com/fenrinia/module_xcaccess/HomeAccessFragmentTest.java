@@ -63,4 +63,16 @@ public class HomeAccessFragmentTest {
         waitFor(() -> count(root, R.id.access_recycleview) == 1);
         assertEquals("Building B", ((TextView) activity.findViewById(R.id.access_group_tv)).getText().toString());
     }
+
+    @Test
+    public void groupPickerStaysOpenWhenTheScreenIsRecreated() throws Exception {
+        AccessHomeActivity activity = controller.get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> count(root, R.id.access_recycleview) == 3);
+        AccessTestSupport.tap(activity.findViewById(R.id.access_group_ll));
+        waitFor(() -> dialog(activity, "accessGroupDialog") != null);
+
+        controller.recreate();
+        waitFor(() -> dialog(controller.get(), "accessGroupDialog") != null);
+    }
 }

@@ -16,6 +16,7 @@ import com.fenrinia.module_xcaccess.R;
 import com.fenrinia.module_xcaccess.api.adapter.AccessGroupAdapter;
 import com.fenrinia.module_xcaccess.api.model.AccessGroupModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +40,10 @@ public class AccessGroupDialog extends BaseDialogFragment {
      */
     public AccessGroupDialog(List<AccessGroupModel.RowsBean> rowsBean) {
         this.rowsBean = rowsBean;
+    }
+
+    public AccessGroupDialog() {
+        this(new ArrayList<AccessGroupModel.RowsBean>());
     }
 
     private void initView() {

@@ -263,7 +263,10 @@ public class HomeAccessFragment extends BaseFragment implements View.OnClickList
 
     private void dismissAccessGroupDialog() {
         if (accessGroupDialog != null) {
-            accessGroupDialog.dismiss();
+            // When the screen is destroyed, the dialog may already be gone with it.
+            if (accessGroupDialog.isAdded()) {
+                accessGroupDialog.dismiss();
+            }
             accessGroupDialog = null;
         }
     }
