@@ -56,6 +56,20 @@ public class AccessLoginActivityTest {
     }
 
     @Test
+    public void sameAccountOnASecondServerKeepsTheFirstServersAccount() throws Exception {
+        XcAccessServer second = new XcAccessServer();
+        second.start();
+        try {
+            AccessTestSupport.login(server, "admin", "admin123");
+            AccessTestSupport.login(second, "admin", "admin123");
+            assertEquals(1, DataSupport.where("host like ? ", server.getHost()).find(AccessUserInfoTable.class).size());
+            assertEquals(1, DataSupport.where("host like ? ", second.getHost()).find(AccessUserInfoTable.class).size());
+        } finally {
+            second.stop();
+        }
+    }
+
+    @Test
     public void wrongPasswordShowsTheMessage() throws Exception {
         ActivityController<AccessLoginActivity> login = AccessTestSupport.openLogin(server);
         AccessTestSupport.typeAndLogin(login.get(), "admin", "nope");

@@ -205,7 +205,7 @@ public class AccessLoginActivity extends BaseActivity implements View.OnClickLis
                             accessUserInfoTable.setNickName(Constant.NickName);
                             accessUserInfoTable.setRoleId(Constant.RoleId);
                             accessUserInfoTable.setPassword(Constant.UserPassword);
-                            accessUserInfoTable.saveOrUpdate("userName like ? ", Constant.UserName);
+                            accessUserInfoTable.saveOrUpdate("host like ? and userName like ? ", NetworkData.getInstance().getHost(), Constant.UserName);
                             jumpActivity(AccessHomeActivity.class);
                             finish();
                         } catch (JSONException e) {
