@@ -150,6 +150,7 @@ public class HomeAccessFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onError(Call call, Exception e, int id) {
                 AccessBaseCallback.error2Toast(getContext(), e);
+                dismissWaitDialog();
                 if (binding.refreshLayout != null) {
                     binding.refreshLayout.finishRefresh(true);
                     binding.refreshLayout.finishLoadmore();
@@ -180,6 +181,8 @@ public class HomeAccessFragment extends BaseFragment implements View.OnClickList
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissWaitDialog();
+                            updateView();
                         }
                         return;
                     }
@@ -192,7 +195,9 @@ public class HomeAccessFragment extends BaseFragment implements View.OnClickList
                     dismissWaitDialog();
                     getAttachActivity().jumpActivity(AccessLoginActivity.class);
                     getAttachActivity().finish();
+                    return;
                 }
+                dismissWaitDialog();
                 VoBaseCallback.jsonError2Toast(getContext());
             }
         });
@@ -232,6 +237,7 @@ public class HomeAccessFragment extends BaseFragment implements View.OnClickList
                     }
                     getAttachActivity().jumpActivity(AccessLoginActivity.class);
                     getAttachActivity().finish();
+                    return;
                 }
                 VoBaseCallback.jsonError2Toast(getContext());
             }
