@@ -98,6 +98,10 @@ public class PersonnelAccessFragment extends BaseFragment implements View.OnClic
             @Override
             public void onError(Call call, Exception e, int id) {
                 AccessBaseCallback.error2Toast(getContext(), e);
+                // A failed load-more gives its page back so the next attempt asks for it again.
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 // Either pull-to-refresh or load-more may have started this request, so both
                 // indicators are stopped.
                 if (binding.refreshLayout != null) {
