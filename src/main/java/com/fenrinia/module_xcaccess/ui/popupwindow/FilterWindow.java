@@ -69,7 +69,7 @@ public class FilterWindow implements View.OnClickListener {
         // keeps its default layout.
         try {
             Field mLayoutInScreen = PopupWindow.class.getDeclaredField("mLayoutInScreen");
-            mLayoutInScreen.setAccessible(needFullScreen);
+            mLayoutInScreen.setAccessible(true);
             mLayoutInScreen.set(popup, needFullScreen);
         } catch (Exception e) {
             e.printStackTrace();
