@@ -81,12 +81,18 @@ public class LocalInstructionAdapter extends BaseAdapter<LocalInstructionAdapter
             VoLocalInstructions data = lists.get(position);
             if(data.getModel() != null){
                 binding.tvProductName.setText(data.getModel());
+            }else{
+                binding.tvProductName.setText("");
             }
             if(data.getDate() != null){
                 binding.tvDate.setText(data.getDate());
+            }else{
+                binding.tvDate.setText("");
             }
             if(data.getFileName() != null){
                 binding.tvName.setText(data.getFileName());
+            }else{
+                binding.tvName.setText("");
             }
 
             // In select mode the icon shows the selection state instead of the file type.
