@@ -87,9 +87,12 @@ public class MainFavoviteDevicesAdapter extends BaseAdapter<MainFavoviteDevicesA
             VoFavoriteProduct data = lists.get(position);
             binding.tvName.setText(data.getProductName());
             String imgUrl = data.getProductImg();
-            // With a null URL the load is skipped and the image view is left as it was.
+            // With a null URL the load is skipped and the image view is cleared.
             if(imgUrl != null){
                 Glide.with(getContext()).load(imgUrl).into(binding.ivImg);
+            }else{
+                Glide.with(getContext()).clear(binding.ivImg);
+                binding.ivImg.setImageDrawable(null);
             }
 
             // Both branches set the badge and the background so a reused tile does not keep its
