@@ -39,7 +39,7 @@ public class MessageGiftAdapter extends BaseAdapter<MessageGiftAdapter.ViewHolde
         if(all){
             notifyDataSetChanged();
         }else{
-            notifyItemChanged(lists.size());
+            notifyDataSetChanged();
         }
     }
 
