@@ -38,7 +38,7 @@ public class MessageNewsAdapter extends BaseAdapter<MessageNewsAdapter.ViewHolde
         if(all){
             notifyDataSetChanged();
         }else{
-            notifyItemChanged(lists.size());
+            notifyDataSetChanged();
         }
     }
 
@@ -68,6 +68,8 @@ public class MessageNewsAdapter extends BaseAdapter<MessageNewsAdapter.ViewHolde
             binding.itemMsgNewsTime.setText(msg.getCreateTimeStr());
             if(!StringUtil.isNullOrEmpty(msg.getImgUrl())){
                 Glide.with(context).load(msg.getImgUrl()).into(binding.itemMsgNewsImg);
+            }else{
+                Glide.with(context).clear(binding.itemMsgNewsImg);
             }
             binding.itemMsgNewsContentTv.setText(msg.getContent());
             binding.itemMsgNewsBottomTv.setText(context.getResources().getString(R.string.message_item_detail));
