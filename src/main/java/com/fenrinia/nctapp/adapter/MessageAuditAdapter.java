@@ -32,7 +32,7 @@ public class MessageAuditAdapter extends BaseAdapter<MessageAuditAdapter.ViewHol
     }
     //第二个参数是是否全部刷新
     public void setLists(List<VoMsgInfoAudit> lists, boolean b){
-        // The contents are always replaced, and the whole list is redrawn only when b is true.
+        // The contents are always replaced, and the whole list is redrawn.
         this.lists.clear();
         if(lists != null){
 
@@ -41,7 +41,7 @@ public class MessageAuditAdapter extends BaseAdapter<MessageAuditAdapter.ViewHol
         if(b){
             notifyDataSetChanged();
         }else{
-            notifyItemChanged(this.lists.size());
+            notifyDataSetChanged();
 
         }
     }

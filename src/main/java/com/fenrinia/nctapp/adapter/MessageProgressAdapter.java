@@ -39,7 +39,7 @@ public class MessageProgressAdapter extends BaseAdapter<MessageProgressAdapter.V
         if(all){
             notifyDataSetChanged();
         }else{
-            notifyItemChanged(this.lists.size());
+            notifyDataSetChanged();
         }
         Log.d(TAG,"MessageProgressAdapterlists=="+this.lists.size());
     }
