@@ -40,7 +40,7 @@ public class MessageSchoolAntibullyAdapter extends BaseAdapter<MessageSchoolAnti
         if(all){
             notifyDataSetChanged();
         }else{
-            notifyItemChanged(lists.size());
+            notifyDataSetChanged();
         }
     }
 
