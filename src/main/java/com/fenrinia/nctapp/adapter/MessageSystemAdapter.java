@@ -37,7 +37,7 @@ public class MessageSystemAdapter extends BaseAdapter<MessageSystemAdapter.ViewH
         if(all){
             notifyDataSetChanged();
         }else{
-            notifyItemChanged(lists.size());
+            notifyDataSetChanged();
         }
     }
 
