@@ -69,6 +69,7 @@ public class PresetEditAreaAdapter extends BaseRecyclerAdapter<VoZone> {
                 int position = viewHolder.getLayoutPosition();
                 if(isEdit && onItemClickListener!=null) {
                     onItemClickListener.onItemLongClick(viewHolder.itemView, position);
+                    return true;
                 }
                 return false;
             }
