@@ -132,10 +132,13 @@ public class ProductShowAdapter extends BaseAdapter<BaseAdapter<?>.ViewHolder> {
         public void onBindView(int position) {
             VoProductSku model = lists.get(position);
             String imgUrl = model.getAdvertisingUrl();
-            // With a null URL the image view is left untouched.
+            // With a null URL the image view is cleared, so a recycled card does not keep the
+            // previous advertisement's picture.
             if(imgUrl != null) {
                 // The corner radius is dp_8 converted to pixels and truncated to int.
                 ImgUtils.loadRoundImage(b.ivAd, imgUrl, (int) getResources().getDimension(R.dimen.dp_8));
+            } else {
+                b.ivAd.setImageResource(0);
             }
         }
     }
