@@ -7,7 +7,7 @@ import java.util.List;
  * Holds a list of product types and a count. total is set on its own, and nothing here keeps it
  * equal to the list's size. The list stays null until it is set.
  */
-public class VoCategory {
+public class VoCategory implements Serializable {
 
     private List<ProductType> productTypeVOList;
     private int total;
