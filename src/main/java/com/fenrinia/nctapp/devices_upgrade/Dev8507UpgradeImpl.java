@@ -39,7 +39,7 @@ public class Dev8507UpgradeImpl implements DeviceUpgrade {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e(TAG, "doRunShell onError: ", e);
-                if (e.getMessage().contains("404")||e.getMessage().toUpperCase().contains("TIMEOUT")){
+                if (e.getMessage()==null||e.getMessage().contains("404")||e.getMessage().toUpperCase().contains("TIMEOUT")){
                     if (onUploadCallback != null) {
                         onUploadCallback.onFail(Dev8507UpgradeImpl.this, e);
                     }
