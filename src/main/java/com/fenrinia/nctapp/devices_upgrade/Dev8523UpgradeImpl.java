@@ -92,12 +92,18 @@ public class Dev8523UpgradeImpl implements DeviceUpgrade {
             @Override
             public void onResponse(Call call, Response response) {
                 LogUtils.d(TAG, "do8523Update onResponse: " + response);
-                if (response.isSuccessful()) {
-                    uploadFirmwareNext();
-                    onResult(101, null);
-                } else {
-                    if (onUploadCallback != null) {
-                        onUploadCallback.onFail(Dev8523UpgradeImpl.this, new Throwable("" + response.message()));
+                try {
+                    if (response.isSuccessful()) {
+                        uploadFirmwareNext();
+                        onResult(101, null);
+                    } else {
+                        if (onUploadCallback != null) {
+                            onUploadCallback.onFail(Dev8523UpgradeImpl.this, new Throwable("" + response.message()));
+                        }
+                    }
+                } finally {
+                    if (response.body() != null) {
+                        response.body().close();
                     }
                 }
 
