@@ -87,9 +87,12 @@ public class Dev9037UpgradeImpl implements DeviceUpgrade {
                         } else {
                             onResult(104, jsonObject.optString("msg",""));
                         }
+                    } else {
+                        onResult(104, null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onResult(104, null);
                 }
             }
 
