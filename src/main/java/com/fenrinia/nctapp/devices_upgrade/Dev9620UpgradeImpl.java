@@ -268,6 +268,7 @@ public class Dev9620UpgradeImpl implements DeviceUpgrade {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, "upload:" + response);
                         }
                     }
                 });
