@@ -256,6 +256,7 @@ public class NewPHPUpgradeImpl implements DeviceUpgrade {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onResult(104 ,"uploadFile:"+ s);
                 }
             }
         });
