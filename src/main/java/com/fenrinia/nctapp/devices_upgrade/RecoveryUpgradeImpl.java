@@ -306,9 +306,11 @@ public class RecoveryUpgradeImpl implements DeviceUpgrade {
                                     doRunShell(remoteUpgradePwdSet);
                                 } else
                                     onResult(104, jsonObject.toString());
-                            }
+                            } else
+                                onResult(104, null);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onResult(104, "upload:" + response);
                         }
                     }
                 });
