@@ -40,7 +40,7 @@ public class WebSocketImpl implements DeviceUpgrade {
     private VoIPConfigInfo mVoIPConfigInfo;
     private Handler mHandler;
 
-    WebSocket mWebSocket;
+    volatile WebSocket mWebSocket;
     DeviceUpgrade.OnUploadCallback onUploadCallback;
     boolean isSendOver = false, isConnectWS; //是否发送结束，是否连接WS服务器
     VoLocalFirmware mVoLocalFirmware; // 本地固件包信息
@@ -302,6 +302,7 @@ public class WebSocketImpl implements DeviceUpgrade {
                     }
                 } catch (Exception e) {
                     LogUtils.e(TAG, "sendUpdate: ", e);
+                    onResult(104, e.getLocalizedMessage());
                 } finally {
                     if(inputStream != null){
                         try {
@@ -332,10 +333,11 @@ public class WebSocketImpl implements DeviceUpgrade {
 
     @Override
     public void over() {
-        if(mWebSocket != null){
+        WebSocket ws = mWebSocket;
+        if(ws != null){
             // Setting the field to null also stops the chunk loop in sendUpdate.
-            mWebSocket.cancel();
-            mWebSocket.close(1001, "Click Exit!");
+            ws.cancel();
+            ws.close(1001, "Click Exit!");
             mWebSocket = null;
         }
     }
