@@ -141,6 +141,9 @@ public class JGReceiver extends JPushMessageReceiver {
                 e.printStackTrace();
             }
         }else {
+            Intent intentMsg = new Intent(context, MessageListActivity.class);
+            intentMsg.putExtra("type", 8);
+            AppRunCacheManage.getInstance().setRunIntent(intentMsg);
             AppUtils.startApp(context);
         }
     }
