@@ -87,9 +87,11 @@ public class SearchServerSocket {
         //断开连接
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+            handler.getLooper().quit();
             handler = null;
         }
         if (udpClient != null) {
+            udpClient.close();
             udpClient = null;
         }
     }
@@ -135,8 +137,13 @@ public class SearchServerSocket {
                 udpClient.setLoopbackMode(false);
             } catch (Exception e) {
                 LogUtils.e(TAG, "SocketThread:join ", e);
-                if (onSearchResult != null) {
-                    onSearchResult.onOpenState(false);
+                // Only a socket that could not be created fails the open; without the group the
+                // socket still gets the servers' replies sent straight to it.
+                if (udpClient == null) {
+                    if (onSearchResult != null) {
+                        onSearchResult.onOpenState(false);
+                    }
+                    return;
                 }
             }
 
