@@ -79,13 +79,18 @@ public class WebJsPlugin {
         ShareDialog dialog = new ShareDialog(mActivity, url, null, title, text);
         if (!TextUtils.isEmpty(imgUrl)) {
             // The share image is loaded as a 150x150 bitmap. The dialog is shown once the image is
-            // ready, or when the load is cleared.
+            // ready, or without it when the load fails or is cleared.
             RequestOptions options = new RequestOptions().override(150, 150);
             Glide.with(GlobalApplication.getApplication()).asBitmap().apply(options)
                     .load(imgUrl)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                            dialog.show();
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             dialog.show();
                         }
 
