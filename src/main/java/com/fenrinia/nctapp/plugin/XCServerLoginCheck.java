@@ -162,6 +162,8 @@ public class XCServerLoginCheck {
                                         + ":" + nonacParts[3] + ":XC9000:" + nonacParts[2] + ":" + nonacParts[4]);
                                 setResKey(resKey);
                                 loginServer(resKey, loginListener);
+                            } else if (loginListener != null) {
+                                loginListener.onFail(false, new IOException("missing login challenge"));
                             }
                         } catch (Exception e) {
                             LogUtils.e(TAG, "getLoginRes onResponse: ", e);
