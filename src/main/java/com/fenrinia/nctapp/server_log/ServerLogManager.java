@@ -144,7 +144,11 @@ public class ServerLogManager {
         if (isOnceRequest(type)) {//下次生成文件会覆盖
             fileName = type + LOG_FILE_SUFFIX;
         } else {
-            fileName = files.list().length + LOG_FILE_SUFFIX;
+            int index = files.list().length;
+            while (new File(logDir, index + LOG_FILE_SUFFIX).exists()) {
+                index++;
+            }
+            fileName = index + LOG_FILE_SUFFIX;
         }
 
         File downLogFile = new File(logDir, fileName);
