@@ -214,6 +214,7 @@ public class DeviceSearchService extends Service {
         xcServerList.clear();
         if (mSearchServerSocket != null) {
             mSearchServerSocket.searchServer();
+            handler.removeMessages(WHAT_SERVER_TIMEOUT);
             handler.sendEmptyMessageDelayed(WHAT_SERVER_TIMEOUT, 1000);
         }
     }
@@ -284,6 +285,8 @@ public class DeviceSearchService extends Service {
         super.onDestroy();
 
         LogUtils.d(TAG, "onDestroy: ");
+
+        handler.removeCallbacksAndMessages(null);
 
         // Closing the socket here stops further server replies after the service is gone.
         if (mSearchServerSocket != null) {
