@@ -66,6 +66,12 @@ public class WebSocketImpl implements DeviceUpgrade {
             private String token = null;
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                super.onClosing(webSocket, code, reason);
+                webSocket.close(1000, null);
+            }
+
+            @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 super.onClosed(webSocket, code, reason);
                 Log.d(TAG, "onClosed: " + reason);

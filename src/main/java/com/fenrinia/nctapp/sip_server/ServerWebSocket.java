@@ -14,6 +14,7 @@ import com.fenrinia.tool_devipconfig.utils.IpConfigParam;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -57,14 +58,14 @@ public class ServerWebSocket {
         int STATE_CLOSE_DISCONNECT = 0x03;//onClosed
     }
 
-    private WebSocket mWebSocket;
+    private volatile WebSocket mWebSocket;
 
-    private int wsState = WSState.STATE_NOT_CONNECT;
+    private volatile int wsState = WSState.STATE_NOT_CONNECT;
 
     private static ServerWebSocket instance = null;
 
     private ServerWebSocket() {
-        listeners = new ArrayList<>();
+        listeners = new CopyOnWriteArrayList<>();
     }
 
     public static ServerWebSocket getInstance() {
@@ -98,14 +99,20 @@ public class ServerWebSocket {
                 request,
                 new WebSocketListener() {
                     @Override
+                    public void onClosing(WebSocket webSocket, int code, String reason) {
+                        super.onClosing(webSocket, code, reason);
+                        webSocket.close(1000, null);
+                    }
+
+                    @Override
                     public void onClosed(WebSocket webSocket, int code, String reason) {
                         super.onClosed(webSocket, code, reason);
                         LogUtils.d(TAG, "onClosed: ");
                         mWebSocket = null;
                         wsState = WSState.STATE_CLOSE_DISCONNECT;
                         if (listeners != null) {
-                            for (int i = 0; i < listeners.size(); i++) {
-                                listeners.get(i).onWebSocketClosed(null);
+                            for (OnWebSocketListener listener : listeners) {
+                                listener.onWebSocketClosed(null);
                             }
                         }
                     }
@@ -117,8 +124,8 @@ public class ServerWebSocket {
                         mWebSocket = null;
                         wsState = WSState.STATE_ERROR_DISCONNECT;
                         if (listeners != null) {
-                            for (int i = 0; i < listeners.size(); i++) {
-                                listeners.get(i).onWebSocketClosed(t);
+                            for (OnWebSocketListener listener : listeners) {
+                                listener.onWebSocketClosed(t);
                             }
                         }
                     }
@@ -129,8 +136,8 @@ public class ServerWebSocket {
                         VoServerWS serverWS = JsonUtils.jsonToObject(text, VoServerWS.class);
                         LogUtils.d(TAG, "onMessage: " + text + "\n-->" + serverWS);
                         if (listeners != null) {
-                            for (int i = 0; i < listeners.size(); i++) {
-                                listeners.get(i).onWebSocketMessage(serverWS);
+                            for (OnWebSocketListener listener : listeners) {
+                                listener.onWebSocketMessage(serverWS);
                             }
                         }
 
@@ -150,8 +157,8 @@ public class ServerWebSocket {
                         }
 
                         if (listeners != null) {
-                            for (int i = 0; i < listeners.size(); i++) {
-                                listeners.get(i).onWebSocketOpen();
+                            for (OnWebSocketListener listener : listeners) {
+                                listener.onWebSocketOpen();
                             }
                         }
                     }
