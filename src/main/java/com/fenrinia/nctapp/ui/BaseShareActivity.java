@@ -57,6 +57,7 @@ public class BaseShareActivity extends BaseActivity implements View.OnClickListe
             data = writer.encode(content, BarcodeFormat.QR_CODE, width, height, hint);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         int[] pixels = new int[width * height];
 
@@ -158,6 +159,7 @@ public class BaseShareActivity extends BaseActivity implements View.OnClickListe
                             });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastShowUtils.show(R.string.save_fail);
                 }
             }
         }).start();
