@@ -880,10 +880,14 @@ public class DeviceConfigActivity extends BaseActivity implements View.OnClickLi
      * @return 结束ID，不合规时返回""
      */
     private String getEndIdForStartId(String startId, int maxNum) {
-        // There is no upper bound here, so "" comes back only for non-numeric input.
-        // Integer.parseInt throws for digit strings beyond int range.
+        // There is no upper bound here, so "" comes back for non-numeric input and for digit
+        // strings beyond int range.
         if (RegularUtils.isNumber(startId)) {
-            return (Integer.parseInt(startId) + maxNum) + "";
+            try {
+                return (Integer.parseInt(startId) + maxNum) + "";
+            } catch (NumberFormatException e) {
+                return "";
+            }
         }
         return "";
     }
