@@ -310,6 +310,7 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
                 info.setCanUpdate(true);
             }
         }
+        onlineList = ipConfigInfos;
         setDeviceList(ipConfigInfos);
     }
 
@@ -666,6 +667,9 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         LogUtils.d(TAG, "onDestroy: ");
+        if (isServerList){
+            ServerWebSocket.getInstance().removeListener(this);
+        }
         if (handler != null){
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -716,13 +720,15 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
                 waitDialog.dismiss();
                 list.clear();
                 if (isSuccess){
-                    onlineList=new ArrayList<>();
-                    noLoginList=new ArrayList<>();
+                    final List<VoIPConfigInfo> onlineList=new ArrayList<>();
+                    final List<VoIPConfigInfo> noLoginList=new ArrayList<>();
 
                     String data = voServerWS.getData();
                     JSONObject jsonObject = new JSONObject(data);
                     JSONArray online = jsonObject.optJSONArray("online");
                     JSONArray noLogin = jsonObject.optJSONArray("noLogin");
+                    if (online == null) online = new JSONArray();
+                    if (noLogin == null) noLogin = new JSONArray();
 
                     LogUtils.d(TAG, "onWebSocketMessage: online.size="+online.length()+",noLogin.size="+noLogin.length());
                     if (online.length()>0) {
@@ -790,6 +796,8 @@ public class DeviceSearchActivity extends BaseActivity implements View.OnClickLi
                                 binding.tvNotloginNum.setVisibility(View.GONE);
                                 binding.tvNotloginNum.setText(""+noLoginList.size());
                             }
+                            DeviceSearchActivity.this.onlineList = onlineList;
+                            DeviceSearchActivity.this.noLoginList = noLoginList;
                             isShowLogin=true;
                             curSelDeviceType=null;
                             setDeviceList(onlineList);

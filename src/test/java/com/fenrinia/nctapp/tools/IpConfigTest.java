@@ -184,6 +184,26 @@ public class IpConfigTest {
         assertEquals(1, config.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TipsInfoDialog).count());
     }
 
+    @Test
+    public void lanDeviceListWithoutServerFindsADeviceByItsId() throws Exception {
+        lan = new LanDevices("127.0.0.1");
+        lan.addJsonDevice("00:11:22:33:44:55", "XC-9507", "101", "127.0.0.1");
+        lan.addBinaryDevice("00:11:22:33:44:66", "XC-8523", 102, "127.0.0.1");
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        // the device list the server tool opens when no server is found, pulled down to search the LAN
+        DeviceSearchActivity search = app.start(DeviceSearchActivity.class, new android.content.Intent(home, DeviceSearchActivity.class));
+        RecyclerView list = search.findViewById(R.id.rv_list);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).autoRefresh();
+        ToolsApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        ToolsApp.tap(search, R.id.tv_search);
+        ((EditText) search.findViewById(R.id.tv_search)).setText("102");
+        assertEquals(1, list.getAdapter().getItemCount());
+        ((EditText) search.findViewById(R.id.tv_search)).setText("");
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     /** From the app's start: Tools tab, IP config, fast (multicast) scan of the two stand-in devices. */
     private IpConfigActivity fastScanFromTheToolsTab() throws Exception {
         lan = new LanDevices("127.0.0.1");
