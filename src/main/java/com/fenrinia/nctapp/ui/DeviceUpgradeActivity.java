@@ -298,7 +298,7 @@ public class DeviceUpgradeActivity extends BaseActivity implements ServerWebSock
             for (VoLocalFirmware fw : local) {
                 if (containsName.equals(fw.getModel())) {
                     LogUtils.d(TAG, "localFileUpload: " + fw.getFilePath());
-                    if (fileName.equals(fw.getFileName())) {
+                    if (fileName != null && fileName.equals(fw.getFileName())) {
                         LogUtils.d(TAG, "localFileUpload: 本地存在");
                         return fw;
                     }
