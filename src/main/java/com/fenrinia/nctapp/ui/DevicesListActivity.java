@@ -39,6 +39,7 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
     private DevicesListAdapter devicesListAdapter;
     private List<VoCategory.ProductType> productTypeList;
     private WaitDialog dialog;
+    private String currentProductTypeId;
 
     @Override
     protected int getLayoutId() {
@@ -142,6 +143,7 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void getApplicationInfoList(String productTypeId) {
+        currentProductTypeId = productTypeId;
         UserNetApi.getInstance().getApplicationInfoList(productTypeId, null, new VoBaseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -151,6 +153,9 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(VoBase response, int id) {
+                if (!TextUtils.equals(productTypeId, currentProductTypeId)) {
+                    return;
+                }
                 if (response != null && "100".equals(response.getStatus())) {
                     VoDevice application = JsonUtils.jsonToObject(response.getData(), VoDevice.class);
                     if (application != null) {
