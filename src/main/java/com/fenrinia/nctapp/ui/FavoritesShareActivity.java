@@ -129,6 +129,7 @@ public class FavoritesShareActivity extends BaseActivity implements View.OnClick
             bitMatrix = writer.encode(qrStr, BarcodeFormat.QR_CODE, width, heght, hints);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         // 定义数组长度为矩阵高度*矩阵宽度，用于记录矩阵中像素信息
         int[] pixels = new int[width * heght];
@@ -216,6 +217,7 @@ public class FavoritesShareActivity extends BaseActivity implements View.OnClick
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastShowUtils.show(R.string.save_fail);
                 }
             }
         }).start();
