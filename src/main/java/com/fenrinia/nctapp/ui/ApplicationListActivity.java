@@ -177,6 +177,7 @@ public class ApplicationListActivity extends BaseActivity implements View.OnClic
         UserNetApi.getInstance().getApplicationInfoList(typeId,null, new VoBaseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!TextUtils.equals(typeId, curTypeId)) return;
                 LogUtils.e(TAG, "getApplicationInfoList onError\uFF1a", e);
                 error2Toast(activity, e);
                 loadStateUpdate(false, false, true);
@@ -185,6 +186,7 @@ public class ApplicationListActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onResponse(VoBase response, int id) {
+                if (!TextUtils.equals(typeId, curTypeId)) return;
                 dismissWaitDialog();
                 if (response != null && "100".equals(response.getStatus())) {
                     VoDevice bean = JsonUtils.jsonToObject(response.getData(), VoDevice.class);

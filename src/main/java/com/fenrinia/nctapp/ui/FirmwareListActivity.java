@@ -1,5 +1,6 @@
 package com.fenrinia.nctapp.ui;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -123,6 +124,7 @@ public class FirmwareListActivity extends BaseActivity implements View.OnClickLi
         UserNetApi.getInstance().getProductFirmwareList(null, typeId, new VoBaseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!TextUtils.equals(typeId, curTypeId)) return;
                 LogUtils.e(TAG, "getProductInfoList onError：", e);
                 error2Toast(activity, e);
                 dismissWaitDialog();
@@ -131,6 +133,7 @@ public class FirmwareListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onResponse(VoBase baseEntity, int id) {
+                if (!TextUtils.equals(typeId, curTypeId)) return;
                 dismissWaitDialog();
                 // "100" is the success status. Any other status, missing data or an unparsable
                 // list falls through to the empty state and a status toast.
@@ -199,7 +202,7 @@ public class FirmwareListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setProductTypeList(List<VoCategory.ProductType> productTypeList) {
-        this.productTypeList = this.productTypeList;
+        this.productTypeList = productTypeList;
         categoryAdapter = new CategoryAdapter(activity, productTypeList);
         categoryAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.fenrinia.nctapp.ui;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -236,6 +237,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         UserNetApi.getInstance().getProductInfoList(null, typeId, firmwareType, new VoBaseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!TextUtils.equals(typeId, curTypeId)) return;
                 LogUtils.e(TAG, "getProductInfoList onError：", e);
                 VoBaseCallback.error2Toast(activity, e);
 
@@ -246,6 +248,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(VoBase vo, int id) {
+                if (!TextUtils.equals(typeId, curTypeId)) return;
                 dismissWaitDialog();
 
                 boolean loadSuccess = false;
