@@ -161,7 +161,7 @@ public class GuideDownloadActivity extends BaseActivity implements View.OnClickL
                         ToastShowUtils.show(R.string.instructions_cancel_down);
                     } else {
                         // A 404 is recognised only from the exception message text.
-                        if (e.getMessage().contains("404")) {
+                        if (e.getMessage() != null && e.getMessage().contains("404")) {
                             ToastShowUtils.show(R.string.instructions_null_url);
                         } else {
                             ToastShowUtils.show(R.string.api_result_net_error);
@@ -235,6 +235,10 @@ public class GuideDownloadActivity extends BaseActivity implements View.OnClickL
     }
 
     private void prepareDownload() {
+        if (isDowning) {
+            ToastShowUtils.show(R.string.downloading);
+            return;
+        }
         String composeCoding = DirCodingUtils.composeCoding(mVoDeviceFirmware.getProductSkuModel(), mVoDeviceFirmware.getProductSkuName());
         String externalDownloadDirPath = FileUtils.getExternalDownloadDirPath(activity);
         // One directory per product SKU, deleted first so only the newest download remains there.

@@ -370,7 +370,7 @@ public class InstructionsDialog extends BaseDialogFragment implements View.OnCli
                     } else {
                         // A "404" in the error message gets its own missing-file toast. Other
                         // errors show the generic network message.
-                        if (e.getMessage().contains("404")) {
+                        if (e.getMessage() != null && e.getMessage().contains("404")) {
                             ToastShowUtils.showErroInfo(mContext.getString(R.string.instructions_null_url));
                         } else {
                             ToastShowUtils.showErroInfo(mContext.getString(R.string.api_result_net_error));

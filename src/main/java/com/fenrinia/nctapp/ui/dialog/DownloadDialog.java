@@ -154,14 +154,13 @@ public class DownloadDialog extends BaseDialog implements View.OnClickListener {
                 LogUtils.e(TAG, "doDownApk onError: ", e);
                 isDowning = false;
 
-                // The try keeps a null exception message or a toast failure from skipping onFail
-                // below.
+                // The try keeps a toast failure from skipping onFail below.
                 try {
                     if (isCancelCall) {
                         ToastShowUtils.show(R.string.instructions_cancel_down);
                     } else {
                         // An error message containing "404" is shown as a missing-URL toast.
-                        if (e.getMessage().contains("404")) {
+                        if (e.getMessage() != null && e.getMessage().contains("404")) {
                             ToastShowUtils.show(R.string.instructions_null_url);
                         } else {
                             ToastShowUtils.show(R.string.api_result_net_error);
