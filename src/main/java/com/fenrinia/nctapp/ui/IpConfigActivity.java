@@ -217,8 +217,10 @@ public class IpConfigActivity extends BaseActivity implements View.OnClickListen
             binding.viewEmpty.setVisibility(View.GONE);
             binding.getRoot().setBackgroundColor(ContextCompat.getColor(activity, R.color.activity_bg_color));
 
-            // A pending delayed refresh may still fire, but it returns early because the start
-            // page is visible again.
+            // A pending delayed refresh is dropped so it cannot finish a later scan early.
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             if (mDevIpConfigManager != null) {
                 mDevIpConfigManager.closeConnect();
             }
