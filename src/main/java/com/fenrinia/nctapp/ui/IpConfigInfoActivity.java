@@ -264,7 +264,7 @@ public class IpConfigInfoActivity extends BaseActivity implements View.OnClickLi
         // Single mode reads DHCP from the device's ExpandInfo1Model, and batch mode reads it from
         // the shared template. voIPConfigInfo is null in batch mode, which decides which branch
         // runs.
-        if (voIPConfigInfo != null) {
+        if (voIPConfigInfo != null && voIPConfigInfo.getExpandInfo1Model() != null) {
             ExpandInfo1Model expandInfo1Model = voIPConfigInfo.getExpandInfo1Model();
             binding.viewIsDhcp.setTextRight(expandInfo1Model.getDyncIp() == 1 ? getString(R.string.ipconfig_DHCP_open) : getString(R.string.ipconfig_DHCP_close));
             isDhcp = expandInfo1Model.getDyncIp() == 1;
