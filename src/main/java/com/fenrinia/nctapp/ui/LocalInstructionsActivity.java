@@ -207,6 +207,9 @@ public class LocalInstructionsActivity extends AppActivity implements View.OnCli
         }
 
         File[] files = file.listFiles();
+        if (files == null) {
+            return dataList;
+        }
 
         //根据修改时间排序文件
         List<File> fileList = Arrays.asList(files);
