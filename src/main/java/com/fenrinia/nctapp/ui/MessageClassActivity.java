@@ -134,8 +134,11 @@ public class MessageClassActivity extends BaseActivity implements View.OnClickLi
                     ToastShowUtils.show(R.string.message_read_all);
                 } else {
                     //数据为空
-                    binding.viewEmpty.setVisibility(View.VISIBLE);
-                    binding.viewEmpty.setEmptyState(3);
+                    RecyclerView.Adapter<?> shown = binding.rvMsgClass.getAdapter();
+                    if (shown == null || shown.getItemCount() == 0) {
+                        binding.viewEmpty.setVisibility(View.VISIBLE);
+                        binding.viewEmpty.setEmptyState(3);
+                    }
                     VoBaseCallback.status2Toast(activity, response);
                 }
             }
