@@ -92,20 +92,15 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
      * returns without a request when there is no session token.
      */
     private void getMsgClassList(int type) {
-        // Page 1 means a first load or a pull-to-refresh, so every list starts empty. Later pages
-        // append to what is already held. The clearing happens even when the token check below
-        // returns early.
-        if (page == 1) {
-            msgInfoNewsList.clear();
-            msgInfoAuditList.clear();
-            msgInfoGiftsList.clear();
-            msgInfoProgressList.clear();
-            msgInfoSystemList.clear();
-            msgSchoolAntibullyingList.clear();
-        }
+        // Page 1 means a first load or a pull-to-refresh, so the list is replaced once the new
+        // page has been parsed. Later pages append to what is already held.
         Map<String, String> map = new ArrayMap<>();
         String token = NetCacheManage.getInstance().getToken();//sessionId
         if (TextUtils.isEmpty(token)) {
+            if (binding.refreshLayout != null) {
+                binding.refreshLayout.finishRefresh(true);
+                binding.refreshLayout.finishLoadmore();
+            }
             return;
         }
         map.put("sessionId", token);
@@ -156,6 +151,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                             }
                             // The adapter always gets the whole accumulated list, not just this
                             // page. The second argument is true only for page 1.
+                            if (page == 1) msgInfoNewsList.clear();
                             msgInfoNewsList.addAll(voMsgLogisticsProgressList);
                             // This tests the accumulated list, so an empty later page still leaves
                             // earlier items on screen. Empty state 3 is shown only when nothing
@@ -180,6 +176,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 binding.refreshLayout.setEnableLoadmore(true);
                             }
+                            if (page == 1) msgInfoAuditList.clear();
                             msgInfoAuditList.addAll(voMsgInfoArrayList);
                             if (msgInfoAuditList.size() > 0) {
                                 binding.viewEmpty.setVisibility(View.GONE);
@@ -201,6 +198,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 binding.refreshLayout.setEnableLoadmore(true);
                             }
+                            if (page == 1) msgInfoSystemList.clear();
                             msgInfoSystemList.addAll(voMsgInfoArrayList);
                             if (msgInfoSystemList.size() > 0) {
                                 binding.viewEmpty.setVisibility(View.GONE);
@@ -222,6 +220,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 binding.refreshLayout.setEnableLoadmore(true);
                             }
+                            if (page == 1) msgInfoGiftsList.clear();
                             msgInfoGiftsList.addAll(voMsgInfoArrayList);
                             if (msgInfoGiftsList.size() > 0) {
                                 binding.viewEmpty.setVisibility(View.GONE);
@@ -243,6 +242,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 binding.refreshLayout.setEnableLoadmore(true);
                             }
+                            if (page == 1) msgSchoolAntibullyingList.clear();
                             msgSchoolAntibullyingList.addAll(voMsgInfoArrayList);
                             if (msgSchoolAntibullyingList.size() > 0) {
                                 binding.viewEmpty.setVisibility(View.GONE);
@@ -264,6 +264,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 binding.refreshLayout.setEnableLoadmore(true);
                             }
+                            if (page == 1) msgInfoProgressList.clear();
                             msgInfoProgressList.addAll(voMsgInfoProgresses);
                             if (msgInfoProgressList.size() > 0) {
                                 binding.viewEmpty.setVisibility(View.GONE);
@@ -284,6 +285,10 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     }
                 } else {
                     VoBaseCallback.status2Toast(activity, response);
+                    if (binding.refreshLayout != null) {
+                        binding.refreshLayout.finishRefresh(true);
+                        binding.refreshLayout.finishLoadmore();
+                    }
                 }
 
             }
@@ -403,7 +408,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request is sent. Refresh resets it to 1,
-                // which makes getMsgClassList clear the lists first.
+                // which makes getMsgClassList's response replace the lists.
                 page++;
                 // intExtra, the raw extra value, is passed as the request type rather than
                 // msgTypeBean.getType().
@@ -413,13 +418,13 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Setting page to 1 makes the next fetch clear every list and replace the content.
+                // Setting page to 1 makes the next fetch's response replace the list's content.
                 page = 1;
                 getMsgClassList(intExtra);
             }
         });
-        // This is the first load. page was set to 1 in initView, so the lists are cleared before
-        // it runs.
+        // This is the first load. page was set to 1 in initView, so its response replaces the
+        // list contents.
         getMsgClassList(intExtra);
 
     }
