@@ -80,8 +80,9 @@ public class PermissionApplyActivity extends BaseActivity implements View.OnClic
         showUserInfo(false);
 
         areaDialog = new AreaDialog(activity);
-        // Only non-empty levels are written, and the row text joins them with single spaces, e.g.
-        // province "A" and city "B" gives "A B".
+        // Missing city and area levels are blanked with "" so an earlier pick does not carry over.
+        // The row text joins the non-empty levels with single spaces, e.g. province "A" and city
+        // "B" gives "A B".
         areaDialog.setOnEventListener((provinceId, provinceName, cityId, cityName, areaId, areaName) -> {
             StringBuilder areaBuilder = new StringBuilder();
             if (!TextUtils.isEmpty(provinceId)) {
@@ -93,11 +94,17 @@ public class PermissionApplyActivity extends BaseActivity implements View.OnClic
                 applyParam.put("cityId", cityId);
                 applyParam.put("cityName", cityName);
                 areaBuilder.append(" ").append(cityName);
+            } else {
+                applyParam.put("cityId", "");
+                applyParam.put("cityName", "");
             }
             if (!TextUtils.isEmpty(areaId)) {
                 applyParam.put("areaId", areaId);
                 applyParam.put("areaName", areaName);
                 areaBuilder.append(" ").append(areaName);
+            } else {
+                applyParam.put("areaId", "");
+                applyParam.put("areaName", "");
             }
             binding.viewArea.setTextRight(areaBuilder.toString());
         });
@@ -177,6 +184,8 @@ public class PermissionApplyActivity extends BaseActivity implements View.OnClic
         // passes the email check.
         if (email != null && RegularUtils.isEmailAddress(email)) {
             applyParam.put("email", email);
+        } else {
+            applyParam.remove("email");
         }
 
         Log.d(TAG, "apply: " + applyParam);
@@ -253,7 +262,8 @@ public class PermissionApplyActivity extends BaseActivity implements View.OnClic
             binding.viewSales.setTextRight(sales);
         }
         if (!TextUtils.isEmpty(email) && RegularUtils.isEmailAddress(email)) {
-            binding.viewEmail.setTextRight(email);
+            this.email = email;
+            updateEmailView();
         }
     }
 
