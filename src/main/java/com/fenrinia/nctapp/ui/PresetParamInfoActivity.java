@@ -93,6 +93,8 @@ public class PresetParamInfoActivity extends BaseActivity implements View.OnClic
                     for (int i = 0; i < data.getDeviceArea().split("、").length; i++) {
                         listZone.add(data.getDeviceArea().split("、")[i]);
                     }
+                }else{
+                    listZone.add(data.getDeviceArea());
                 }
             }else{
                 binding.editArea.setText("");
@@ -113,6 +115,13 @@ public class PresetParamInfoActivity extends BaseActivity implements View.OnClic
             binding.editSubmask.setText(presetParamTableslist.get(0).getNetMask());
             binding.editTerminalname.setText(presetParamTableslist.get(0).getDeviceName());
             binding.editArea.setText(presetParamTableslist.get(0).getDeviceArea());
+            listZone.clear();
+            String savedArea = presetParamTableslist.get(0).getDeviceArea();
+            if (!StringUtil.isNullOrEmpty(savedArea)) {
+                for (String zone : savedArea.split("、")) {
+                    listZone.add(zone);
+                }
+            }
             binding.editServerip.setText(presetParamTableslist.get(0).getServerIp());
             binding.editServerSipPort.setText(presetParamTableslist.get(0).getServerXcPort());
             binding.editServerNasPort.setText(presetParamTableslist.get(0).getServerNasPort());

@@ -105,6 +105,40 @@ public class ParamPresetTest {
     }
 
     @Test
+    public void aSavedPresetSavedAgainKeepsItsArea() throws Exception {
+        app.logIn("13800000001", "demo-password");
+        HomeFragmentActivity home = app.homeTools();
+        ToolsApp.waitFor(() -> SPUtils.getInstance().getString(home, "favorites", null) != null);
+        app.tapTool(home, 8);
+        ParamPresetListActivity presets = app.startNext(home, ParamPresetListActivity.class);
+        // a device's preset saved earlier in the folder's only area
+        PresetParamTable preset = new PresetParamTable();
+        preset.setFavoritesId("401");
+        preset.setDeviceMac("00:11:22:33:44:55");
+        preset.setDeviceId("1");
+        preset.setDeviceIp("192.168.1.20");
+        preset.setGateWay("192.168.1.1");
+        preset.setNetMask("255.255.255.0");
+        preset.setServerIp("192.168.1.13");
+        preset.setServerXcPort("5060");
+        preset.setServerNasPort("80");
+        preset.setDeviceName("Classroom 1");
+        preset.setDeviceArea("Floor 1");
+        preset.save();
+
+        // scanned again, renamed and saved without touching the area
+        CodeTextManager.getInstance().decodeMessage(presets, "00:11:22:33:44:55");
+        PresetParamInfoActivity form = app.startNext(presets, PresetParamInfoActivity.class);
+        assertEquals("Floor 1", ((android.widget.TextView) form.findViewById(R.id.edit_area)).getText().toString());
+        type(form, R.id.edit_terminalname, "Classroom 2");
+        ToolsApp.tap(form, R.id.btn_save);
+        List<PresetParamTable> saved = DataSupport.where("deviceMac like ?", "00:11:22:33:44:55").find(PresetParamTable.class);
+        assertEquals(1, saved.size());
+        assertEquals("Classroom 2", saved.get(0).getDeviceName());
+        assertEquals("Floor 1", saved.get(0).getDeviceArea());
+    }
+
+    @Test
     public void presetCsvUploadedToTheXc9000ServerGoesIntoItsDeviceConfig() throws Exception {
         int webPort = XcServerToolsTest.freePort();
         XC9000Server server = new XC9000Server(webPort, XcServerToolsTest.freePort(), 9999).start();
