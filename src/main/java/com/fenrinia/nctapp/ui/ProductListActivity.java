@@ -187,7 +187,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
      * @param productTypes 分类
      */
     private void setProductTypeList(List<VoCategory.ProductType> productTypes) {
-        this.productTypeList = productTypeList;
+        this.productTypeList = productTypes;
 
         // The item click reads ids from the productTypes captured here, so its positions must
         // match the adapter's list.
