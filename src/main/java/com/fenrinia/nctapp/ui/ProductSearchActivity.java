@@ -132,7 +132,9 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
         // searches. Returning true consumes the action.
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-            doSearch();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                doSearch();
+            }
             return true;
         }
         return false;
