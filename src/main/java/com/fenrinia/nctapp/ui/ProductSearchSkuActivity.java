@@ -42,7 +42,7 @@ public class ProductSearchSkuActivity extends BaseActivity implements View.OnCli
     /**
      * This tag is used for the logs of this screen.
      */
-    private static final String TAG = "ProductFragment";
+    private static final String TAG = "ProductSearchSkuActivity";
     private AProductSearchSkuBinding binding;
     private WaitDialog dialog;
     private ProductSkuListAdapter productSkuListAdapter;
