@@ -27,6 +27,7 @@ import com.fenrinia.nctapp.utils.AppUtils;
 import com.fenrinia.nctapp.utils.InstructionsUtils;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Screen that receives a single shared item (ACTION_SEND). Images are scanned for a QR code, PDFs
@@ -128,7 +129,9 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
         // Below Android Q no viewer is started and the screen just closes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File file = FileUtils.uriToFileApiQ(activity, uri);
-            PDFActivity.start(this, file.getAbsolutePath(), null);
+            if (file != null) {
+                PDFActivity.start(this, file.getAbsolutePath(), null);
+            }
         }
         finish();
     }
@@ -167,7 +170,10 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
                 binding.ivImg.setImageURI(uri);
             }
 
-            Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+            Bitmap bitmap;
+            try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             String qrCodeMsg = QRCodeParseUtils.syncDecodeQRCode(bitmap);
             if (qrCodeMsg != null) {
                 CodeTextManager.getInstance().decodeMessage(this, qrCodeMsg);

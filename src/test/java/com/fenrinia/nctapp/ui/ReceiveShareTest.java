@@ -3,6 +3,8 @@ package com.fenrinia.nctapp.ui;
 import static com.fenrinia.sdk_userinfo.CloudStandIn.tap;
 import static com.fenrinia.sdk_userinfo.CloudStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,6 +43,23 @@ public class ReceiveShareTest {
         ReceiveShareActivity a = Robolectric.buildActivity(ReceiveShareActivity.class, share("application/pdf", "manual.pdf")).setup().get();
         Intent viewer = shadowOf(a).getNextStartedActivity();
         assertEquals(PDFActivity.class.getName(), viewer.getComponent().getClassName());
+    }
+
+    @Test
+    public void pdfThatCannotBeReadClosesTheScreen() throws Exception {
+        // the sharing app's file fails while it is copied, e.g. a cloud file that does not download
+        Uri uri = Uri.parse("content://com.example.files/manual.pdf");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new java.io.InputStream() {
+            @Override
+            public int read() throws java.io.IOException {
+                throw new java.io.IOException("not downloaded");
+            }
+        });
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
+                .setClass(RuntimeEnvironment.getApplication(), ReceiveShareActivity.class);
+        ReceiveShareActivity a = Robolectric.buildActivity(ReceiveShareActivity.class, intent).setup().get();
+        assertTrue(a.isFinishing());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
