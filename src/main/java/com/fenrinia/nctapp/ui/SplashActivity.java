@@ -144,7 +144,7 @@ public class SplashActivity extends AppActivity implements View.OnClickListener 
 
                 @Override
                 public void onExplainRequestReason(List permissionsList) {
-                    PermissionResultNotifier.notifyGranted(this, permissionsList);
+                    PermissionResultNotifier.notifyDenied(this, permissionsList);
                 }
 
                 @Override

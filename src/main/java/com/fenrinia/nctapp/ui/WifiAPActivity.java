@@ -78,7 +78,7 @@ public class WifiAPActivity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onExplainRequestReason(@NonNull List<String> deniedPermission) {
-                    PermissionResultNotifier.notifyGranted(this, deniedPermission);
+                    PermissionResultNotifier.notifyDenied(this, deniedPermission);
                 }
 
                 @Override

@@ -495,7 +495,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onExplainRequestReason(List deniedForever) {
-                PermissionResultNotifier.notifyGranted(this, deniedForever);
+                PermissionResultNotifier.notifyDenied(this, deniedForever);
             }
 
             @Override

@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements LocalHandleListener, O
 
             @Override
             public void onExplainRequestReason(List deniedPermissions) {
-                PermissionResultNotifier.notifyGranted(this, deniedPermissions);
+                PermissionResultNotifier.notifyDenied(this, deniedPermissions);
             }
 
             @Override

@@ -111,7 +111,7 @@ public class LocalMediaListActivity extends BaseActivity implements LocalHandleL
 
                 @Override
                 public void onExplainRequestReason(List permissions) {
-                    PermissionResultNotifier.notifyGranted(this, permissions);
+                    PermissionResultNotifier.notifyDenied(this, permissions);
 
                 }
 
