@@ -94,6 +94,9 @@ public class PresetAddAreaDialog extends BaseDialog implements View.OnClickListe
                 }
                 break;
             case R.id.dialog_add_area_cancel_btn:
+                if(cancelclickListener != null){
+                    cancelclickListener.onCancelClick();
+                }
                 dialog.dismiss();
                 break;
         }
