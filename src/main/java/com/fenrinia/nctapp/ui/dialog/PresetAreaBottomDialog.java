@@ -251,9 +251,6 @@ public class PresetAreaBottomDialog extends BaseDialog implements View.OnClickLi
                     }
                 });
                 addAreaDialog.show(mActivity);
-                if (cancelclickListener != null) {
-                    cancelclickListener.onCancelClick();
-                }
                 break;
             case R.id.base_content_title_center_save:
                 /***
