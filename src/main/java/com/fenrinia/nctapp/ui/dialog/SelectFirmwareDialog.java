@@ -64,6 +64,10 @@ public class SelectFirmwareDialog extends BaseDialogFragment implements View.OnC
         }
     }
 
+    public SelectFirmwareDialog() {
+        // Used when the system restores the dialog. info and modelType stay null, so no list is built.
+    }
+
     /**
      * Scans the firmware folder under the download directory. Each subfolder name must split into
      * exactly two parts, model and product name. Returns an empty list when the folder is missing.
