@@ -1221,6 +1221,9 @@ public class EndpointFragment extends BaseFragment<BaseActivity> implements View
     private void uploadOffLineData() {
         String sessionId = NetCacheManage.getInstance().getToken();
         String favoritesId = curFavorites != null ? curFavorites.getId() : null;
+        if (TextUtils.isEmpty(favoritesId)) {
+            return;
+        }
 
         String offLineAddDevices = OffLineData.getOffLineAddDevices();
         // If nothing is queued, no request is sent.
@@ -1262,6 +1265,8 @@ public class EndpointFragment extends BaseFragment<BaseActivity> implements View
                     // after every response.
                     if (response != null && "100".equals(response.getStatus())) {
                         successCount[0]++;
+                    } else {
+                        failCount[0]++;
                     }
 
                     if (failCount[0] + successCount[0] == offLineList.size()) {
