@@ -52,6 +52,9 @@ public class ProductFragment extends BaseFragment<ProductListActivity> implement
 
     private VoProduct voProduct;
 
+    public ProductFragment() {
+    }
+
     public ProductFragment(VoCategory.ProductType productType, int curPageType, VoProduct voProduct) {
         this.productType = productType;
         this.curPageType = curPageType;
