@@ -62,7 +62,7 @@ public class FavoritesPopupWindow implements View.OnClickListener {
         try {
             Field mLayoutInScreen = PopupWindow.class.getDeclaredField(
                     "mLayoutInScreen");
-            mLayoutInScreen.setAccessible(needFullScreen);
+            mLayoutInScreen.setAccessible(true);
             mLayoutInScreen.set(mPopupWindow, needFullScreen);
         } catch (Exception e) {
             e.printStackTrace();
