@@ -79,14 +79,14 @@ public class SearchPopupWindow implements View.OnClickListener {
 
     @SuppressLint("ResourceType")
     public void show(View view,int type) {
-        // Only type 1 gets the highlight colour. Any other type shows both rows in the normal
-        // colour, so model is never highlighted.
+        // Type 1 highlights series and type 2 highlights model. Any other type shows both rows in
+        // the normal colour.
         if (type==1) {
             binding.tvSeries.setTextColor(view.getResources().getColorStateList(R.drawable.colorclick_high_light));
             binding.tvModel.setTextColor(view.getResources().getColorStateList(R.drawable.colorclick_main));
         }else{
             binding.tvSeries.setTextColor(view.getResources().getColorStateList(R.drawable.colorclick_main));
-            binding.tvModel.setTextColor(view.getResources().getColorStateList(R.drawable.colorclick_main));
+            binding.tvModel.setTextColor(view.getResources().getColorStateList(type == 2 ? R.drawable.colorclick_high_light : R.drawable.colorclick_main));
         }
 
         // Shown at the window origin and covering the whole window. The panel is moved once it has
