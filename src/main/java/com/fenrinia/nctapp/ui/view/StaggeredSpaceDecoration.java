@@ -41,8 +41,9 @@ public class StaggeredSpaceDecoration extends RecyclerView.ItemDecoration {
         if (itemPosition < mSpanCount) {
             outRect.top = space;
         }
-        // Column is taken from the adapter position, so even positions count as the left column.
-        if (itemPosition % mSpanCount == 0) {
+        // Column is taken from the span the layout manager assigned, so span 0 is the left column.
+        int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+        if (spanIndex % mSpanCount == 0) {
             //第一列 left 第二列right
             outRect.left = space;
             outRect.right = spaceLeftRight;
