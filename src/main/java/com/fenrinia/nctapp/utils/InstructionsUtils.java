@@ -31,7 +31,7 @@ public class InstructionsUtils {
         // "123456789012".
         if (productFileName != null && productFileName.contains("@")) {
             String[] split = productFileName.split("@");
-            return split[0];
+            return split.length > 0 ? split[0] : "";
         }
         return productFileName;
     }
