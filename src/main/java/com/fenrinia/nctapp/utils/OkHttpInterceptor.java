@@ -115,9 +115,9 @@ public class OkHttpInterceptor {
         @NonNull
         @Override
         public Response intercept(@NonNull Chain chain) throws IOException {
-            // Resets the count per call; the counter is an instance field.
+            // Each call counts retries on its own fresh instance; the counter is an instance field.
             retryNum = 0;
-            return retry(chain);
+            return new RetryInterceptor(maxRetry).retry(chain);
         }
 
         private Response retry(final Chain chain) throws IOException {
@@ -145,6 +145,7 @@ public class OkHttpInterceptor {
                     }
                     // Closes the failed response before retrying, so its connection is released.
                     response.close();
+                    response = null;
                     response = retry(chain);
                 }
 
