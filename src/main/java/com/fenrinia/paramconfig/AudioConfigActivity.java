@@ -269,6 +269,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
                             } else {
                                 recieveByteTotal = new byte[recieveByte.length];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(36);
                             }
                             count += recieveByte.length;
                         } else if (infoType == 38) {
@@ -283,6 +284,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
                             } else {
                                 recieveByteTotal = new byte[recieveByte.length];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(36);
                             }
                             count += recieveByte.length;
                         }
