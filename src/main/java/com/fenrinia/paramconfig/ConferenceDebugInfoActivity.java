@@ -192,6 +192,9 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                             volumeInfoModel.setVersion(config_volume_info_version.getText().toString());
                         } else {
                             ToastShowUtils.show(ConferenceDebugInfoActivity.this.getResources().getString(R.string.conference_volume_erro_tips));
+                            volumeInfoModel = null;
+                            dismissConfigStateDialog();
+                            return;
                         }
                         volumeInfoModel.setMQTTControlMic(isMQTTControl);
                     }
@@ -273,7 +276,9 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
     }
 
     private void sendByte(byte[] sendByte) {
+        isSending = false;
         BlueToothManager.getInstance().writeDataByte(sendByte);
+        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(SEND_PARAM, 5000);
     }
 
     /**
