@@ -127,6 +127,7 @@ public class ConferenceParamInfoAddActivity extends AppCompatActivity implements
                         byte[] slave = encryStr.toString().getBytes();
                         sendByte = ProtocolByteUtils.conferenceInfoByte(ramdonBytes, slave);
                         sendByte(sendByte);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(SEND_PARAM, 5000);
                         break;
 
                     case R.id.config_refresh:
