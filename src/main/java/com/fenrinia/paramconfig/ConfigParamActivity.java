@@ -510,8 +510,9 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
     }
 
     private void setLiveAudioDate(AudioParaModel liveDataParaModel) {
+        isSending = false;
         showConfigStateDialog();
-        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(38, 5 * 1000);
+        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(SEND_PARAM, 5 * 1000);
         if (DevConstant.isDebugLog) {
             Log.d(TAG, "ConfigParamActivity" + "setLiveDate======= audioParaModel=" + liveDataParaModel.getDevType());
         }
@@ -570,7 +571,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                     count += recieveByte.length;
                 } else if (infoType == 36) { // 音频参数回复
                     count = 0;
-                    if (recieveByte.length < lenByt) {
+                    if (recieveByte.length <= lenByt) {
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[lenByt], 0, recieveByte.length);
                         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2 * 1000);
 
@@ -583,7 +584,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                     if (DevConstant.isDebugLog) {
                         Log.d(TAG, "ConfigParamActivity" + "msg=MSG_DEVICE_INFO_REPLY=======" + recieveByte.length + "::" + lenByt);
                     }
-                    if (recieveByte.length < lenByt) {
+                    if (recieveByte.length <= lenByt) {
 
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[lenByt], 0, recieveByte.length);
                         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2 * 1000);
@@ -801,6 +802,8 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
 
                         blePasswordTable.saveOrUpdate("devMac like ? ", currentSelectDeviceMac);
 
+                    } else {
+                        ToastShowUtils.showErroInfo(getResources().getString(R.string.toast_config_failed));
                     }
 
 
@@ -809,6 +812,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                     if (DevConstant.isDebugLog) {
                         Log.d(TAG, "ConfigParamActivity" + "handleDevice=e====" + e.toString());
                     }
+                    ToastShowUtils.showErroInfo(getResources().getString(R.string.toast_config_failed));
 
                 }
             }
