@@ -239,7 +239,7 @@ public class DeviceAddDetailActivity extends BaseActivity implements View.OnClic
                             if (!StringUtil.isNullOrEmpty(add_lcs5201_mac.getText().toString().trim())) {
                                 LCS_5201AddDeviceBean hostBeanModel = new LCS_5201AddDeviceBean();
                                 hostBeanModel.setDev_mac(mac);
-                                hostBeanModel.setDev_type("XC-9000");
+                                hostBeanModel.setDev_type(productModel);
                                 hostBeanModel.setFunction_num("1");
                                 hostBeanModel.setHost_ip(add_lcs5201_ip.getText().toString().trim());
                                 hostBeanModel.setHost_port(add_lcs5201_port.getText().toString().trim());
