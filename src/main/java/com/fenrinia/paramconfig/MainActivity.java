@@ -54,5 +54,11 @@ public class MainActivity extends AppCompatActivity {
         DisplayUtils.setFullScreenFlag(getWindow().getDecorView());
     }
 
+    @Override
+    protected void onDestroy() {
+        myhandle.removeMessages(Laucher);
+        super.onDestroy();
+    }
+
 
 }
