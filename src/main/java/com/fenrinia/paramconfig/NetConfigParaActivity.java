@@ -236,6 +236,7 @@ public class NetConfigParaActivity extends BaseActivity implements BluetoothHand
                             } else {
                                 recieveByteTotal = new byte[recieveByte.length];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(36);
                             }
                             count = recieveByte.length;
                         }
@@ -311,6 +312,7 @@ public class NetConfigParaActivity extends BaseActivity implements BluetoothHand
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastShowUtils.showErroInfo(getResources().getString(R.string.toast_config_failed));
                             }
                         }
                     }
@@ -504,16 +506,16 @@ public class NetConfigParaActivity extends BaseActivity implements BluetoothHand
         }
         if (showFirewarmInfo) {
             String strIp = binding.firewarmIp.getText().toString().trim();
-            // The firmware IP is optional. The port is only checked when an IP has been entered.
+            // The firmware IP is optional. The port is always checked because it is always parsed.
             if (!TextUtils.isEmpty(strIp)) {
                 if (!StringUtil.checkIpaddr(strIp)) {
                     ToastShowUtils.show(getString(R.string.config_firewarm_ip) + extraStr);
                     return false;
                 }
-                if (!StringUtil.checkNumber(binding.firewarmPort.getText().toString().trim(), 65535, 0)) {
-                    ToastShowUtils.show(getString(R.string.config_firewarm_port) + extraStr);
-                    return false;
-                }
+            }
+            if (!StringUtil.checkNumber(binding.firewarmPort.getText().toString().trim(), 65535, 0)) {
+                ToastShowUtils.show(getString(R.string.config_firewarm_port) + extraStr);
+                return false;
             }
         }
 

@@ -396,15 +396,14 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
      */
     private boolean getCurrentConfig() {
         isChecked = true;
-        // The fields must hold integer text. parseInt throws NumberFormatException on empty or
-        // non-numeric input, and nothing here catches it.
-        if (!StringUtil.checkNumber(Integer.parseInt(uchannel_channel1.getText().toString()), 15, 0)) {
+        // The fields must hold integer text from 0 to 15; empty or other text fails the check.
+        if (!StringUtil.checkNumber(uchannel_channel1.getText().toString(), 15, 0)) {
             ToastShowUtils.show("channel " + getResources().getString(R.string.toast_view_config_erro));
             isChecked = false;
             return false;
         }
 
-        if (!StringUtil.checkNumber(Integer.parseInt(uchannel_id1.getText().toString()), 15, 0)) {
+        if (!StringUtil.checkNumber(uchannel_id1.getText().toString(), 15, 0)) {
             ToastShowUtils.show("id " + getResources().getString(R.string.toast_view_config_erro));
             isChecked = false;
             return false;
@@ -414,13 +413,13 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
         // The second row is checked whenever more than one row exists, while config() writes it
         // only when exactly two exist.
         if (DevConstant.DevChannelRowsModel.getDevChannelRows().size() > 1) {
-            if (!StringUtil.checkNumber(Integer.parseInt(uchannel_channel2.getText().toString()), 15, 0)) {
+            if (!StringUtil.checkNumber(uchannel_channel2.getText().toString(), 15, 0)) {
                 ToastShowUtils.show("channel " + getResources().getString(R.string.toast_view_config_erro));
                 isChecked = false;
                 return false;
             }
 
-            if (!StringUtil.checkNumber(Integer.parseInt(uchannel_id2.getText().toString()), 15, 0)) {
+            if (!StringUtil.checkNumber(uchannel_id2.getText().toString(), 15, 0)) {
                 ToastShowUtils.show("id " + getResources().getString(R.string.toast_view_config_erro));
                 isChecked = false;
                 return false;

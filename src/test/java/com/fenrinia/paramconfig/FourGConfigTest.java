@@ -42,6 +42,18 @@ public class FourGConfigTest {
     }
 
     @Test
+    public void clearedChannelShowsTheMessage() {
+        ParamTestSupport.tap(overview.findViewById(R.id.config_4g_uchannel_info_ll));
+        UchannelConfigParaActivity screen = ParamTestSupport.follow(overview, UchannelConfigParaActivity.class);
+        ((EditText) screen.findViewById(R.id.uchannel_channel_1)).setText("");
+        ParamTestSupport.tap(screen.findViewById(R.id.base_content_title_center_save));
+        ParamTestSupport.idle(1);
+
+        assertEquals("channel " + screen.getString(R.string.toast_view_config_erro), ParamTestSupport.latestToast());
+        assertEquals(1, device.getChannelRows().getAsJsonArray("DevChannelRows").get(0).getAsJsonObject().get("Channel").getAsInt());
+    }
+
+    @Test
     public void conferenceUserSticksOnTheDevice() {
         ParamTestSupport.tap(overview.findViewById(R.id.config_4g_conferenc_info_ll));
         ConferenceParamInfoAddActivity screen = ParamTestSupport.follow(overview, ConferenceParamInfoAddActivity.class);

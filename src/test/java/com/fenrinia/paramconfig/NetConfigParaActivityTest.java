@@ -66,6 +66,20 @@ public class NetConfigParaActivityTest {
     }
 
     @Test
+    public void clearedFirmwarePortShowsTheMessage() {
+        BleParamDevice device = new BleParamDevice("C0:FF:EE:96:20:26", "XC-9620A", "Hall", "628592").install();
+        NetConfigParaActivity screen = openNetConfig(device);
+        ((EditText) screen.findViewById(R.id.firewarm_ip)).setText("");
+        ((EditText) screen.findViewById(R.id.firewarm_port)).setText("");
+        ParamTestSupport.tap(screen.findViewById(R.id.tv_right));
+        ParamTestSupport.idle(1);
+
+        assertEquals(screen.getString(R.string.config_firewarm_port) + " " + screen.getString(R.string.toast_view_config_erro),
+                ParamTestSupport.latestToast());
+        assertEquals(8080, device.getInfo().get("FirmwarePort").getAsInt());
+    }
+
+    @Test
     public void savedTemplateFillsTheNextDeviceOfTheType() {
         BleParamDevice first = new BleParamDevice("C0:FF:EE:85:07:23", "NAS-8507B", "Lobby", "628592").install();
         NetConfigParaActivity screen = openNetConfig(first);
