@@ -148,7 +148,10 @@ public class WebStationActivity extends BaseActivity implements View.OnClickList
         if (!StringUtil.isNullOrEmpty(extendInfo)) {
             xc_9000AddDeviceBean = JsonUtils.jsonToObject(extendInfo, XC_9000AddDeviceBean.class);
             LogUtils.d(TAG, "checkLYBAppInfo: " + xc_9000AddDeviceBean);
-            if (xc_9000AddDeviceBean == null) return;
+            if (xc_9000AddDeviceBean == null) {
+                dismissWaitDialog();
+                return;
+            }
             String host_port = xc_9000AddDeviceBean.getHost_port();
             String host_ip = xc_9000AddDeviceBean.getHost_ip();
             String username = xc_9000AddDeviceBean.getUsername();
@@ -156,6 +159,8 @@ public class WebStationActivity extends BaseActivity implements View.OnClickList
             webUrl = getHttpType(host_port) + host_ip + ":" + host_port + webURL + username + ":" + userpassword;
             LogUtils.d(TAG, "checkLYBAppInfo: " + getHttpType(host_port) + host_ip + ":" + host_port);
             checkNetwork();
+        } else {
+            dismissWaitDialog();
         }
     }
 
@@ -169,6 +174,10 @@ public class WebStationActivity extends BaseActivity implements View.OnClickList
     private void checkNetwork() {
         //先判断网络连接情况
         final String webUrl = this.webUrl;
+        if (webUrl == null) {
+            showNetworkErrorUI(false);
+            return;
+        }
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(3, TimeUnit.SECONDS);
@@ -448,6 +457,7 @@ public class WebStationActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         webview.loadUrl("about:blank");
+        webview.destroy();
         dismissWaitDialog();
     }
 
