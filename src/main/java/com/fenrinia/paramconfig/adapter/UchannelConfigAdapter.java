@@ -106,7 +106,11 @@ public class UchannelConfigAdapter extends BaseAdapter<UchannelConfigAdapter.Vie
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!StringUtil.isNullOrEmpty(s.toString())) {
-                        lists.get(position).setUserId(Integer.parseInt(s.toString().trim()));
+                        try {
+                            lists.get(position).setUserId(Integer.parseInt(s.toString().trim()));
+                        } catch (NumberFormatException e) {
+                            lists.get(position).setUserId(-1);
+                        }
                     } else {
                         // A blank field is stored as -1, not 0.
                         lists.get(position).setUserId(-1);
@@ -130,7 +134,11 @@ public class UchannelConfigAdapter extends BaseAdapter<UchannelConfigAdapter.Vie
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!StringUtil.isNullOrEmpty(s.toString())) {
-                        lists.get(position).setChannel(Integer.parseInt(s.toString().trim()));
+                        try {
+                            lists.get(position).setChannel(Integer.parseInt(s.toString().trim()));
+                        } catch (NumberFormatException e) {
+                            lists.get(position).setChannel(-1);
+                        }
                     } else {
                         lists.get(position).setChannel(-1);
                     }
