@@ -169,9 +169,6 @@ public class BlueToothManager {
         notifyCharacteristic = service.getCharacteristic(UUID.fromString(notifyCharaUuid));
         writeCharacteristic = service.getCharacteristic(UUID.fromString(writeCharaUuid));
 
-        mBluetoothGatt.readCharacteristic(notifyCharacteristic);
-        mBluetoothGatt.readCharacteristic(writeCharacteristic);
-
         // This only enables local delivery of notifications. The CCCD write below is what tells
         // the remote device to start sending them.
         mBluetoothGatt.setCharacteristicNotification(notifyCharacteristic, true);
@@ -317,12 +314,15 @@ public class BlueToothManager {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
             LogUtils.d(TAG, "onConnectionStateChange: ");
-            // A non-success status always posts DISCONNECT and closes the gatt. A success status
-            // with STATE_DISCONNECTED posts nothing.
+            // A non-success status, or a success status with STATE_DISCONNECTED, posts
+            // DISCONNECT and closes the gatt.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     LogUtils.d(TAG, "onConnectionStateChange: 连接成功");
                     gatt.discoverServices();
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    bluetoothHandle.sendEmptyMessage(BluetoothClient.BLUETOOTH_GATT_DISCONNECT);
+                    gatt.close();
                 }
             } else {
                 bluetoothHandle.sendEmptyMessage(BluetoothClient.BLUETOOTH_GATT_DISCONNECT);
