@@ -43,6 +43,9 @@ public class AudioOutFragment extends BaseFragment {
 
 
     private void setLiveDate(AudioParaModel audioParaModel) {
+        if (audioParaModel == null) {
+            return;
+        }
         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(37);
 
         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(38, 5 * 1000);
