@@ -22,11 +22,27 @@ public class JsonUtils {
 		StringBuffer sb = new StringBuffer();
 		int number = 0;
 		char key = 0;
+		boolean inString = false;
+		boolean escaped = false;
 		// Works character by character and tracks nesting depth as the tab count. For example,
 		// {"a":1} becomes "{", newline, tab, "a": 1, newline, "}".
 		for (int i = 0; i < json.length(); i++) {
 			char prev = key;
 			key = json.charAt(i);
+			if (inString) {
+				if (escaped) {
+					escaped = false;
+				} else if (key == '\\') {
+					escaped = true;
+				} else if (key == '"') {
+					inString = false;
+				}
+				sb.append(key);
+				continue;
+			}
+			if (key == '"') {
+				inString = true;
+			}
 			if (key == '{') {
 				number++;
 				String space1 = (key + "\n");
