@@ -121,6 +121,8 @@ public class ReportRecodeDetailAdapter extends BaseAdapter {
                 //头像
                 if (!StringUtil.isNullOrEmpty(detail.getHeadUrl())) {
                     Glide.with(mContext).load(detail.getHeadUrl()).circleCrop().into(binding.recodeUserImg);
+                } else {
+                    Glide.with(mContext).clear(binding.recodeUserImg);
                 }
                 //查看图片
                 binding.recodeUserImg1.setOnClickListener(new View.OnClickListener() {
@@ -238,6 +240,8 @@ public class ReportRecodeDetailAdapter extends BaseAdapter {
                 //服务头像
                 if (!StringUtil.isNullOrEmpty(detail.getHeadUrl())) {
                     Glide.with(mContext).load(detail.getHeadUrl()).circleCrop().into(binding.recodeServiceImg);
+                } else {
+                    Glide.with(mContext).clear(binding.recodeServiceImg);
                 }
                 //图片路径
                 if (!StringUtil.isNullOrEmpty(detail.getImgUrl())) {
