@@ -283,6 +283,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             WebView webView = new WebView(activity);
             webView.clearCache(true);
             webView.clearHistory();
+            webView.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
