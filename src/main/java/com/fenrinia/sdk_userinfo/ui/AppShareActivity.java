@@ -166,9 +166,10 @@ public class AppShareActivity extends BaseActivity implements View.OnClickListen
                                 }
                             });
                 } catch (Exception e) {
-                    // Any failure in the insert, write or scan is only printed; the user sees no
-                    // message.
+                    // Any failure in the insert, write or scan is printed and shown to the user as a
+                    // failed save.
                     e.printStackTrace();
+                    ToastShowUtils.show(R.string.user_action_app_sharesave_fail);
                 }
             }
         }).start();
