@@ -188,8 +188,9 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Network errors during binding are only logged; no toast is shown.
+                // Network errors during binding are logged and shown as a toast.
                 LogUtils.e(TAG, "onError bindAccount: ", e);
+                error2Toast(activity, e);
             }
         });
 
