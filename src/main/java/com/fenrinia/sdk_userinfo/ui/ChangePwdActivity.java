@@ -211,7 +211,7 @@ public class ChangePwdActivity extends BaseActivity implements
     private void setShowPwd(boolean showText, EditText mEditText) {
         if (showText) {
             mEditText
-                    .setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void setShowPwd( boolean showPwd ){
         if ( showPwd ){
-            binding.editPwd.setInputType( InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD );
+            binding.editPwd.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD );
         }else {
             binding.editPwd.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD );
         }
@@ -504,7 +504,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 @Override
                 public void onExplainRequestReason(List<String> permissions) {
-                    PermissionResultNotifier.notifyGranted(this, permissions);
+                    PermissionResultNotifier.notifyDenied(this, permissions);
                 }
 
                 @Override
