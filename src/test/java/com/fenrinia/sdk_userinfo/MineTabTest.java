@@ -61,4 +61,19 @@ public class MineTabTest {
         assertEquals(home.getString(R.string.my_action_signed_in), signIn.getText().toString());
         CloudStandIn.waitFor(() -> "25".equals(points.getText().toString()));
     }
+
+    @Test
+    public void leavingRightAfterTheSignInTapDoesNotCrash() {
+        cloud.logIn("13800000001", "demo-password");
+        org.robolectric.android.controller.ActivityController<HomeFragmentActivity> controller =
+                org.robolectric.Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        HomeFragmentActivity home = controller.get();
+        CloudStandIn.pastOffers(home);
+        MyFragment mine = showMine(home);
+        CloudStandIn.tap(mine.getView().findViewById(R.id.tv_sign_in));
+        // the user leaves the app before the server's answer arrives
+        controller.pause().stop().destroy();
+        CloudStandIn.waitFor(() -> com.fenrinia.lib_use_info.api.NetCacheManage.getInstance().isSigned());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }

@@ -295,10 +295,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
             if (NetCacheManage.getInstance().isSigned()) {
                 binding.tvSignIn.setEnabled(false);
-                binding.tvSignIn.setText(getResources().getString(R.string.my_action_signed_in));
+                binding.tvSignIn.setText(R.string.my_action_signed_in);
             } else {
                 binding.tvSignIn.setEnabled(true);
-                binding.tvSignIn.setText(getResources().getString(R.string.my_action_sign_in));
+                binding.tvSignIn.setText(R.string.my_action_sign_in);
             }
         }
     }
@@ -372,7 +372,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         String activityImgurl = voActivityInfo.getActivityImgurl();
         // Only a null URL hides the image. An empty string is still passed to loadRoundImage.
         if (activityImgurl != null) {
-            int radius = (int) getResources().getDimension(R.dimen.dp_12);
+            int radius = (int) binding.ivActivity.getResources().getDimension(R.dimen.dp_12);
             ImgUtils.loadRoundImage(binding.ivActivity, activityImgurl, radius);
         } else {
             binding.ivActivity.setVisibility(View.GONE);
@@ -479,7 +479,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         }
 
                         binding.tvSignIn.setEnabled(false);
-                        binding.tvSignIn.setText(getResources().getString(R.string.my_action_signed_in));
+                        binding.tvSignIn.setText(R.string.my_action_signed_in);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
