@@ -270,7 +270,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private void setShowPwd(boolean isShowPwd, EditText editView) {
         if (isShowPwd) {
-            editView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
