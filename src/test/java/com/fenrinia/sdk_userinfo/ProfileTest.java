@@ -165,4 +165,21 @@ public class ProfileTest {
         assertEquals("Li Lei", account("13800000001").getString("userName"));
         assertEquals("1991-01-01", account("13800000001").getString("birthday"));
     }
+
+    @Test
+    public void birthdayPickerClosedWithCancelKeepsTheSavedBirthday() {
+        cloud.logIn("13800000001", "demo-password");
+        UserDetailInfoActivity detail = cloud.start(UserDetailInfoActivity.class);
+        TextView birthday = detail.findViewById(R.id.tv_birthday);
+        CloudStandIn.waitFor(() -> "1990-01-01".equals(birthday.getText().toString()));
+
+        CloudStandIn.tap(detail.findViewById(R.id.ll_birthday));
+        Dialog date = ShadowDialog.getLatestDialog();
+        CloudStandIn.tap(button(date, detail.getString(android.R.string.cancel)));
+        assertEquals("1990-01-01", birthday.getText().toString());
+
+        CloudStandIn.tap(detail.findViewById(R.id.tv_right));
+        CloudStandIn.waitFor(() -> shadowOf(detail).getResultCode() == 99);
+        assertEquals("1990-01-01", account("13800000001").getString("birthday"));
+    }
 }

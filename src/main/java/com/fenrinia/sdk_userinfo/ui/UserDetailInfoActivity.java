@@ -140,6 +140,9 @@ public class UserDetailInfoActivity extends BaseActivity implements View.OnClick
      * as empty strings.
      */
     private void changeUserInfo() {
+        if (voLoginDetail == null) {
+            return;
+        }
         Map<String, String> parms = new ArrayMap<>();
         parms.put("sessionId", NetCacheManage.getInstance().getToken());
         parms.put("headUrl", voLogin.getHeadUrl());
@@ -330,8 +333,7 @@ public class UserDetailInfoActivity extends BaseActivity implements View.OnClick
      * 生日选择框
      */
     private void showTimePick() {
-        // Cleared before the picker opens. Only a confirmed date sets it again.
-        birthday = "";
+        // Only a confirmed date changes it.
         Calendar selectedDate = Calendar.getInstance();
         // Calendar months are zero-based, so 0 is January: the default is 1990-01-01. Time-of-day
         // fields keep the current time.
@@ -359,7 +361,7 @@ public class UserDetailInfoActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * Used only when no cached detail exists. Failures are logged and leave the form empty. This
+     * Used only when no cached detail exists. Failures are logged, shown and leave the form empty. This
      * reply is not written to the cache.
      */
     private void getUserDetailInfo() {
@@ -380,6 +382,7 @@ public class UserDetailInfoActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e(TAG, "getUserDetailInfo onError: ", e);
+                VoBaseCallback.error2Toast(activity, e);
             }
         });
     }
