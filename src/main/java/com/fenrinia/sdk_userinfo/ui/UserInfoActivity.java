@@ -125,7 +125,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * Files over 200 * 1000 = 200,000 bytes (not 204,800) are compressed and the compressed copy
      * is uploaded. With isDelete, the input file and any compressed copy are deleted in onResponse
-     * only, whatever the status.
+     * or onError, whatever the status.
      */
     public void updateCropImage(File updateFile, boolean isDelete) {
         File originalFile = updateFile;
@@ -147,6 +147,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         UserNetApi.getInstance().uploadImgFile(updateFile, new VoBaseCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isDelete) {
+                    originalFile.delete();
+                    if (!StringUtil.isNullOrEmpty(cropPath)) {
+                        cropFile.delete();
+                    }
+                }
                 VoBaseCallback.error2Toast(activity, e);
                 LogUtils.e(TAG, "onError: ", e);
             }
