@@ -485,6 +485,11 @@ public class UserReportActivity extends BaseActivity implements View.OnClickList
                 if (cropped && croped_path.contains(file.getAbsolutePath())) {
                     file.delete();
                 }
+                if (response == null) {
+                    dismissWaitDialog();
+                    jsonError2Toast(activity);
+                    return;
+                }
                 Log.d(TAG, TAG + "upLoadImage==response=" + response.toString());
                 if ("100".equals(response.getStatus())) {
                     Map mData = JsonUtils.jsonToMap(response.getData());
