@@ -70,6 +70,9 @@ public class AppUpdateTipDialog extends BaseDialog implements View.OnClickListen
     }
 
     private void doDownApk() {
+        if (appUpdateThread != null && appUpdateThread.isAlive()) {
+            return;
+        }
         Context context = getContext();
         if (voAppVersion == null || TextUtils.isEmpty(voAppVersion.getDownloadUrl())) {
             ToastShowUtils.showErroInfo(context.getString(R.string.down_apk_not_url));
