@@ -46,7 +46,11 @@ public class AreaDialog {
             @Override
             public void run() {
                 //解析数据
-                getProvinceData();//获取json的数据解析
+                synchronized (AreaDialog.this) {
+                    if (provinceItems.size() == 0) {
+                        getProvinceData();//获取json的数据解析
+                    }
+                }
             }
         }).start();
 
@@ -172,8 +176,10 @@ public class AreaDialog {
 
     public void show() {
         //判断数据是否为空
-        if (provinceItems.size() == 0) {
-            getProvinceData();
+        synchronized (this) {
+            if (provinceItems.size() == 0) {
+                getProvinceData();
+            }
         }
 
         if (optionsPickerView == null) {
