@@ -265,7 +265,7 @@ public class ReportAddInfoDialog extends BaseDialogFragment implements View.OnCl
                 }
             }
             // Each upload runs on its own, and the report is posted once every file has returned a
-            // URL. With no photos it is posted at once.
+            // URL or failed. With no photos it is posted at once.
             if (crop_path.size() > 0) {
                 for (int i = 0; i < crop_path.size(); i++) {
                     upLoadImage(new File(crop_path.get(i)), true);
@@ -340,11 +340,22 @@ public class ReportAddInfoDialog extends BaseDialogFragment implements View.OnCl
             public void onError(Call call, Exception e, int i) {
                 error2Toast(mContext, e);
                 LogUtils.e(TAG, "onError: ",e );
+                if (isCrop && croped_path.contains(file.getAbsolutePath())) {
+                    file.delete();
+                }
+                // A failed file is dropped from the count, so the report still goes out with the
+                // URLs that did arrive.
+                if (crop_path.remove(file.getPath()) && upload_path.size() >= crop_path.size()) {
+                    sendReport();
+                    crop_path.clear();
+                    croped_path.clear();
+                    upload_path.clear();
+                }
             }
 
             @Override
             public void onResponse(VoBase response, int i) {
-                // Compressed copies are deleted on any response, but not on onError.
+                // Compressed copies are deleted on any response, and on onError too.
                 if (isCrop) {
                     if (croped_path.contains(file.getAbsolutePath())) {
                         file.delete();
