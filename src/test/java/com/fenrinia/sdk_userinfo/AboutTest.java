@@ -80,6 +80,19 @@ public class AboutTest {
     }
 
     @Test
+    public void versionHistoryOutlivesTheScreenBeingRebuilt() {
+        AboutActivity about = cloud.start(AboutActivity.class);
+        CloudStandIn.tap(about.findViewById(R.id.ll_historic_version));
+        HistoricVersionActivity history = cloud.startNext(about, HistoricVersionActivity.class);
+        RecyclerView list = history.findViewById(R.id.rv_list);
+        CloudStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        CloudStandIn.tap(CloudStandIn.row(list, 0));
+        // the phone is turned while a version shows: the system builds the screen again
+        history.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void privacyPagesAndCacheCleaning() {
         cloud.logIn("13800000001", "demo-password");
         AboutActivity about = cloud.start(AboutActivity.class);

@@ -21,6 +21,9 @@ public class AppVersionInfoFragment extends Fragment {
     private FVersionInfoBinding binding;
     private VoAppVersion appVersion;
 
+    public AppVersionInfoFragment() {
+    }
+
     public AppVersionInfoFragment(VoAppVersion appVersion) {
         this.appVersion = appVersion;
     }
