@@ -56,7 +56,7 @@ public class ChildExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return parentList.get(childPosition);
+        return childList.get(childPosition);
     }
 
     @Override
