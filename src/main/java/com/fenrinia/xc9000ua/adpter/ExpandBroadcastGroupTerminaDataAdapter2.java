@@ -331,6 +331,24 @@ public class ExpandBroadcastGroupTerminaDataAdapter2 extends BaseExpandableListA
                 for (int i = 0; terminal.getChildren() != null && i < terminal.getChildren().size(); i++) {
                     terminal.getChildren().get(i).setChecked(checkBox.isChecked());
                 }
+                // Outside the ungrouped group, every copy of this terminal and its zones gets the
+                // same state to keep the groups in step.
+                if (!Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getId().equals("g9999999")) {
+                    for (int g = 0; g < Config.mBroadCastTerminaChildZoneDataModel.getChildren().size(); g++) {
+                        if (Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(g).getChildren() == null) {
+                            continue;
+                        }
+                        for (int c = 0; c < Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(g).getChildren().size(); c++) {
+                            TerminaChildZoneDataModel.ChildrenBeanXX.ChildrenBeanX copy = Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(g).getChildren().get(c);
+                            if (copy.getId().equals(terminal.getId())) {
+                                copy.setChecked(checkBox.isChecked());
+                                for (int z = 0; copy.getChildren() != null && z < copy.getChildren().size(); z++) {
+                                    copy.getChildren().get(z).setChecked(checkBox.isChecked());
+                                }
+                            }
+                        }
+                    }
+                }
                 EventBus.getDefault().post(new ExpandDataChangeEvent());
             }
         });
