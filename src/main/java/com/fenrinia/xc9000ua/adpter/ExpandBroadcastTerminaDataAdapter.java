@@ -66,6 +66,8 @@ public class ExpandBroadcastTerminaDataAdapter extends BaseRecyclerAdapter<Termi
             itemHolder.groupTitle.setText(Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getChildren().get(position).getText());
         }
 
+        itemHolder.groupCheckBox.setChecked(Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getChildren().get(position).isChecked());
+
 
         itemHolder.groupCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
