@@ -186,7 +186,9 @@ public class NetworkData {
                         }
                     }
                 } catch (Exception e) {
-
+                    if (rollCallDataChangeListener != null) {
+                        rollCallDataChangeListener.onLoginInfoData(null);
+                    }
                 }
             }
         });
@@ -549,6 +551,10 @@ public class NetworkData {
                 String msg = "";
                 if (e != null)
                     msg = e.getMessage();
+                // An empty list, not null: every listener copies it with addAll.
+                if (rollCallDataChangeListener != null) {
+                    rollCallDataChangeListener.onAreaRoomData(new ArrayList<AreaRoomModel>());
+                }
             }
 
             @Override
@@ -784,7 +790,7 @@ public class NetworkData {
             for (int i = 0; i < AllterminalDataModel.getRows().size(); i++) {
 
                 if (!StringUtil.isNullOrEmpty(AllterminalDataModel.getRows().get(i).getId()))
-                    if (AllterminalDataModel.getRows().get(i).getId().contains(terminalid)) {
+                    if (AllterminalDataModel.getRows().get(i).getId().equals(terminalid)) {
                         isexsit = true;
                     }
             }
@@ -799,7 +805,7 @@ public class NetworkData {
 
             for (int i = 0; i < terminalDataModel.getRows().size(); i++) {
 
-                if (terminalDataModel.getRows().get(i).getId().contains(terminalid)) {
+                if (terminalDataModel.getRows().get(i).getId().equals(terminalid)) {
                     isexsit = true;
                 }
             }
@@ -860,7 +866,9 @@ public class NetworkData {
                         }
                     }
                 } catch (Exception e) {
-
+                    if (rollCallStateListener != null) {
+                        rollCallStateListener.onStartRollCallState(false, e.getMessage(), "");
+                    }
                 }
             }
         });
@@ -901,7 +909,7 @@ public class NetworkData {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 if (rollCallStateListener != null) {
-                    rollCallStateListener.onStopRollCallState(true, body);
+                    rollCallStateListener.onStopRollCallState(response.isSuccessful(), body);
                 }
             }
         });
