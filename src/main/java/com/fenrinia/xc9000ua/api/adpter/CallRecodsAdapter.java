@@ -99,6 +99,7 @@ public class CallRecodsAdapter extends BaseRecyclerAdapter<UACallRecods> {
         // For broadcast, each comma-separated remote id is mapped to a terminal name. For example,
         // "12,15" becomes "nameA,nameB," (trailing comma included), which is then formatted into
         // communicate_broadcast_voice.
+        itemHolder.collectLayout.setVisibility(View.VISIBLE);
         if (recods.get(position).getUatype().contains("对讲")) {
             itemHolder.historyId.setText(terminal);
         } else if (recods.get(position).getUatype().contains("广播")) {
