@@ -171,11 +171,11 @@ public class AddTaskInformationActivity extends BaseActivity implements View.OnC
     private String TAG = "AddTaskInformationActivity";
 
     /**
-     * Counts every stored record flagged isontable "true", regardless of user. saveData uses this
-     * to limit which new tasks get the flag.
+     * Counts this user's stored records flagged isontable "true". saveData uses this to limit
+     * which new tasks get the flag.
      */
     private void PresetInformationList() {
-        List<UAPresetInformation> presetInformationList = DataSupport.where("isontable like ? ", "true").find(UAPresetInformation.class);
+        List<UAPresetInformation> presetInformationList = DataSupport.where("localid like ? and isontable like ? ", preferenceManager.getUSERID("user_id"), "true").find(UAPresetInformation.class);
         select_count = presetInformationList.size();
     }
 

@@ -113,9 +113,9 @@ public class PresetAddTaskSecondActivity extends BaseActivity implements View.On
      */
     private void PresetBroadcast() {
 
-        // Counts rows with isontable "true" for every localid, not only the current user. It is
-        // read once at start and used by the confirm handler for the five-task limit.
-        List<UAPresetBroadcast> uapresetbroadcaststimer = DataSupport.where("isontable like ? ", "true").find(UAPresetBroadcast.class);
+        // Counts this user's rows with isontable "true". It is read once at start and used by the
+        // confirm handler for the five-task limit.
+        List<UAPresetBroadcast> uapresetbroadcaststimer = DataSupport.where("localid like ? and isontable like ? ", preferenceManager.getUSERID("user_id"), "true").find(UAPresetBroadcast.class);
         select_count = uapresetbroadcaststimer.size();
 
     }

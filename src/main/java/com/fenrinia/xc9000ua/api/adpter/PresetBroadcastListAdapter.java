@@ -83,9 +83,9 @@ public class PresetBroadcastListAdapter extends BaseRecyclerAdapter<UAPresetBroa
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         // The count of switched-on rows is read again from the database on every bind. It counts
-        // every UAPresetBroadcast row whose isontable matches "true", with no localid filter. The
+        // this user's UAPresetBroadcast rows whose isontable matches "true". The
         // ++ and -- in the switch handlers last only until the next bind overwrites this value.
-        select_count = DataSupport.where("isontable like ? ", "true").find(UAPresetBroadcast.class).size();
+        select_count = DataSupport.where("localid like ? and isontable like ? ", preferenceManager.getUSERID("user_id"), "true").find(UAPresetBroadcast.class).size();
         // "file" always shows the duration. "audio" shows "/". "picking" shows the duration, or
         // "/" when it is empty. Any other type leaves lengthView and stateView as a recycled
         // holder last set them.
@@ -197,9 +197,9 @@ public class PresetBroadcastListAdapter extends BaseRecyclerAdapter<UAPresetBroa
                                 uaPresetBroadcast = new UAPresetBroadcast();
                                 uaPresetBroadcast.setIsontable("false");
                                 // A blank model with only isontable set, so updateAll changes just
-                                // that column. It changes it in every stored row whose task_name
-                                // matches, not only the row at this position.
-                                uaPresetBroadcast.updateAll("task_name like ? ", taskName);
+                                // that column. It changes it in every stored row of this user whose
+                                // task_name matches, not only the row at this position.
+                                uaPresetBroadcast.updateAll("localid like ? and task_name = ? ", preferenceManager.getUSERID("user_id"), taskName);
                                 Log.d("sss", ".getIsontable=" + infos.get(position).getIsontable() + "position=" + position + "setIsontable(\"false\")");
                                 onTableEvent = new OnTableEvent();
                                 onTableEvent.setIsontable("false");
@@ -247,7 +247,7 @@ public class PresetBroadcastListAdapter extends BaseRecyclerAdapter<UAPresetBroa
                             public void onClick(View view) {
                                 uaPresetBroadcast = new UAPresetBroadcast();
                                 uaPresetBroadcast.setIsontable("false");
-                                uaPresetBroadcast.updateAll("task_name like ? ", taskName);
+                                uaPresetBroadcast.updateAll("localid like ? and task_name = ? ", preferenceManager.getUSERID("user_id"), taskName);
                                 Log.d("sss", ".getIsontable=" + infos.get(position).getIsontable() + "position=" + position + "setIsontable(\"false\")");
                                 onTableEvent = new OnTableEvent();
                                 onTableEvent.setIsontable("false");
@@ -280,7 +280,7 @@ public class PresetBroadcastListAdapter extends BaseRecyclerAdapter<UAPresetBroa
                             public void onClick(View view) {
                                 uaPresetBroadcast = new UAPresetBroadcast();
                                 uaPresetBroadcast.setIsontable("true");
-                                uaPresetBroadcast.updateAll("task_name like ? ", taskName);
+                                uaPresetBroadcast.updateAll("localid like ? and task_name = ? ", preferenceManager.getUSERID("user_id"), taskName);
                                 Log.d("sss", ".getIsontable=" + infos.get(position).getIsontable() + "position=" + position + ".setIsontable(\"true\"");
                                 onTableEvent = new OnTableEvent();
                                 onTableEvent.setIsontable("true");
@@ -397,10 +397,10 @@ public class PresetBroadcastListAdapter extends BaseRecyclerAdapter<UAPresetBroa
                 if (resId== R.id.confirm_tv){
 
                     uaPresetBroadcast=new UAPresetBroadcast();
-                    // Deletes by the same name from two tables: UAPresetBroadcast by task_name and
-                    // UAPresetBroadcastTable by broadcasttitle.
-                    DataSupport.deleteAll(UAPresetBroadcast.class, "task_name like ?",taskName1);
-                    DataSupport.deleteAll(UAPresetBroadcastTable.class, "broadcasttitle like ?",taskName1);
+                    // Deletes this user's rows by the same name from two tables: UAPresetBroadcast
+                    // by task_name and UAPresetBroadcastTable by broadcasttitle.
+                    DataSupport.deleteAll(UAPresetBroadcast.class, "localid like ? and task_name = ?", preferenceManager.getUSERID("user_id"), taskName1);
+                    DataSupport.deleteAll(UAPresetBroadcastTable.class, "localid like ? and broadcasttitle = ?", preferenceManager.getUSERID("user_id"), taskName1);
                     // Rebinds from infos, which this method does not change, so the deleted rows
                     // stay in the list until infos is replaced.
                     notifyDataSetChanged();
