@@ -76,10 +76,12 @@ public class PresetInfomationListAdapter extends BaseRecyclerAdapter<UAPresetInf
             @Override
             public void onClick(int vId) {
                 if (vId == R.id.confirm_tv) {
-                    // The title is used as a LIKE pattern, so '%' or '_' inside it act as
-                    // wildcards and can match other titles.
-                    DataSupport.deleteAll(UAPresetInformation.class, "informationtitle like ?", title);
-                    DataSupport.deleteAll(UAPresetInformationTable.class, "informationtitle like ?", title);
+                    // Presets and their table rows are matched by this user's id and the exact
+                    // title.
+                    DataSupport.deleteAll(UAPresetInformation.class, "localid = ? and informationtitle = ?",
+                            preferenceManager.getUSERID("user_id"), title);
+                    DataSupport.deleteAll(UAPresetInformationTable.class, "localid = ? and informationtitle = ?",
+                            preferenceManager.getUSERID("user_id"), title);
                     notifyDataSetChanged();
                     onInformationTableEvent = new OnInformationTableEvent();
                     onInformationTableEvent.setDelete("true");
