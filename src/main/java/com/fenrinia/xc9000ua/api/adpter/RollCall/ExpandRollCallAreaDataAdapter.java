@@ -118,7 +118,14 @@ public class ExpandRollCallAreaDataAdapter extends BaseRecyclerAdapter<AreaRoomM
                     MyToast.ToastShow(mContext,mContext.getResources().getString(R.string.roll_call_area_empty_tips));
                 }else {
                     // 更新数据
-                    infos.get(position).setAreaSeclect(!infos.get(position).isAreaSeclect());;
+                    boolean allRoomsSelect = true;
+                    for (int i = 0;i < infos.get(position).getRooms().size();i++) {
+                        if (!infos.get(position).getRooms().get(i).isSelect()) {
+                            allRoomsSelect = false;
+                            break;
+                        }
+                    }
+                    infos.get(position).setAreaSeclect(!allRoomsSelect);
                     // 设置对应的房间
                     if (infos.get(position).getRooms() != null) {
                         // Every room is set to the new area flag, so a partly selected area
@@ -140,7 +147,7 @@ public class ExpandRollCallAreaDataAdapter extends BaseRecyclerAdapter<AreaRoomM
         // The area checkbox is derived from its rooms, not from isAreaSeclect. With rooms
         // [selected, unselected] it shows unselected. With zero rooms the loop never runs and it
         // shows selected.
-        for (int i = 0;i < infos.get(position).getRooms().size();i++) {
+        for (int i = 0;infos.get(position).getRooms() != null && i < infos.get(position).getRooms().size();i++) {
             if (!infos.get(position).getRooms().get(i).isSelect()) {
                 isAllSelect = false;
                 break;
@@ -152,7 +159,7 @@ public class ExpandRollCallAreaDataAdapter extends BaseRecyclerAdapter<AreaRoomM
             holder.groupCheckBox.setSelected(false);
         }
         // 判断房间数
-        if (infos.get(position).getRooms().size() == 0) {
+        if (infos.get(position).getRooms() == null || infos.get(position).getRooms().size() == 0) {
             // Both branches make the checkbox visible; only the background differs, disabled when
             // the area has no rooms.
             holder.groupCheckBox.setVisibility(View.VISIBLE);
