@@ -47,7 +47,7 @@ public class RollCallRoomDetailAdapter extends BaseRecyclerAdapter<AreaRoomRollC
             Glide.with(mContext).load(R.drawable.img_person_blue).into(viewHolder.image);
         else
             Glide.with(mContext).load(R.drawable.img_person_gray).into(viewHolder.image);
-        viewHolder.nameText.setText(retBeans.get(position).getName());
+        viewHolder.nameText.setText(retBeans.get(position) != null ? retBeans.get(position).getName() : "");
     }
 
     public void remove(int position) {
