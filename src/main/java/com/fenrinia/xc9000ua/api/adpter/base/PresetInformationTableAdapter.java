@@ -45,6 +45,7 @@ public class PresetInformationTableAdapter extends BaseRecyclerAdapter<UAPresetI
         // can overwrite it.
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         // 设置样式
+        itemHolder.imageView.setImageDrawable(null);
         if(!StringUtil.isNullOrEmpty(infos.get(position).getInformationtype())){
             if(infos.get(position).getInformationtype().equals("preset")){
                 itemHolder.imageView.setImageResource(R.mipmap.icon_add_xcapp);
