@@ -125,6 +125,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         ActivityManager.getAppManager().finishActivity(this);
     }
