@@ -52,4 +52,40 @@ public class HomeJobTest {
 
         assertTrue(run.await(() -> online.getText().toString().equals("Online:5")));
     }
+
+    /** Under the online filter, a pull-down lists the terminal that has just come online (8004, Hall). */
+    @Test
+    public void pullingTheOnlineListShowsHall() {
+        ActivityController<MainActivity> main = run.loginHome();
+        run.tap(main.get().findViewById(R.id.communicate_ll_terminal));
+        assertTrue(run.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.call_terminal_expandlist_select_terminal) != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ExpandableListView terminals = dialog.findViewById(R.id.call_terminal_expandlist_select_terminal);
+        run.tap(dialog.findViewById(R.id.call_terminal_rb_online));
+        assertTrue(run.await(() -> terminals.getExpandableListAdapter().getChildrenCount(0) == 4));
+
+        run.server.deviceOnline("8004");
+        run.pullDown(terminals);
+
+        assertTrue(run.await(() -> terminals.getExpandableListAdapter().getChildrenCount(0) == 5));
+        assertEquals("Hall", ((TextView) run.terminalRow(terminals, 0, 3).findViewById(R.id.item_terminalchild_name)).getText().toString());
+    }
+
+    /** The exit prompt is shown again when the app comes back after the system ended its process. */
+    @Test
+    public void exitPromptComesBackAfterProcessRestore() {
+        ActivityController<MainActivity> main = run.loginHome();
+        run.tap(main.get().findViewById(R.id.title_back));
+        assertTrue(run.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_tips_confirm) != null));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        android.os.Bundle saved = new android.os.Bundle();
+        main.pause().stop().saveInstanceState(saved);
+
+        org.robolectric.Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved);
+
+        assertTrue(run.await(() -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_tips_confirm) != null));
+    }
 }

@@ -30,6 +30,9 @@ public class BottomExitTipsDialog extends BaseDialog implements View.OnClickList
     private DialogClickListener mDialogClickListener;
     private Dialog dialog;
 
+    public BottomExitTipsDialog() {
+    }
+
     public BottomExitTipsDialog(Context context, String item1, String item2) {
         this.context = context;
         this.item1 = item1;
@@ -80,7 +83,7 @@ public class BottomExitTipsDialog extends BaseDialog implements View.OnClickList
         dialogWindow.setWindowAnimations(R.style.PopupBottomAnimation);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The window spans the full screen width at alpha 0.96.
-        lp.width = ScreenUtils.getScreenWidth(context); // 宽度
+        lp.width = ScreenUtils.getScreenWidth(getActivity()); // 宽度
         lp.alpha = 0.96f;
 
         // initView is called after setContentView so that its view lookups find the layout.
