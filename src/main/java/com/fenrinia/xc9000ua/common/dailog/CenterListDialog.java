@@ -98,10 +98,9 @@ public class CenterListDialog extends BaseDialog {
 
                 NetworkModel networkModel = new NetworkModel();
 
-                // Here the id comes from the list position plus one, not from the stored id.
-                // Example: if slot 1 is incomplete and slot 2 is listed first, a tap at position 0
-                // posts id "1" with slot 2's address.
-                networkModel.setId(String.valueOf(i + 1));
+                // The id is copied from the stored entry, so it always matches the slot of the
+                // address, port and name that are posted.
+                networkModel.setId(data.get(i).getId());
                 networkModel.setAddress(data.get(i).getAddress());
                 networkModel.setPort(data.get(i).getPort());
                 networkModel.setName(data.get(i).getName());
