@@ -65,4 +65,18 @@ public class CallJobTest {
         assertEquals(1, records.size());
         assertEquals("发起对讲", records.get(0).getCalloraccepte());
     }
+
+    /** A mistyped digit on the dial pad is taken back with Del. */
+    @Test
+    public void dialPadDelRemovesTheLastDigit() {
+        ActivityController<MainActivity> main = run.loginHome();
+        run.tap(main.get().findViewById(R.id.communicate_ll_keyboard));
+        run.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog pad = ShadowDialog.getLatestDialog();
+        for (int key : new int[]{R.id.key_8, R.id.key_0, R.id.key_0, R.id.key_3, R.id.key_del}) {
+            run.tap(pad.findViewById(key));
+        }
+
+        assertEquals("800", ((android.widget.TextView) pad.findViewById(R.id.key_edit)).getText().toString());
+    }
 }

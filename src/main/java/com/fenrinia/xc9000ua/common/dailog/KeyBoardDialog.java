@@ -118,6 +118,12 @@ public class KeyBoardDialog extends BaseDialog implements View.OnClickListener {
                 sb.setLength(0);
             }
 
+        } else if (id == R.id.key_del) {
+
+            if (sb.length() > 0) {
+                sb.deleteCharAt(sb.length() - 1);
+            }
+
         } else if (id == R.id.key_videocall) {
             // The call buttons have a second, separate throttle on top of the key throttle above.
             if (FastClickUtil.isFastRecod()){
@@ -166,7 +172,7 @@ public class KeyBoardDialog extends BaseDialog implements View.OnClickListener {
         } else if (id == R.id.key_dismiss) {
             dialog.dismiss();
         }
-        // This also runs for key_dot and key_del. They have no branch above, so they leave the
+        // This also runs for key_dot. It has no branch above, so it leaves the
         // number unchanged.
         numberEdit.setText(sb.toString());
 
