@@ -445,8 +445,7 @@ public class TerminalSelectDialog extends BaseDialog implements View.OnClickList
      * 展示在线的终端历表
      */
     private void showOnlineListView() {
-        // With no online terminals nothing is rebuilt, and the previous groups and adapter stay on
-        // screen.
+        // With no online terminals the online group is shown with no children.
         if (ternimalList.size() > 0) {
             terminalExpandList.setVisibility(View.VISIBLE);
 
@@ -472,6 +471,11 @@ public class TerminalSelectDialog extends BaseDialog implements View.OnClickList
             for (int i = 0; i < groupCount; i++) {
                 terminalExpandList.expandGroup(i);
             }
+        } else {
+            groups = new String[]{getResources().getString(R.string.call_terminal_online)};
+            childs = new String[1][0];
+            adapter = new ZoneAreaDataXCappAdapter();
+            terminalExpandList.setAdapter(adapter);
         }
     }
 
@@ -485,7 +489,7 @@ public class TerminalSelectDialog extends BaseDialog implements View.OnClickList
 
         boolean isExistsTerminal = false;
 
-        if (MainActivity.mTerminalDataModel.getRows() != null) {
+        if (MainActivity.mTerminalDataModel != null && MainActivity.mTerminalDataModel.getRows() != null) {
             for (int i = 0; i < MainActivity.mTerminalDataModel.getRows().size(); i++) {
                 // This is a case-sensitive substring match on name or id, over all terminals.
                 if (MainActivity.mTerminalDataModel.getRows().get(i).getName().contains(keyword) || MainActivity.mTerminalDataModel.getRows().get(i).getId().contains(keyword)) {
@@ -586,9 +590,9 @@ public class TerminalSelectDialog extends BaseDialog implements View.OnClickList
 
             uaCallQuick.setIscollet(isCollect);
             uaCallQuick.setTime(currentTime);
-            // This update matches on remoteid alone, so it changes the rows of every localid for
-            // that remote. Only the fields set just above are written.
-            uaCallQuick.updateAll("remoteid like ? ", remote_id);
+            // This update matches on the local user and the remote, so only this user's rows for
+            // that remote change. Only the fields set just above are written.
+            uaCallQuick.updateAll("localid like ? and remoteid like ?", sharedPreUtil.getUSERID("user_id"), remote_id);
         } else {
             uaCallQuick = new UACallQuick();
 
@@ -879,7 +883,7 @@ public class TerminalSelectDialog extends BaseDialog implements View.OnClickList
         // A null result keeps the previous model. The refresh spinner is stopped either way.
         if (terminalData != null)
             MainActivity.mTerminalDataModel = terminalData;
-        myhandle.sendEmptyMessage(TERMINAL_DATA);
+        myhandle.dispatchMessage(myhandle.obtainMessage(TERMINAL_DATA));
 
         // The list is rebuilt with the current filter, and a non-empty keyword keeps the search
         // results on screen.
