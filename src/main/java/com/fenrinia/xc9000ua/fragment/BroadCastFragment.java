@@ -213,6 +213,7 @@ public class BroadCastFragment extends BaseFragment implements View.OnClickListe
                                 DataSupport.deleteAll(UACallRecods.class, "remoteid like ? and uatype like ?",
                                         recodsList.get(position).getRemoteid(), recodsList.get(position).getUatype());
                                 recodsList.clear();
+                                pageIndex = 0;
                                 queryData("广播", 0);
                             } else if (viewID == R.id.quit_tv) {
                                 dialogUtil.dismiss();
@@ -434,7 +435,8 @@ public class BroadCastFragment extends BaseFragment implements View.OnClickListe
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Log.d(TAG, TAG + "======SDKControl=======error=" + e);
+                MyToast.ToastShow(getContext(), "request failed !");
             }
 
             @Override
