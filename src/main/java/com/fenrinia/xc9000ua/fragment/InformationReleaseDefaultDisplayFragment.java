@@ -225,6 +225,7 @@ public class InformationReleaseDefaultDisplayFragment extends BaseFragment imple
                     default_date_format = "0";
                     textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_light_97));
                 }else {
+                    default_date_format = "" + dateFormstSpinner.getSelectedItemPosition();
                     textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_black_3d));
                 }
 
@@ -361,6 +362,7 @@ public class InformationReleaseDefaultDisplayFragment extends BaseFragment imple
                     default_time_format = "3";
                     textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_light_97));
                 }else {
+                    default_time_format = timeFormstSpinner.getSelectedItemPosition() == 1 ? "4" : "3";
                     textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_black_3d));
                 }
                 return convertView;

@@ -781,7 +781,7 @@ public class AddTaskInformationActivity extends BaseActivity implements View.OnC
                     default_date_format = "0";
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_main_86));
                 } else {
-
+                    default_date_format = "" + spinnerDefaultDateFormat.getSelectedItemPosition();
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_main_41));
                 }
                 return convertView;
@@ -918,6 +918,7 @@ public class AddTaskInformationActivity extends BaseActivity implements View.OnC
                     default_time_format = "3";
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_main_86));
                 } else {
+                    default_time_format = spinnerDefaultTimeFormat.getSelectedItemPosition() == 1 ? "4" : "3";
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_main_41));
                 }
                 return convertView;
