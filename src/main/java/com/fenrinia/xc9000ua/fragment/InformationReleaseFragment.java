@@ -704,9 +704,10 @@ public class InformationReleaseFragment extends BaseFragment implements View.OnC
                     }
                     uaPresetInformation.setContext_format(mContextFormat);
                     // Rows are matched on the title before editing (taskname), so renaming in
-                    // taskNameInput still updates the same rows. The filter has no localid, so
-                    // rows of every user with that title are updated.
-                    uaPresetInformation.updateAll("informationtitle like ?", taskname);
+                    // taskNameInput still updates the same rows. The filter also matches localid,
+                    // so only this user's rows with that title are updated.
+                    uaPresetInformation.updateAll("localid like ? and informationtitle like ?",
+                            preferences.getUSERID("user_id"), taskname);
                     //预设广播列表
                     uaPresetInformationTable = new UAPresetInformationTable();
                     uaPresetInformationTable.setDatetimeformat(mDatetimeformat);
@@ -740,7 +741,8 @@ public class InformationReleaseFragment extends BaseFragment implements View.OnC
                     }
                     // Same title filter as above, keeping the list table in step with the
                     // information record.
-                    uaPresetInformationTable.updateAll("informationtitle like ?", taskname);
+                    uaPresetInformationTable.updateAll("localid like ? and informationtitle like ?",
+                            preferences.getUSERID("user_id"), taskname);
                     openActivity(PresetInformationListActivity.class, null);
                 } else {
                     uaPresetInformation = new UAPresetInformation();
@@ -819,6 +821,9 @@ public class InformationReleaseFragment extends BaseFragment implements View.OnC
                     openActivity(PresetInformationListActivity.class, null);
                 }
             } else if (information_type.equals("infomation")) {
+                if (StringUtil.isNullOrEmpty(termianl_data)) {
+                    return;
+                }
                 // String.split drops trailing empty strings, so "12,34," yields two entries. An
                 // empty entry inside the list, as in ",12", is replaced by the current user id
                 // before sending.
