@@ -21,7 +21,8 @@ import java.io.OutputStream;
 public class RecorderThread extends Thread {
 
 	private static final String TAG = "RecorderThread";
-	private boolean isRecording;
+	private volatile boolean isRecording;
+	private final Object recordLock = new Object();
 	private File file;
 	private AudioRecord audioRecord;
 	private int bufferSizeInBytes;
@@ -71,12 +72,23 @@ public class RecorderThread extends Thread {
 			// bytes per second, or about 2.6 MB per minute.
 			baos = new ByteArrayOutputStream();  
 			startRecording();
+			if (!isRecording) {
+				Log.e(TAG, "recorder did not start, no WAV written");
+				file.delete();
+				return;
+			}
 			byte[] audiodata = new byte[bufferSizeInBytes];
 			Log.e("ssss====", isRecording+"ss");
 			// Runs until stopRecording() clears isRecording. A read returning 0 or a negative code
 			// adds nothing.
 			while(isRecording) {
-				int read = audioRecord.read(audiodata, 0, bufferSizeInBytes);
+				int read;
+				synchronized (recordLock) {
+					if (audioRecord == null) {
+						break;
+					}
+					read = audioRecord.read(audiodata, 0, bufferSizeInBytes);
+				}
 				if (read > 0) {
 					baos.write(audiodata, 0, read);
 					baos.flush();
@@ -130,15 +142,18 @@ public class RecorderThread extends Thread {
 	 * 使录音停止
 	 */
 	public void stopRecording() {
-		try {
-			if(audioRecord != null){
-				audioRecord.stop();
-				audioRecord.release();
-				audioRecord = null;
-				isRecording = false;
+		isRecording = false;
+		synchronized (recordLock) {
+			try {
+				if(audioRecord != null){
+					audioRecord.stop();
+					audioRecord.release();
+					audioRecord = null;
+					isRecording = false;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 	/**
