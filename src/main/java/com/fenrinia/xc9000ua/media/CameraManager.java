@@ -78,7 +78,7 @@ public class CameraManager {
         try {
             camera.setPreviewDisplay(holder);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("setPreviewDisplay failed", e);
         }
         camera.startPreview();
     }
