@@ -63,7 +63,6 @@ public class H264Decoder{
 		}
 		
 		if(index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED){
-			mDecodeMediaCodec.flush();
 			MediaFormat newFormat = mDecodeMediaCodec.getOutputFormat();
 			this.format = newFormat;
 			this.videoWidth = newFormat.getInteger(MediaFormat.KEY_WIDTH);
@@ -120,15 +119,18 @@ public class H264Decoder{
 		
 		if(prev_packet_seq!=-1)
 		{
-			// A gap in sequence numbers discards the partial unit. At the wrap from 65535 to 0 the
-			// check also sees a gap.
-			if(seq!=prev_packet_seq+1)
+			// A gap in sequence numbers discards the partial unit. The wrap from 65535 to 0 is
+			// not a gap.
+			if(seq!=((prev_packet_seq+1)&0xffff))
 			{
 				startDecode = false;
 				groupByteIndex = 0;
 			}
 		}
 		prev_packet_seq =seq;
+		// FU-A continuation fragments are dropped until the next start fragment.
+		if(dataType==28 && ((buffer[13]>>7)&0x01)==0 && startDecode==false)
+			return;
 		
 		int appendLen;
 		if(dataType==28)
@@ -295,7 +297,7 @@ public class H264Decoder{
 		if(isDecoding==false)
 			return false;
 		try {
-			int index = mDecodeMediaCodec.dequeueInputBuffer(BUFFER_IN_TIMES);
+			int index = mDecodeMediaCodec.dequeueInputBuffer(BUFFER_TIMES);
 			if(index<0)
 			{
 				Log.d(TAG, "no input available yet: "+inputErrorCount);
@@ -378,6 +380,11 @@ public class H264Decoder{
 		{
 			Log.d(TAG, "Start Err:"+e.getMessage());
             e.printStackTrace();
+			if(isDecoding==false && mDecodeMediaCodec!=null)
+			{
+				mDecodeMediaCodec.release();
+				mDecodeMediaCodec = null;
+			}
         }
 		MutexManager.GetInstance().MutexLock(MutexManager.MutexType.VideoDecoder,false);
 		
@@ -390,8 +397,11 @@ public class H264Decoder{
 		try{
 			if( (mDecodeMediaCodec!=null) )
 			{
-				mDecodeMediaCodec.stop();
-				mDecodeMediaCodec.release();
+				try {
+					mDecodeMediaCodec.stop();
+				} finally {
+					mDecodeMediaCodec.release();
+				}
 			}
 		} 
 		catch (Exception e) 
