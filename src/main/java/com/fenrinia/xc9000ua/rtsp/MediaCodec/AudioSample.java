@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -370,6 +371,7 @@ public class AudioSample implements OnAudioEchoInterface {
     }
 
     private void closeSampleGooseMic() {
+        isSampleGooseMic = false;
         if (isSampleThreadRunning()) {
             // Cleared before waiting, otherwise the capture loop would never end and the wait
             // below would not return.
@@ -484,6 +486,17 @@ public class AudioSample implements OnAudioEchoInterface {
         }
     }
 
+    private void closeDebugStream(BufferedOutputStream stream) {
+        if (stream != null) {
+            try {
+                stream.flush();
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     //获取麦克的音频数据
     public void sample_goose_mic(final int sampleRate) {
         closeSampleGooseMic();
@@ -492,6 +505,10 @@ public class AudioSample implements OnAudioEchoInterface {
         Log.d(TAG, "sample_goose_mic: " + sampleRate + "Config.bEnableAec="+Config.bEnableAec);
 
         if (Config.bEchowritefile) {
+            closeDebugStream(outputStreamread);
+            closeDebugStream(outputStreammicread);
+            closeDebugStream(outputStreamsend);
+            closeDebugStream(outputStreamsend2);
             createfileread();
             createfilemicread();
             createfilesend();
@@ -508,6 +525,7 @@ public class AudioSample implements OnAudioEchoInterface {
             XC9000UA.getmInstance().setaudiobufsize(320);
 
             waveIn = new WaveInWrapper();
+            closeWaveOut();
             waveOut = new WaveOutWrapper();
 
             initEcho();
@@ -586,7 +604,7 @@ public class AudioSample implements OnAudioEchoInterface {
                                 try {
                                     if (audioList.size() > 0) {
 
-                                        audio = audioList.take();
+                                        audio = audioList.poll(0, TimeUnit.MILLISECONDS);
                                     }
 
                                 } catch (InterruptedException e) {
