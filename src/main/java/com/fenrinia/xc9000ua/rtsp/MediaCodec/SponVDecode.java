@@ -29,6 +29,9 @@ public class SponVDecode {
             decoder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (decoder != null) {
+                decoder.release();
+            }
             decoder = null;
             return;
         }
