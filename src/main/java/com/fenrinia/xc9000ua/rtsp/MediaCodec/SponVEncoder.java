@@ -29,8 +29,9 @@ public class SponVEncoder {
      * encoderMode 1 takes the camera's NV21 frames (semi-planar colour format).
      */
     public static SponVEncoder getInstance(int width, int height, int frameRate, int bitRate, int encoderMode) {
+        MediaCodec codec = null;
         try {
-            MediaCodec codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+            codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
             MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
             format.setInteger(MediaFormat.KEY_COLOR_FORMAT, encoderMode == 1
                     ? MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar
@@ -43,6 +44,9 @@ public class SponVEncoder {
             return new SponVEncoder(codec);
         } catch (Exception e) {
             e.printStackTrace();
+            if (codec != null) {
+                codec.release();
+            }
             return null;
         }
     }
