@@ -26,7 +26,7 @@ public class MutexManager {
 		callActivityMutex = new MutexWrapper();
 		VedioDataMutex = new MutexWrapper();
 	}
-	public static MutexManager GetInstance()
+	public static synchronized MutexManager GetInstance()
 	{
 		if(instance==null)
 			instance = new MutexManager();
