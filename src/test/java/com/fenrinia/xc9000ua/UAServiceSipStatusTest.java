@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.fenrinia.xc9000ua.api.event.CallingEvent;
+import com.fenrinia.xc9000ua.api.event.SipStatusEvent;
 import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.service.UAService;
 import com.fenrinia.xc9000ua.ui.CallStatusActivity;
@@ -36,10 +37,16 @@ public class UAServiceSipStatusTest {
     private XcAppRun run;
     private UAService service;
     private final List<Integer> callStatus = new ArrayList<>();
+    private final List<SipStatusEvent> sipStates = new ArrayList<>();
 
     @Subscribe
     public void onCalling(CallingEvent event) {
         callStatus.add(event.getCallstatus());
+    }
+
+    @Subscribe
+    public void onSipStatus(SipStatusEvent event) {
+        sipStates.add(event);
     }
 
     @Before
@@ -82,6 +89,13 @@ public class UAServiceSipStatusTest {
         assertEquals(CallingActivity.class.getName(), nextStarted().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void idleReportWithoutTaskInfoIsPassedOn() {
+        service.SipEventStatus(0, 0, 0, 0, 0, 200, null, "");
+        assertEquals(1, sipStates.size());
+        assertNull(sipStates.get(0).getTarget());
     }
 
     @Test

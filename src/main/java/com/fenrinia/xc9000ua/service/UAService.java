@@ -536,7 +536,7 @@ public class UAService extends Service implements UACallBack, DataCallBack {
             }
             // Strips an "id=" prefix still left in the name, e.g. when task_info had no "ip=" part
             // and the name stayed as the raw string.
-            if (target_name.contains("id=")) {
+            if (target_name != null && target_name.contains("id=")) {
                 target_name = target_name.substring(target_name.lastIndexOf("id=") + 3, target_name.length());
             }
             LogUtils.d(TAG, "SipEventStatus: target=" + target + ",target_name=" + target_name);
