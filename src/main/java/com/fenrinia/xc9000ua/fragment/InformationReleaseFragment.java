@@ -901,12 +901,11 @@ public class InformationReleaseFragment extends BaseFragment implements View.OnC
                         .find(UAPresetInformation.class).size() > 0) {
                     // The list from the top of the method ran the same query, so it is non-empty
                     // here.
-                    if (uaPresetInformationListsBySort_list.get(0).getInformationtitle().equals(taskname)) {
-                        return true;
+                    if (!uaPresetInformationListsBySort_list.get(0).getInformationtitle().equals(taskname)) {
+                        MyToast.ToastShow(getActivity(), getResources().getString
+                                (R.string.toast_presetbroadcast_repeat_task_name));
+                        return false;
                     }
-                    MyToast.ToastShow(getActivity(), getResources().getString
-                            (R.string.toast_presetbroadcast_repeat_task_name));
-                    return false;
                 }
             }
         }

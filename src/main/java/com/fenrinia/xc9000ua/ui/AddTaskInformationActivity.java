@@ -1281,9 +1281,8 @@ public class AddTaskInformationActivity extends BaseActivity implements View.OnC
 
                     uaPresetInformation.setContext_format(mContextFormat);
                     // Matches rows by the original taskname, not the edited title, so a rename is
-                    // written through these setters. The filter has no localid condition, so rows
-                    // of any user with that title are updated.
-                    uaPresetInformation.updateAll("informationtitle like ?", taskname);
+                    // written through these setters. Only the current user's rows are updated.
+                    uaPresetInformation.updateAll("localid like ? and informationtitle like ?", preferenceManager.getUSERID("user_id"), taskname);
 
 
                     uaPresetInformationTable = new UAPresetInformationTable();
@@ -1312,7 +1311,7 @@ public class AddTaskInformationActivity extends BaseActivity implements View.OnC
 
                     // Writes the same values to the table copy, matched by the original taskname,
                     // so both tables stay in step.
-                    uaPresetInformationTable.updateAll("informationtitle like ?", taskname);
+                    uaPresetInformationTable.updateAll("localid like ? and informationtitle like ?", preferenceManager.getUSERID("user_id"), taskname);
                     openActivityAndFinish(PresetInformationListActivity.class, null);
 
                 } else {
@@ -1385,6 +1384,9 @@ public class AddTaskInformationActivity extends BaseActivity implements View.OnC
             } else if (information_type.equals("infomation")) {
                 // String.split drops trailing empty strings, so "a,b," yields two ids. An empty id
                 // in the middle, as in "a,,b", is kept and replaced below.
+                if (StringUtil.isNullOrEmpty(termianl_data)) {
+                    return;
+                }
                 String[] data = termianl_data.split(",");
 
                 for (int i = 0; i < data.length; i++) {
@@ -1489,7 +1491,7 @@ public class AddTaskInformationActivity extends BaseActivity implements View.OnC
                 if (informations1.size() > 0) {
                     // the name is unchanged while editing an existing task
                     if (informations.get(0).getInformationtitle().equals(taskname)) {
-                        return true;
+                        // the content check below still applies
                     } else {
                         MyToast.ToastShow(getBaseContext(), getResources().getString(R.string.toast_presetbroadcast_repeat_task_name));
                         return false;

@@ -982,10 +982,10 @@ public class PresetAddTaskSecondActivity extends BaseActivity implements View.On
                                     if (!StringUtil.isNumber(sb_childZone_id_table))
                                         uaPresetBroadcast.setKey(sb_childZone_id_table);
 
-                                    // Rows are matched by the old name only, with no localid
-                                    // condition. So a rename moves every row named taskname to the
-                                    // new name, and LIKE ignores ASCII case.
-                                    uaPresetBroadcast.updateAll("task_name like ?", taskname);
+                                    // Rows are matched by this user's localid and the old name.
+                                    // So a rename moves each of this user's rows named taskname to
+                                    // the new name, and LIKE ignores ASCII case.
+                                    uaPresetBroadcast.updateAll("localid like ? and task_name like ?", preferenceManager.getUSERID("user_id"), taskname);
                                 }
                                 if (editType.equals("picking")) {
                                     uaPresetBroadcast = new UAPresetBroadcast();
@@ -1018,7 +1018,7 @@ public class PresetAddTaskSecondActivity extends BaseActivity implements View.On
 
 
 
-                                    uaPresetBroadcast.updateAll("task_name like ?", taskname);
+                                    uaPresetBroadcast.updateAll("localid like ? and task_name like ?", preferenceManager.getUSERID("user_id"), taskname);
                                 }
                                 if (editType.equals("audio")) {
                                     uaPresetBroadcast = new UAPresetBroadcast();
@@ -1032,7 +1032,7 @@ public class PresetAddTaskSecondActivity extends BaseActivity implements View.On
                                     if (!StringUtil.isNumber(sb_childZone_id_table))
                                         uaPresetBroadcast.setKey(sb_childZone_id_table);
 
-                                    uaPresetBroadcast.updateAll("task_name like ?", taskname);
+                                    uaPresetBroadcast.updateAll("localid like ? and task_name like ?", preferenceManager.getUSERID("user_id"), taskname);
                                 }
 
                                 // The table row mirrors the task by broadcasttitle and is updated
@@ -1065,7 +1065,7 @@ public class PresetAddTaskSecondActivity extends BaseActivity implements View.On
                                     }
                                 }
 
-                                uaPresetBroadcastTable.updateAll("broadcasttitle like ?", taskname);
+                                uaPresetBroadcastTable.updateAll("localid like ? and broadcasttitle like ?", preferenceManager.getUSERID("user_id"), taskname);
 
 
                                 // Posted so that subscribers can refresh the edited task.
