@@ -59,7 +59,7 @@ public class BaseSettingActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.base_setting_language_rl) {
             startActivity(new Intent(this, LanguageListActivity.class));
         } else if (id == R.id.base_content_title_save) {
-            if (StringUtil.isNullOrEmpty(unlock1Edit.getText().toString()) || StringUtil.isNullOrEmpty(unlock2Edit.getText().toString())) {
+            if (StringUtil.isNullOrEmpty(unlock1Edit.getText().toString().trim()) || StringUtil.isNullOrEmpty(unlock2Edit.getText().toString().trim())) {
                 MyToast.ToastShow(this, getResources().getString(R.string.toast_base_setting_empty_unlock));
                 return;
             }
