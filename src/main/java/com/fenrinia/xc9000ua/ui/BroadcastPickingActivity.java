@@ -79,9 +79,9 @@ public class BroadcastPickingActivity extends BaseActivity implements View.OnCli
 
                         @Override
                         public void onResponse(String response, int id) {
+                            BroadcastPickingActivity.this.finish();
                         }
                     });
-            finish();
         } else {
             XC9000UA.getmInstance().huangup(taskchannel);
             finish();
