@@ -69,6 +69,24 @@ public class BroadcastJobTest {
         assertTrue(run.await(() -> run.server.received.stream().anyMatch(m -> m.startsWith("sip message 8002 ") && m.contains("\"mask\":\"2\""))));
     }
 
+    /** Live voice to the Gate terminal ticked whole (its zones with it): Gate is called once. */
+    @Test
+    public void voiceBroadcastToTheWholeGateCallsItOnce() {
+        ActivityController<MainActivity> main = run.loginHome();
+        assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
+        run.openTab(main.get(), 1);
+        run.tap(main.get().findViewById(R.id.broadcast_ll_voice));
+        BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
+        ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
+        assertTrue(run.await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2));
+        run.tap(run.shown(zones, ExpandableListView.getPackedPositionForGroup(0)).findViewById(R.id.expand_item_broadcast_group_name));
+        run.tap(run.shown(zones, ExpandableListView.getPackedPositionForChild(0, 1)).findViewById(R.id.expand_item_broadcast_child_check));
+        run.tap(select.findViewById(R.id.preset_add_task_rl_next));
+
+        assertTrue(run.await(() -> run.started(BroadcastingActivity.class)));
+        assertTrue(run.server.received.toString(), run.server.received.contains("sip call broadcast 8002-"));
+    }
+
     /** File tile: building B, an audio file of the phone picked in the file list, then start. */
     @Test
     public void fileBroadcastToBuildingB() throws Exception {

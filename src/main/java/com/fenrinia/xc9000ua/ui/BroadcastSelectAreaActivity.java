@@ -574,10 +574,12 @@ public class BroadcastSelectAreaActivity extends BaseActivity implements View.On
                                                             Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(i).getChildren().get(j).getChildren().get(k).getText();
                                             sb_childZone_id.append(terminaId + ",");
                                             // A checked child zone adds its terminal's id to sb,
-                                            // so a terminal appears once per checked child zone,
-                                            // plus once more if the terminal itself is checked.
-                                            sb.append(zoneId + ",");
-                                            sb_name.append(terminaName + ",");
+                                            // with a matching name, only if that id is not
+                                            // already there, so each terminal appears once.
+                                            if (!("," + sb.toString()).contains("," + zoneId + ",")) {
+                                                sb.append(zoneId + ",");
+                                                sb_name.append(terminaName + ",");
+                                            }
                                         }
                                     }
                                 }
