@@ -30,20 +30,14 @@ public class MessageAuditAdapter extends BaseAdapter<MessageAuditAdapter.ViewHol
         this.context=mContext;
         this.lists = new ArrayList<>();
     }
-    //第二个参数是是否全部刷新
     public void setLists(List<VoMsgInfoAudit> lists, boolean b){
-        // The contents are always replaced, and the whole list is redrawn.
+        // The contents are always replaced, and the whole list is redrawn whatever b is.
         this.lists.clear();
         if(lists != null){
 
             this.lists.addAll(lists);
         }
-        if(b){
-            notifyDataSetChanged();
-        }else{
-            notifyDataSetChanged();
-
-        }
+        notifyDataSetChanged();
     }
 
 

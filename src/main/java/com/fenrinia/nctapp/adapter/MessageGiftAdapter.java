@@ -36,11 +36,7 @@ public class MessageGiftAdapter extends BaseAdapter<MessageGiftAdapter.ViewHolde
         if(lists!=null){
             this.lists.addAll(lists);
         }
-        if(all){
-            notifyDataSetChanged();
-        }else{
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @NonNull

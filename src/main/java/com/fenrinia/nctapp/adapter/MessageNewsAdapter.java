@@ -35,11 +35,7 @@ public class MessageNewsAdapter extends BaseAdapter<MessageNewsAdapter.ViewHolde
         if(lists!=null){
             this.lists.addAll(lists);
         }
-        if(all){
-            notifyDataSetChanged();
-        }else{
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @NonNull

@@ -36,11 +36,7 @@ public class MessageProgressAdapter extends BaseAdapter<MessageProgressAdapter.V
         if(lists!=null){
             this.lists.addAll(lists);
         }
-        if(all){
-            notifyDataSetChanged();
-        }else{
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
         Log.d(TAG,"MessageProgressAdapterlists=="+this.lists.size());
     }
 

@@ -37,11 +37,7 @@ public class MessageSchoolAntibullyAdapter extends BaseAdapter<MessageSchoolAnti
         if(lists!=null){
             this.lists.addAll(lists);
         }
-        if(all){
-            notifyDataSetChanged();
-        }else{
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @NonNull

@@ -34,11 +34,7 @@ public class MessageSystemAdapter extends BaseAdapter<MessageSystemAdapter.ViewH
         if(lists!=null){
             this.lists.addAll(lists);
         }
-        if(all){
-            notifyDataSetChanged();
-        }else{
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @NonNull

@@ -125,16 +125,16 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(VoBase response, int id) {
+                // The refresh and load-more indicators are stopped for every reply, before parsing,
+                // so they also stop when parsing throws.
+                if (binding.refreshLayout != null) {
+                    binding.refreshLayout.finishRefresh(true);
+                    binding.refreshLayout.finishLoadmore();
+                }
                 // Only status "100" counts as success. A null response or any other status goes to
                 // status2Toast, and the current list is left as it is.
                 if (response != null && "100".equals(response.getStatus())) {
                     Log.d(TAG, "getMsgClassList onResponse: " + response.getData());
-                    // The refresh and load-more indicators are stopped before parsing, so they
-                    // also stop when parsing throws.
-                    if (binding.refreshLayout != null) {
-                        binding.refreshLayout.finishRefresh(true);
-                        binding.refreshLayout.finishLoadmore();
-                    }
                     try {
                         // The response data is a JSON object whose "userMsgInfoList" field holds
                         // the item array. optString gives "" when the field is missing.
@@ -285,10 +285,6 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     }
                 } else {
                     VoBaseCallback.status2Toast(activity, response);
-                    if (binding.refreshLayout != null) {
-                        binding.refreshLayout.finishRefresh(true);
-                        binding.refreshLayout.finishLoadmore();
-                    }
                 }
 
             }

@@ -116,7 +116,6 @@ public class OkHttpInterceptor {
         @Override
         public Response intercept(@NonNull Chain chain) throws IOException {
             // Each call counts retries on its own fresh instance; the counter is an instance field.
-            retryNum = 0;
             return new RetryInterceptor(maxRetry).retry(chain);
         }
 

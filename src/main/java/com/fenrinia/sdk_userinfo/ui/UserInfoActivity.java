@@ -145,26 +145,25 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // compressed file.
         File cropFile = updateFile;
         UserNetApi.getInstance().uploadImgFile(updateFile, new VoBaseCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
+            private void deleteUploadFiles() {
                 if (isDelete) {
                     originalFile.delete();
                     if (!StringUtil.isNullOrEmpty(cropPath)) {
                         cropFile.delete();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                deleteUploadFiles();
                 VoBaseCallback.error2Toast(activity, e);
                 LogUtils.e(TAG, "onError: ", e);
             }
 
             @Override
             public void onResponse(VoBase voBase, int id) {
-                if (isDelete) {
-                    originalFile.delete();
-                    if (!StringUtil.isNullOrEmpty(cropPath)) {
-                        cropFile.delete();
-                    }
-                }
+                deleteUploadFiles();
                 if (voBase != null) {
                     if ("100".equals(voBase.getStatus())) {
                         Map map = JsonUtils.jsonToMap(voBase.getData());

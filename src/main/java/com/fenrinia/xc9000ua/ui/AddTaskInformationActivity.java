@@ -1488,14 +1488,10 @@ public class AddTaskInformationActivity extends BaseActivity implements View.OnC
             } else {
                 List<UAPresetInformation> informations1 = DataSupport.where("localid like ? and informationtitle like ?", this.preferenceManager.getUSERID("user_id"),
                         this.editTaskName.getText().toString()).find(UAPresetInformation.class);
-                if (informations1.size() > 0) {
-                    // the name is unchanged while editing an existing task
-                    if (informations.get(0).getInformationtitle().equals(taskname)) {
-                        // the content check below still applies
-                    } else {
-                        MyToast.ToastShow(getBaseContext(), getResources().getString(R.string.toast_presetbroadcast_repeat_task_name));
-                        return false;
-                    }
+                // An unchanged name while editing an existing task passes on to the content check.
+                if (informations1.size() > 0 && !informations.get(0).getInformationtitle().equals(taskname)) {
+                    MyToast.ToastShow(getBaseContext(), getResources().getString(R.string.toast_presetbroadcast_repeat_task_name));
+                    return false;
                 }
             }
         }

@@ -118,14 +118,7 @@ public class ExpandRollCallAreaDataAdapter extends BaseRecyclerAdapter<AreaRoomM
                     MyToast.ToastShow(mContext,mContext.getResources().getString(R.string.roll_call_area_empty_tips));
                 }else {
                     // 更新数据
-                    boolean allRoomsSelect = true;
-                    for (int i = 0;i < infos.get(position).getRooms().size();i++) {
-                        if (!infos.get(position).getRooms().get(i).isSelect()) {
-                            allRoomsSelect = false;
-                            break;
-                        }
-                    }
-                    infos.get(position).setAreaSeclect(!allRoomsSelect);
+                    infos.get(position).setAreaSeclect(!isAllRoomsSelect(infos.get(position)));
                     // 设置对应的房间
                     if (infos.get(position).getRooms() != null) {
                         // Every room is set to the new area flag, so a partly selected area
@@ -143,16 +136,9 @@ public class ExpandRollCallAreaDataAdapter extends BaseRecyclerAdapter<AreaRoomM
             }
         });
         // 区域是否选中
-        boolean isAllSelect = true;
         // The area checkbox is derived from its rooms, not from isAreaSeclect. With rooms
-        // [selected, unselected] it shows unselected. With zero rooms the loop never runs and it
-        // shows selected.
-        for (int i = 0;infos.get(position).getRooms() != null && i < infos.get(position).getRooms().size();i++) {
-            if (!infos.get(position).getRooms().get(i).isSelect()) {
-                isAllSelect = false;
-                break;
-            }
-        }
+        // [selected, unselected] it shows unselected. With zero rooms it shows selected.
+        boolean isAllSelect = isAllRoomsSelect(infos.get(position));
         if (isAllSelect) {
             holder.groupCheckBox.setSelected(true);
         } else {
@@ -168,6 +154,18 @@ public class ExpandRollCallAreaDataAdapter extends BaseRecyclerAdapter<AreaRoomM
             holder.groupCheckBox.setVisibility(View.VISIBLE);
             holder.groupCheckBox.setBackground(mContext.getResources().getDrawable(R.drawable.bg_checkbox_select_all));
         }
+    }
+
+    /**
+     * True when every room of the area is selected; an area without rooms counts as selected.
+     */
+    private boolean isAllRoomsSelect(AreaRoomModel area) {
+        for (int i = 0; area.getRooms() != null && i < area.getRooms().size(); i++) {
+            if (!area.getRooms().get(i).isSelect()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
