@@ -81,9 +81,8 @@ public class PersonnelImgDialogTest {
         return file;
     }
 
-    @Test
-    public void uploadsTheCroppedFace() throws Exception {
-        AccessHomeActivity activity = controller.get();
+    /** Opens the personnel tab, waits for its first 20 people and taps the first; returns the tab's view. */
+    private View openFirstPerson(AccessHomeActivity activity) throws InterruptedException {
         AccessTestSupport.tap(((TabView) activity.findViewById(R.id.tabView)).getTabChlidView(1));
         View[] root = new View[1];
         waitFor(() -> {
@@ -94,17 +93,29 @@ public class PersonnelImgDialogTest {
             }
             return root[0] != null && list(root[0], R.id.rv_personnel).getAdapter().getItemCount() == 20;
         });
-        String before = server.getFaceUrl("1");
         AccessTestSupport.tap(list(root[0], R.id.rv_personnel).findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> dialog(activity, "PersonnelImgDialog") != null);
-        View photo = dialog(activity, "PersonnelImgDialog").getDialog().getWindow().getDecorView();
+        return root[0];
+    }
 
+    /** Picks picture in the photo dialog, handed back as the image picker hands it. */
+    private void pick(AccessHomeActivity activity, View photo, File picture) {
         AccessTestSupport.tap(photo.findViewById(R.id.btn_select_photo));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(portrait().getAbsolutePath());
-        Intent result = new Intent().putStringArrayListExtra("imageList", picked);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        picked.add(picture.getAbsolutePath());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("imageList", picked));
+    }
+
+    @Test
+    public void uploadsTheCroppedFace() throws Exception {
+        AccessHomeActivity activity = controller.get();
+        String before = server.getFaceUrl("1");
+        View root = openFirstPerson(activity);
+        View photo = dialog(activity, "PersonnelImgDialog").getDialog().getWindow().getDecorView();
+
+        pick(activity, photo, portrait());
         waitFor(() -> photo.findViewById(R.id.btn_upload).getVisibility() == View.VISIBLE);
 
         AccessTestSupport.tap(photo.findViewById(R.id.btn_upload));
@@ -113,36 +124,20 @@ public class PersonnelImgDialogTest {
         assertNotEquals(before, after);
         assertTrue(server.hasImage(after));
         assertEquals(after, ((com.fenrinia.module_xcaccess.api.adapter.AccessPersonnelAdapter)
-                list(root[0], R.id.rv_personnel).getAdapter()).getLists().get(0).getFaceinfo().get(0).getImageurl());
+                list(root, R.id.rv_personnel).getAdapter()).getLists().get(0).getFaceinfo().get(0).getImageurl());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureThatDoesNotDecodeIsRefused() throws Exception {
         AccessHomeActivity activity = controller.get();
-        AccessTestSupport.tap(((TabView) activity.findViewById(R.id.tabView)).getTabChlidView(1));
-        View[] root = new View[1];
-        waitFor(() -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof PersonnelAccessFragment && fragment.getView() != null) {
-                    root[0] = fragment.getView();
-                }
-            }
-            return root[0] != null && list(root[0], R.id.rv_personnel).getAdapter().getItemCount() == 20;
-        });
-        AccessTestSupport.tap(list(root[0], R.id.rv_personnel).findViewHolderForAdapterPosition(0).itemView);
-        waitFor(() -> dialog(activity, "PersonnelImgDialog") != null);
+        openFirstPerson(activity);
         View photo = dialog(activity, "PersonnelImgDialog").getDialog().getWindow().getDecorView();
 
         // a picture the phone cannot decode, here an empty file
-        AccessTestSupport.tap(photo.findViewById(R.id.btn_select_photo));
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.jpg");
         new FileOutputStream(empty).close();
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(empty.getAbsolutePath());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("imageList", picked));
+        pick(activity, photo, empty);
 
         String refused = activity.getString(R.string.toast_photo_error);
         waitFor(() -> refused.equals(latestToast()));

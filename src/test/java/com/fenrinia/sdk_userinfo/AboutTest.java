@@ -65,14 +65,20 @@ public class AboutTest {
         assertTrue(install.getData().toString().endsWith("nctapp-9.9.0.apk"));
     }
 
-    @Test
-    public void versionHistoryShowsWhatEachVersionChanged() {
+    /** About, version history, the first of its two versions tapped. */
+    private HistoricVersionActivity historyWithTheFirstVersionOpen() {
         AboutActivity about = cloud.start(AboutActivity.class);
         CloudStandIn.tap(about.findViewById(R.id.ll_historic_version));
         HistoricVersionActivity history = cloud.startNext(about, HistoricVersionActivity.class);
         RecyclerView list = history.findViewById(R.id.rv_list);
         CloudStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         CloudStandIn.tap(CloudStandIn.row(list, 0));
+        return history;
+    }
+
+    @Test
+    public void versionHistoryShowsWhatEachVersionChanged() {
+        HistoricVersionActivity history = historyWithTheFirstVersionOpen();
         TextView introduction = history.findViewById(R.id.tv_introduction);
         assertTrue(java.util.Arrays.asList("First release.", "Newer release for the update check.")
                 .contains(introduction.getText().toString()));
@@ -81,12 +87,7 @@ public class AboutTest {
 
     @Test
     public void versionHistoryOutlivesTheScreenBeingRebuilt() {
-        AboutActivity about = cloud.start(AboutActivity.class);
-        CloudStandIn.tap(about.findViewById(R.id.ll_historic_version));
-        HistoricVersionActivity history = cloud.startNext(about, HistoricVersionActivity.class);
-        RecyclerView list = history.findViewById(R.id.rv_list);
-        CloudStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        CloudStandIn.tap(CloudStandIn.row(list, 0));
+        HistoricVersionActivity history = historyWithTheFirstVersionOpen();
         // the phone is turned while a version shows: the system builds the screen again
         history.recreate();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -48,9 +48,8 @@ public class BroadcastJobTest {
         run.close();
     }
 
-    /** Live voice to the Gate terminal's "Gate horn" zone alone: Gate opened in building A, the zone ticked. */
-    @Test
-    public void voiceBroadcastToTheGateHornAlone() {
+    /** Live voice tile: the area screen with building A, the first group, opened. */
+    private BroadcastSelectAreaActivity voiceAreasWithBuildingAOpen() {
         ActivityController<MainActivity> main = run.loginHome();
         assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
         run.openTab(main.get(), 1);
@@ -59,6 +58,14 @@ public class BroadcastJobTest {
         ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
         assertTrue(run.await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2));
         run.tap(run.shown(zones, ExpandableListView.getPackedPositionForGroup(0)).findViewById(R.id.expand_item_broadcast_group_name));
+        return select;
+    }
+
+    /** Live voice to the Gate terminal's "Gate horn" zone alone: Gate opened in building A, the zone ticked. */
+    @Test
+    public void voiceBroadcastToTheGateHornAlone() {
+        BroadcastSelectAreaActivity select = voiceAreasWithBuildingAOpen();
+        ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
         run.tap(run.shown(zones, ExpandableListView.getPackedPositionForChild(0, 1)).findViewById(R.id.expand_item_broadcast_child_name));
         RecyclerView gate = run.shown(zones, ExpandableListView.getPackedPositionForChild(0, 1)).findViewById(R.id.expand_item_broadcast_child_rv);
         run.tap(run.shown(gate, 1).findViewById(R.id.expand_item_broadcast_child_zone_check));
@@ -72,14 +79,8 @@ public class BroadcastJobTest {
     /** Live voice to the Gate terminal ticked whole (its zones with it): Gate is called once. */
     @Test
     public void voiceBroadcastToTheWholeGateCallsItOnce() {
-        ActivityController<MainActivity> main = run.loginHome();
-        assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
-        run.openTab(main.get(), 1);
-        run.tap(main.get().findViewById(R.id.broadcast_ll_voice));
-        BroadcastSelectAreaActivity select = run.next(BroadcastSelectAreaActivity.class).get();
+        BroadcastSelectAreaActivity select = voiceAreasWithBuildingAOpen();
         ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
-        assertTrue(run.await(() -> zones.getExpandableListAdapter() != null && zones.getExpandableListAdapter().getGroupCount() == 2));
-        run.tap(run.shown(zones, ExpandableListView.getPackedPositionForGroup(0)).findViewById(R.id.expand_item_broadcast_group_name));
         run.tap(run.shown(zones, ExpandableListView.getPackedPositionForChild(0, 1)).findViewById(R.id.expand_item_broadcast_child_check));
         run.tap(select.findViewById(R.id.preset_add_task_rl_next));
 

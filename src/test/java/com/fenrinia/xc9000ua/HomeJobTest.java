@@ -35,13 +35,19 @@ public class HomeJobTest {
         run.close();
     }
 
-    @Test
-    public void pullingTheTerminalListShowsHallOnline() {
+    /** Home, the terminal tile: its terminal dialog once the list is in. */
+    private Dialog terminalDialog() {
         ActivityController<MainActivity> main = run.loginHome();
         run.tap(main.get().findViewById(R.id.communicate_ll_terminal));
         assertTrue(run.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.call_terminal_expandlist_select_terminal) != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog;
+    }
+
+    @Test
+    public void pullingTheTerminalListShowsHallOnline() {
+        Dialog dialog = terminalDialog();
         ExpandableListView terminals = dialog.findViewById(R.id.call_terminal_expandlist_select_terminal);
         TextView online = dialog.findViewById(R.id.call_terminal_rb_online);
         assertEquals("Hall", ((TextView) run.terminalRow(terminals, 0, 3).findViewById(R.id.item_terminalchild_name)).getText().toString());
@@ -56,11 +62,7 @@ public class HomeJobTest {
     /** Under the online filter, a pull-down lists the terminal that has just come online (8004, Hall). */
     @Test
     public void pullingTheOnlineListShowsHall() {
-        ActivityController<MainActivity> main = run.loginHome();
-        run.tap(main.get().findViewById(R.id.communicate_ll_terminal));
-        assertTrue(run.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.call_terminal_expandlist_select_terminal) != null));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = terminalDialog();
         ExpandableListView terminals = dialog.findViewById(R.id.call_terminal_expandlist_select_terminal);
         run.tap(dialog.findViewById(R.id.call_terminal_rb_online));
         assertTrue(run.await(() -> terminals.getExpandableListAdapter().getChildrenCount(0) == 4));

@@ -47,8 +47,8 @@ public class PresetInformationJobTest {
         run.close();
     }
 
-    @Test
-    public void presetInformationIsAddedAndPublishedToTheDisplay() {
+    /** Information tab, preset list, "add" with building B picked: the new task's screen. */
+    private AddTaskInformationActivity newTaskForBuildingB() {
         ActivityController<MainActivity> main = run.loginHome();
         assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
         run.openTab(main.get(), 2);
@@ -56,8 +56,12 @@ public class PresetInformationJobTest {
         PresetInformationListActivity list = run.next(PresetInformationListActivity.class).get();
         run.tap(list.findViewById(R.id.preset_information_addtask));
         run.pickBuildingB();
+        return run.next(AddTaskInformationActivity.class).get();
+    }
 
-        AddTaskInformationActivity add = run.next(AddTaskInformationActivity.class).get();
+    @Test
+    public void presetInformationIsAddedAndPublishedToTheDisplay() {
+        AddTaskInformationActivity add = newTaskForBuildingB();
         ((EditText) add.findViewById(R.id.preset_add_task_information_task_name)).setText("Drill");
         ((EditText) add.findViewById(R.id.preset_add_task_information_task_content)).setText("Evacuation drill");
         run.tap(XcAppRun.scrolledTo(add.findViewById(R.id.preset_add_task_information_sync_img)));
@@ -77,14 +81,7 @@ public class PresetInformationJobTest {
     /** A saved task opened again from the list, its text cleared and saved: refused, the text stays. */
     @Test
     public void savedTaskWithItsTextClearedIsNotSaved() {
-        ActivityController<MainActivity> main = run.loginHome();
-        assertTrue(run.await(() -> MainActivity.mTerminaChildZoneDataModel != null));
-        run.openTab(main.get(), 2);
-        run.tap(main.get().findViewById(R.id.infomation_ll_preset));
-        PresetInformationListActivity list = run.next(PresetInformationListActivity.class).get();
-        run.tap(list.findViewById(R.id.preset_information_addtask));
-        run.pickBuildingB();
-        AddTaskInformationActivity add = run.next(AddTaskInformationActivity.class).get();
+        AddTaskInformationActivity add = newTaskForBuildingB();
         ((EditText) add.findViewById(R.id.preset_add_task_information_task_name)).setText("Fire drill");
         ((EditText) add.findViewById(R.id.preset_add_task_information_task_content)).setText("Fire drill at noon");
         run.tap(add.findViewById(R.id.add_task_information_bt_confirm));
