@@ -88,6 +88,26 @@ public class BroadcastJobTest {
         assertTrue(run.server.received.toString(), run.server.received.contains("sip call broadcast 8002-"));
     }
 
+    /** Hang-up on the live voice screen ends the broadcast and opens the home screen once. */
+    @Test
+    public void voiceBroadcastHangUpOpensHomeOnce() {
+        BroadcastSelectAreaActivity select = voiceAreasWithBuildingAOpen();
+        ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
+        run.tap(run.shown(zones, ExpandableListView.getPackedPositionForChild(0, 1)).findViewById(R.id.expand_item_broadcast_child_check));
+        run.tap(select.findViewById(R.id.preset_add_task_rl_next));
+        assertTrue(run.await(() -> run.started(BroadcastingActivity.class)));
+        BroadcastingActivity broadcast = run.next(BroadcastingActivity.class).get();
+
+        run.tap(broadcast.findViewById(R.id.broadcasting_huangup));
+        assertTrue(run.await(() -> run.server.getTaskState("8001") == 0));
+        run.talkFor(2500);
+        int homes = 0;
+        for (Intent i = shadowOf(run.app).getNextStartedActivity(); i != null; i = shadowOf(run.app).getNextStartedActivity()) {
+            homes += MainActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, homes);
+    }
+
     /** File tile: building B, an audio file of the phone picked in the file list, then start. */
     @Test
     public void fileBroadcastToBuildingB() throws Exception {

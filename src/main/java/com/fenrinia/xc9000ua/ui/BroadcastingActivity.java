@@ -122,6 +122,10 @@ public class BroadcastingActivity extends BaseActivity implements OnDataReciveIn
             appRTCAudioManager.close();
             appRTCAudioManager = null;
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
@@ -148,12 +152,14 @@ public class BroadcastingActivity extends BaseActivity implements OnDataReciveIn
     public void getSipStateEvent(SipStatusEvent event) {
         String str = event.getState();
         Log.d(TAG, TAG + "=====getSipStateString====" + str);
-        // Every SIP event resets STREAM_MUSIC to Constant.bc_volume, including after a mute
-        // through message 4. isVolumeOff is left as it was.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Constant.bc_volume, AudioManager.FLAG_PLAY_SOUND);
+        // Every SIP event resets STREAM_MUSIC to Constant.bc_volume, unless muted through
+        // message 4. isVolumeOff is left as it was.
+        if (!isVolumeOff) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Constant.bc_volume, AudioManager.FLAG_PLAY_SOUND);
+        }
         if (!StringUtil.isNullOrEmpty(str)) {
             // Only an idle state closes the page here, and only while isActive is false. The
-            // receive-side stop and hang-up buttons set isActive first, so a later idle event does
+            // stop and hang-up buttons set isActive first, so a later idle event does
             // not run closeBroadcast a second time.
             if (str.contains("空闲") && !isActive) {
                 closeBroadcast();
@@ -165,7 +171,9 @@ public class BroadcastingActivity extends BaseActivity implements OnDataReciveIn
     public void getUaStateStirng(UAStatusEvent event) {
         uastate = event.getState();
         String isloop = preferenceManager.getISLOOP("isloop");
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Constant.bc_volume, AudioManager.FLAG_PLAY_SOUND);
+        if (!isVolumeOff) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Constant.bc_volume, AudioManager.FLAG_PLAY_SOUND);
+        }
         if (!StringUtil.isNullOrEmpty(isloop)) {
             if (isloop.equals("false")) {
                 // The call ends on "close_file" only when the stored isloop preference is exactly
@@ -312,6 +320,7 @@ public class BroadcastingActivity extends BaseActivity implements OnDataReciveIn
                         AssetFileDescriptor fileDescriptor = getAssets().openFd("tone_start_note.wav");
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                        fileDescriptor.close();
                         mediaPlayer.prepare();
                         mediaPlayer.start();
                     } catch (IOException e) {
@@ -362,9 +371,10 @@ public class BroadcastingActivity extends BaseActivity implements OnDataReciveIn
                 }
             }
         } else if (id == R.id.broadcasting_huangup) {
-            // Both sides close the same way. Only the receive side marks isActive, to shield
+            // Both sides close the same way and mark isActive, to shield
             // against the idle SIP event that follows.
             if (!isRecevie) {
+                isActive = true;
                 closeBroadcast();
             } else {
                 isActive = true;
@@ -456,6 +466,8 @@ public class BroadcastingActivity extends BaseActivity implements OnDataReciveIn
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (!StringUtil.isNullOrEmpty(broadcasttone)) {
             if (broadcasttone.equals("false")) {
@@ -476,6 +488,7 @@ public class BroadcastingActivity extends BaseActivity implements OnDataReciveIn
                         AssetFileDescriptor fileDescriptor = getAssets().openFd("tone_end_note.wav");
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                        fileDescriptor.close();
                         mediaPlayer.prepare();
                         mediaPlayer.start();
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
