@@ -221,13 +221,15 @@ public class BroadcastingRecodeActivity extends BaseActivity implements View.OnC
     private void closeTask() {
         if (isBroadcasting) {
             colseBroadcastTone();
-            XC9000UA.getmInstance().huangup(-1000);
-            myhandle.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    openActivityAndFinish(MainActivity.class, null);
-                }
-            }, 1000);
+            if (!StringUtil.isNullOrEmpty(broadcasttone) && !broadcasttone.equals("true") && !broadcasttone.equals("false")) {
+                XC9000UA.getmInstance().huangup(-1000);
+                myhandle.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        openActivityAndFinish(MainActivity.class, null);
+                    }
+                }, 1000);
+            }
             EventBus.getDefault().unregister(this);
         } else {
             openActivityAndFinish(MainActivity.class, null);
@@ -274,6 +276,7 @@ public class BroadcastingRecodeActivity extends BaseActivity implements View.OnC
                     AssetFileDescriptor afd = getAssets().openFd("tone_end_note.wav");
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -397,6 +400,13 @@ public class BroadcastingRecodeActivity extends BaseActivity implements View.OnC
             appRTCAudioManager = null;
         }
         isBroadcasting = false;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // Stops the recorder before interrupting it and dropping the reference.
         if (recorderThread != null) {
             recorderThread.stopRecording();
