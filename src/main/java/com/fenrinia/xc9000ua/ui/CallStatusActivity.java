@@ -327,9 +327,16 @@ public class CallStatusActivity extends BaseActivity implements View.OnClickList
             // A new player is created on every call. If the asset is missing or playback fails,
             // the exception is logged and no sound plays.
             mediaplayer = new MediaPlayer();
+            mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaplayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(),
                     assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaplayer.prepare();
             mediaplayer.start();
         } catch (Exception e) {
