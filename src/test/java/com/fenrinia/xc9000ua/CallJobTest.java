@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -64,6 +65,21 @@ public class CallJobTest {
         List<UACallRecods> records = DataSupport.where("remoteid like ?", "8002").find(UACallRecods.class);
         assertEquals(1, records.size());
         assertEquals("发起对讲", records.get(0).getCalloraccepte());
+    }
+
+    /** A tap on an answered voice call's screen, away from its buttons, leaves the call going. */
+    @Test
+    public void tapOnTheVoiceCallScreenKeepsTheCall() {
+        run.loginHome();
+        run.server.ring("8003", "8001", false);
+        assertTrue(run.await(() -> run.started(CallStatusActivity.class)));
+        run.tap(run.next(CallStatusActivity.class).get().findViewById(R.id.call_connect_income));
+        assertTrue(run.await(() -> run.started(CallingActivity.class)));
+        ActivityController<CallingActivity> call = run.next(CallingActivity.class);
+
+        run.tap(call.get().findViewById(R.id.call_rl));
+        assertFalse(call.get().isFinishing());
+        assertEquals(4, run.server.getTaskState("8003"));
     }
 
     /** A mistyped digit on the dial pad is taken back with Del. */

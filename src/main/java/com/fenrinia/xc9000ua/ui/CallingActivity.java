@@ -127,6 +127,7 @@ public class CallingActivity extends BaseActivity implements SurfaceHolder.Callb
                             encoderVideo();
                             decoderVideo();
                         } catch (Exception e) {
+                            Log.e(TAG, "video codec setup failed", e);
                         }
                         try {
                             camera = CameraManager.GetInstance().startCamera(CallingActivity.this);
@@ -192,6 +193,7 @@ public class CallingActivity extends BaseActivity implements SurfaceHolder.Callb
                     avcCodec = null;
                 }
             }
+            myhandle.removeMessages(2);
             if (sponVDecode != null) {
                 sponVDecode.StopThread();//停止线程释放资源
                 sponVDecode = null;
@@ -385,6 +387,9 @@ public class CallingActivity extends BaseActivity implements SurfaceHolder.Callb
      * callFragment is created only in the video layout.
      */
     private void toggleCallControlFragmentVisibility() {
+        if (callFragment == null) {
+            return;
+        }
         callControlFragmentVisible = !callControlFragmentVisible;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (callControlFragmentVisible) {
@@ -421,6 +426,13 @@ public class CallingActivity extends BaseActivity implements SurfaceHolder.Callb
             Log.d("kkk", TAG + "====getAssets().openFd(name);====" + name);
             mediaplayer = new android.media.MediaPlayer();
             mediaplayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
+            mediaplayer.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(android.media.MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaplayer.prepare();
             mediaplayer.start();
         } catch (Exception e) {
@@ -501,12 +513,21 @@ public class CallingActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        UAService.setDataRecieveCallBack(null);
+        myhandle.removeMessages(2);
         AudioSample.getInstance().setColseMic(false);
         AudioSample.getInstance().closeSampleAudio();
         if (mediaPlayervlc != null) {
             mediaPlayervlc.stop();
             mediaPlayervlc.release();
             mediaPlayervlc = null;
+        }
+        if (libVlc != null) {
+            libVlc.release();
+            libVlc = null;
         }
     }
 
@@ -530,7 +551,16 @@ public class CallingActivity extends BaseActivity implements SurfaceHolder.Callb
 
                         Log.d("kkk", TAG + "====monitor_switch_rtsp srtrtsp:" + rtspUrl);
                         ArrayList<String> optionsList = new ArrayList<>();
-                        // Every switch to RTSP builds a new LibVLC instance.
+                        // Every switch to RTSP builds a new LibVLC instance; the previous player
+                        // and instance are released first.
+                        if (mediaPlayervlc != null) {
+                            mediaPlayervlc.stop();
+                            mediaPlayervlc.release();
+                            mediaPlayervlc = null;
+                        }
+                        if (libVlc != null) {
+                            libVlc.release();
+                        }
                         libVlc = new LibVLC(getApplication(), optionsList);
                         try {
                             if (mediaPlayervlc != null) {
@@ -646,7 +676,9 @@ public class CallingActivity extends BaseActivity implements SurfaceHolder.Callb
     private void switchCamera() {
         // The encoder stops before the camera changes, and a new instance is created for the new
         // camera.
-        avcCodec.StopThread();
+        if (avcCodec != null) {
+            avcCodec.StopThread();
+        }
         camera = CameraManager.GetInstance().switchCamera(this, cameraFront);
         // switchCamera received the old facing value, and the flag is flipped only afterwards.
         cameraFront = !cameraFront;//取反
