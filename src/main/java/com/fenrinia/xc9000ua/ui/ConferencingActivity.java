@@ -679,6 +679,11 @@ public class ConferencingActivity extends BaseActivity
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (!himi) {
+            // closeVideo closed the capture and the mic; both come back, the mic only for the floor.
+            openAudio();
+            AudioSample.getInstance().setColseMic(getResources().getString(R.string.exit_talk_by_hand).equals(talkTextView.getText().toString()));
+        }
         Message message = new Message();
         message.what = 1;
         myhandle.sendMessage(message);
@@ -698,6 +703,9 @@ public class ConferencingActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (appRTCAudioManager != null) {
             appRTCAudioManager.close();
             appRTCAudioManager = null;
