@@ -460,6 +460,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoadingDialog();
+                            MyToast.ToastShow(getBaseContext(), getResources().getString(R.string.toast_token_error));
                         }
                     }
                 });
@@ -472,6 +474,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String user = usernameInput.getText().toString().trim();
         String password = passwordInput.getText().toString().trim();
         if (StringUtil.isNullOrEmpty(NetUtils.getIpAddress())) {
+            dismissLoadingDialog();
+            MyToast.ToastShow(getBaseContext(), getResources().getString(R.string.toast_login_empty_network));
             return;
         }
         if (NetworkUtil.networkVpnCheck() && !StringUtil.isNullOrEmpty(PreferenceManagerXCApp.getInstance(GlobalApplication.getContext()).getVPN_ADDRESS("vpn_address"))) {
