@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -407,9 +408,9 @@ public class MainActivity extends BaseActivity implements OnDataChangeListener, 
         //显示本机IP
         addressText.setText("LAN:" + NetUtils.getIpAddress());
         if (Constant.CURRENT_VSEIONTYPE.equals(Constant.VERSIONTYPE_CDYD)) {
-            addressText.setTextSize(getResources().getDimension(R.dimen.textSize_10sp));
-            idText.setTextSize(getResources().getDimension(R.dimen.textSize_10sp));
-            nameText.setTextSize(getResources().getDimension(R.dimen.textSize_10sp));
+            addressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize_10sp));
+            idText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize_10sp));
+            nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textSize_10sp));
         }
     }
 
@@ -491,6 +492,7 @@ public class MainActivity extends BaseActivity implements OnDataChangeListener, 
             //3. 设置音频文件到MediaPlayer对象中
             mediaplayer = new MediaPlayer();
             mediaplayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             //4. 让MediaPlayer对象进入到准备状态
             mediaplayer.prepare();
             //5. 调用MediaPlayer对象的start()方法播放音频
@@ -736,6 +738,7 @@ public class MainActivity extends BaseActivity implements OnDataChangeListener, 
         EventBus.getDefault().unregister(this);
         ActivityManager.getAppManager().finishActivity(this);
         unregisterReceiver(networkChangeReceiver);
+        stopPlayAudio();
         dismissLoadingDialog();
     }
 
