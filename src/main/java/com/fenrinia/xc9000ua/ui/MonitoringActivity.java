@@ -178,13 +178,18 @@ public class MonitoringActivity extends BaseActivity implements SurfaceHolder.Ca
         EventBus.getDefault().unregister(this);
         AudioSample.getInstance().setColseMic(false);
         AudioSample.getInstance().closeSampleAudio();
-        sponVDecode = null;
-        // The VLC player is stopped and released here only if it is still playing. A paused or
-        // stopped player is left as is.
-        if (mediaPlayervlc != null && mediaPlayervlc.isPlaying()) {
+        closeVideo();
+        myhandle.removeCallbacksAndMessages(null);
+        // The VLC player and its LibVLC instance are stopped and released here if they still
+        // exist, whatever the player state.
+        if (mediaPlayervlc != null) {
             mediaPlayervlc.stop();
             mediaPlayervlc.release();
             mediaPlayervlc = null;
+        }
+        if (libVlc != null) {
+            libVlc.release();
+            libVlc = null;
         }
     }
 
@@ -287,7 +292,7 @@ public class MonitoringActivity extends BaseActivity implements SurfaceHolder.Ca
                             }
                         } catch (Exception e) {
                         }
-                    } else {
+                    } else if (sponVDecode != null) {
                         // decoder not connected yet, check again later
                         myhandle.sendEmptyMessageDelayed(2, 500);
                     }
@@ -370,10 +375,14 @@ public class MonitoringActivity extends BaseActivity implements SurfaceHolder.Ca
         Log.d("TOG_XY", TAG + "================huangUp" + "==type=" + typereason);
         EventBus.getDefault().unregister(this);
         System.gc();
-        if (mediaPlayervlc != null && mediaPlayervlc.isPlaying()) {
+        if (mediaPlayervlc != null) {
             mediaPlayervlc.stop();
             mediaPlayervlc.release();
             mediaPlayervlc = null;
+        }
+        if (libVlc != null) {
+            libVlc.release();
+            libVlc = null;
         }
     }
 
@@ -633,10 +642,15 @@ public class MonitoringActivity extends BaseActivity implements SurfaceHolder.Ca
                         }
                         // Going back to the decoder: VLC is released first, and a fresh decoder is
                         // built on the same surface.
-                        if (mediaPlayervlc != null && mediaPlayervlc.isPlaying()) {
+                        if (mediaPlayervlc != null) {
                             mediaPlayervlc.stop();
+                            mediaPlayervlc.getVLCVout().detachViews();
                             mediaPlayervlc.release();
                             mediaPlayervlc = null;
+                        }
+                        if (libVlc != null) {
+                            libVlc.release();
+                            libVlc = null;
                         }
                         decoderVideo();
                     }
