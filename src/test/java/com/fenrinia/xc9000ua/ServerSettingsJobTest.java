@@ -2,13 +2,18 @@ package com.fenrinia.xc9000ua;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.xc9000ua.ui.HighlySettingActivity;
 import com.fenrinia.xc9000ua.ui.LoginActivity;
+import com.fenrinia.xc9000ua.ui.MainActivity;
 import com.fenrinia.xc9000ua.ui.NetSettingActivity;
 
 import org.junit.After;
@@ -21,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -77,6 +83,36 @@ public class ServerSettingsJobTest {
         assertEquals("127.0.0.2", run.prefs.getSERVERIP("server_ip"));
         assertEquals("5061", run.prefs.getSERVERPORT("server_port"));
         assertEquals("Backup site", ((TextView) login.get().findViewById(R.id.login_net_tx)).getText().toString());
+    }
+
+    /** Logged in on the second server, the settings saved again: entry 1 becomes the server, so the login shows again. */
+    @Test
+    public void savingSettingsWhileOnTheSecondServerLogsOut() {
+        run.prefs.saveNET1("net1", "Main site");
+        run.prefs.saveNET1_ADDRESS("net1_address", "127.0.0.2");
+        run.prefs.saveNET1_PORT("net1_port", "5061");
+        run.prefs.saveNET1_WEBPORT("net1_web_port", "8080");
+        run.prefs.saveNET2("net2", "Stand-in");
+        run.prefs.saveNET2_ADDRESS("net2_address", "127.0.0.1");
+        run.prefs.saveNET2_PORT("net2_port", String.valueOf(run.sipPort));
+        run.prefs.saveNET2_WEBPORT("net2_web_port", String.valueOf(run.webPort));
+        run.prefs.saveSERVERNETID("server_net_id", "2");
+        MainActivity main = run.loginHome().get();
+        run.tap(main.findViewById(R.id.title_setting));
+        DrawerLayout drawer = main.findViewById(R.id.activity_main_drawer);
+        // The drawer slides in as frames are drawn (Robolectric draws none by itself).
+        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        assertTrue(run.await(() -> {
+            main.getWindow().getDecorView().draw(frame);
+            return drawer.isDrawerOpen(Gravity.START);
+        }));
+        run.tap(main.findViewById(R.id.navigate_web_setting));
+        NetSettingActivity settings = run.next(NetSettingActivity.class).get();
+        run.tap(settings.findViewById(R.id.base_content_title_save));
+
+        assertEquals("127.0.0.2", run.prefs.getSERVERIP("server_ip"));
+        assertFalse(settings.isFinishing());
+        assertTrue(run.started(LoginActivity.class));
     }
 
     /** Advanced settings hold the workstation account the login signs in with. */

@@ -250,29 +250,19 @@ public class NetSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Returns false only when a user is logged in and the entry named by server_net_id ("1", "2"
-     * or "3") no longer matches the stored server IP, port or web port. Any other server_net_id
-     * value, or no login, returns true. The edit text is compared untrimmed against values saved
+     * Returns false only when a user is logged in, server_net_id is "1", "2" or "3", and entry 1,
+     * which saving makes active, does not match the stored server IP, port or web port. Any other
+     * server_net_id value, or no login, returns true. The edit text is compared untrimmed against values saved
      * trimmed, so a stray trailing space counts as a change.
      */
     private boolean checkChang() {
         if (CheckLoginStateUtils.checkLoginState(preferenceManager)) {
-            if (preferenceManager.getSERVERNETID("server_net_id").equals("1")) {
+            if (preferenceManager.getSERVERNETID("server_net_id").equals("1") ||
+                    preferenceManager.getSERVERNETID("server_net_id").equals("2") ||
+                    preferenceManager.getSERVERNETID("server_net_id").equals("3")) {
                 if (!preferenceManager.getSERVERIP("server_ip").equals(net1IpEdit.getText().toString()) ||
                         !preferenceManager.getSERVERPORT("server_port").equals(net1PortEdit.getText().toString()) ||
                         !preferenceManager.getSERVERWEBPORT("server_web_port").equals(net1WebPortEdit.getText().toString())) {
-                    return false;
-                }
-            } else if (preferenceManager.getSERVERNETID("server_net_id").equals("2")) {
-                if (!preferenceManager.getSERVERIP("server_ip").equals(net2IpEdit.getText().toString()) ||
-                        !preferenceManager.getSERVERPORT("server_port").equals(net2PortEdit.getText().toString()) ||
-                        !preferenceManager.getSERVERWEBPORT("server_web_port").equals(net2WebPortEdit.getText().toString())) {
-                    return false;
-                }
-            } else if (preferenceManager.getSERVERNETID("server_net_id").equals("3")) {
-                if (!preferenceManager.getSERVERIP("server_ip").equals(net3IpEdit.getText().toString()) ||
-                        !preferenceManager.getSERVERPORT("server_port").equals(net3PortEdit.getText().toString()) ||
-                        !preferenceManager.getSERVERWEBPORT("server_web_port").equals(net3WebPortEdit.getText().toString())) {
                     return false;
                 }
             }
