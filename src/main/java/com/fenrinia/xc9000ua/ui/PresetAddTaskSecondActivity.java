@@ -170,7 +170,7 @@ public class PresetAddTaskSecondActivity extends BaseActivity implements View.On
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        MyToast.ToastShow(getBaseContext(), "request failed !");
                     }
 
                     @Override
@@ -179,8 +179,8 @@ public class PresetAddTaskSecondActivity extends BaseActivity implements View.On
                         JSONObject jsonObject;
                         String res;
                         try {
-                            // A response that is not JSON, or has no res field, is only printed,
-                            // and the screen stays as it is.
+                            // A response that is not JSON, or has no res field, is printed and
+                            // shown as a toast, and the screen stays as it is.
                             jsonObject = new JSONObject(response);
                             res = jsonObject.getString("res");
                             // Only res "1" moves on. The picking screen receives the same source
@@ -203,6 +203,7 @@ public class PresetAddTaskSecondActivity extends BaseActivity implements View.On
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyToast.ToastShow(getBaseContext(), "request failed !");
                         }
 
                     }
