@@ -101,10 +101,10 @@ public class PresetBroadcastListActivity extends BaseActivity implements View.On
      */
     private void SDKControl(int position){
         String tempString = presetBroadcastsList.get(position).getRemote_id();
-        // Assumes remote_id is non-empty and ends with one trailing separator, which is dropped
-        // before commas become dashes: "101,102," gives "101,102" and then "101-102". An empty
-        // remote_id makes substring throw.
-        String tempString2 = tempString.substring(0, presetBroadcastsList.get(position).getRemote_id().length() - 1);
+        // Assumes remote_id ends with one trailing separator, which is dropped before commas
+        // become dashes: "101,102," gives "101,102" and then "101-102". An empty remote_id stays
+        // empty.
+        String tempString2 = tempString.isEmpty() ? tempString : tempString.substring(0, tempString.length() - 1);
         String receiveid = tempString2.replaceAll(",", "-");
         OkHttpUtils
                 .post()
@@ -122,11 +122,10 @@ public class PresetBroadcastListActivity extends BaseActivity implements View.On
                 .addParams("jsondata[phonenumber]","")
                 .build()
                 .execute(new StringCallback() {
-                    // Request failures are ignored here, so only a reply with res other than "1"
-                    // gives the user feedback.
+                    // Request failures and replies with res other than "1" give the user feedback.
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        MyToast.ToastShow(getBaseContext(), "request failed !");
                     }
 
                     @Override
@@ -135,7 +134,7 @@ public class PresetBroadcastListActivity extends BaseActivity implements View.On
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Only res "1" opens the picking screen. A reply without "res" throws
-                            // JSONException, which is only printed, and no toast is shown.
+                            // JSONException, which is printed and shown as a toast.
                             if (jsonObject.getString("res").equals("1")) {
 
                                 Bundle bundle = new Bundle();
@@ -154,6 +153,7 @@ public class PresetBroadcastListActivity extends BaseActivity implements View.On
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyToast.ToastShow(getBaseContext(), "request failed !");
                         }
                     }
                 });
@@ -331,9 +331,8 @@ public class PresetBroadcastListActivity extends BaseActivity implements View.On
             //任务存在，更新数据表
             uaPresetBroadcastTable = new UAPresetBroadcastTable();
             uaPresetBroadcastTable.setIsontable(event.getIsontable());
-            // The update matches on title alone. Every row with this title gets the new isontable,
-            // whatever its localid.
-            uaPresetBroadcastTable.updateAll("broadcasttitle like ?", event.getTask_name());
+            // The update matches on title and localid, so only this user's rows get the new isontable.
+            uaPresetBroadcastTable.updateAll("localid like ? and broadcasttitle like ?", preferenceManager.getUSERID("user_id"), event.getTask_name());
 
         } else {
             //新建任务，重新存储表数据
