@@ -222,7 +222,7 @@ public class PresetInformationListActivity extends BaseActivity implements View.
                                 // becomes "7<9<" and then "7<9", the terminal list passed to
                                 // TTSControl.
                                 String terminaldata = presetBroadcastsList.get(postion).getRemote_id().replaceAll(",", "<");
-                                terminaldata = terminaldata.substring(0, terminaldata.length() - 1);
+                                terminaldata = terminaldata.isEmpty() ? terminaldata : terminaldata.substring(0, terminaldata.length() - 1);
                                 Log.d(TAG, "terminaldata===" + terminaldata);
                                 // The text-to-speech broadcast is sent only when the sync field
                                 // holds the string "true". The per-target messages above go out
@@ -252,14 +252,15 @@ public class PresetInformationListActivity extends BaseActivity implements View.
      * @param onInformationTableEvent
      */
     private void saveOnTable(OnInformationTableEvent onInformationTableEvent) {
-        // The lookup filters on both user id and title, but updateAll below matches on the title
-        // alone. So every stored row with that title receives the new isontable value.
+        // The lookup and updateAll below both filter on user id and title, so only this user's
+        // rows with that title receive the new isontable value.
         List<UAPresetInformationTable> informationTableLists = DataSupport.where("localid like ? and informationtitle like ? ",
                 preferenceManager.getUSERID("user_id"), onInformationTableEvent.getTask_name()).find(UAPresetInformationTable.class);
         if (informationTableLists.size() > 0) {
             uaPresetInformationTable = new UAPresetInformationTable();
             uaPresetInformationTable.setIsontable(onInformationTableEvent.getIsontable());
-            uaPresetInformationTable.updateAll("informationtitle like ?", onInformationTableEvent.getTask_name());
+            uaPresetInformationTable.updateAll("localid like ? and informationtitle like ?",
+                    preferenceManager.getUSERID("user_id"), onInformationTableEvent.getTask_name());
         }
         queryInformationListData();
     }
