@@ -164,12 +164,12 @@ public class RollCallStartActivity  extends BaseActivity implements OnRollCallDa
         }
         // The duration is checked before the rooms, so when both are missing only the duration
         // toast appears.
-        if (currentTime < 0) {
+        if (currentTime < 0 || currentTime >= timeList.size()) {
             MyToast.ToastShow(getBaseContext(), getResources().getString(R.string.roll_call_time_erro_tips));
             return false;
         } else {
-            // currentTime can only be set by clicking a visible option, and handleMessage hides
-            // the options that have no entry in timeList.
+            // A reloaded timeList may be shorter than when currentTime was chosen, so an index
+            // past its end counts as no duration chosen.
             rollCallTimeLen = timeList.get(currentTime);
         }
 
