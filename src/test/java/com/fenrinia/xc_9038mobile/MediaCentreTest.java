@@ -81,4 +81,37 @@ public class MediaCentreTest extends BoxTestSupport {
         MediaPlayManager.getInstance().releasPlay();
         assertFalse(MediaPlayManager.getInstance().isPlayAudio());
     }
+
+    /** A box file whose name holds '&' is downloaded whole, not cut at that character. */
+    @Test
+    public void downloadsAFileWhoseNameHoldsAnAmpersand() throws Exception {
+        MainActivity activity = startConnected();
+        openTab(activity, 3);
+        click(fragmentView(activity, MineFragment.class).findViewById(R.id.mine_media_center_ll));
+        ServerMediaListActivity media = startedActivity(activity, ServerMediaListActivity.class);
+        RecyclerView files = media.findViewById(R.id.server_audio_file_list);
+        assertTrue(pumpUntil(() -> files.getAdapter().getItemCount() == 2));
+
+        File local = new File(FfmpegFilePathConfig.MIX_Others_Path, "Tom & Jerry.mp3");
+        File[] earlier = local.getParentFile().listFiles();
+        for (File file : earlier == null ? new File[0] : earlier) {
+            file.delete(); // this test's local audio only
+        }
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), "ID3-cartoon".getBytes(StandardCharsets.UTF_8));
+        click(word(media.getWindow().getDecorView(), "Upload"));
+        assertTrue(pumpUntil(() -> Shadows.shadowOf(media).peekNextStartedActivityForResult() != null));
+        Intent pick = Shadows.shadowOf(media).getNextStartedActivityForResult().intent;
+        LocalMediaListActivity localList = Robolectric.buildActivity(LocalMediaListActivity.class, pick).setup().get();
+        pump(500);
+        click(localList.findViewById(R.id.local_media_others));
+        click(row(localList.findViewById(R.id.audio_file_others_list), 0));
+        Shadows.shadowOf(media).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(localList).getResultIntent());
+        assertTrue(pumpUntil(() -> files.getAdapter().getItemCount() == 3));
+        assertTrue(local.delete());
+
+        click(row(files, 2).findViewById(R.id.item_server_audio_file_dowmload));
+        assertTrue(pumpUntil(local::exists));
+        assertEquals("ID3-cartoon", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
+    }
 }

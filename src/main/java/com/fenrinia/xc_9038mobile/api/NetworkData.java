@@ -1,5 +1,6 @@
 package com.fenrinia.xc_9038mobile.api;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.fenrinia.xc_9038mobile.R;
@@ -230,7 +231,11 @@ public class NetworkData {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        if (taskChangeListener != null) {
+                            taskChangeListener.onDeletTaskFailed();
+                        }
+                        tips = GlobalApplication.getContext().getString(R.string.toast_task_delete_failed) + e.toString();
+                        MyToast.ToastShow(tips);
                     }
 
                     @Override
@@ -263,7 +268,7 @@ public class NetworkData {
     //下载服务器文件
     public void DOWNLOAD_MEDIA_FILE(String path, String local, String filename) {
         address = "http://" + host;
-        address = address + "/php/builtserver/downloadFile.php" + "?path=" + path;
+        address = address + "/php/builtserver/downloadFile.php" + "?path=" + Uri.encode(path);
         OkHttpUtils
                 .get()
                 .url(address)
@@ -387,6 +392,9 @@ public class NetworkData {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (queryAllTaskDataChangeListener != null) {
+                                queryAllTaskDataChangeListener.onQueryErro();
+                            }
                         }
                     }
                 });
@@ -1387,7 +1395,7 @@ public class NetworkData {
                                 mediaDataModel = null;
                             } else {
                                 mediaDataModel = JsonUtils.jsonToObject(response, MediaDataModel.class);
-                                if (mediaDataModel.getRows() != null) {
+                                if (mediaDataModel.getRows() != null && !mediaDataModel.getRows().isEmpty()) {
                                     String path = mediaDataModel.getRows().get(0).getKey();
                                     if (!StringUtil.isNullOrEmpty(term_list_id)) {
                                         UPLOAD_MEDIA_FILE(path, type, term_list_id);
@@ -1428,7 +1436,7 @@ public class NetworkData {
                                 mediaDataModel = null;
                             } else {
                                 mediaDataModel = JsonUtils.jsonToObject(response, MediaDataModel.class);
-                                if (mediaDataModel.getRows() != null) {
+                                if (mediaDataModel.getRows() != null && !mediaDataModel.getRows().isEmpty()) {
                                     String path = mediaDataModel.getRows().get(0).getKey();
 
                                 }
@@ -1461,8 +1469,8 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (!result.equals("1")) {
-                                if (mediaFolderChangeListener != null) {
-                                    mediaFolderChangeListener.onMediaFolderFailed();
+                                if (mineMediaFolderChangeListener != null) {
+                                    mineMediaFolderChangeListener.onMineMediaFolderFailed();
                                 }
                             } else {
                                 mediaDataRootModel = JsonUtils.jsonToObject(response, MediaDataRootModel.class);
@@ -1495,8 +1503,8 @@ public class NetworkData {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        if (mineMediaFolderChangeListener != null) {
-                            mineMediaFolderChangeListener.onMineMediaFolderFailed();
+                        if (mineMediaFolderFileChangeListener != null) {
+                            mineMediaFolderFileChangeListener.onMineMediaFolderFileFailed();
                         }
                     }
 
@@ -1506,7 +1514,9 @@ public class NetworkData {
                             JSONObject object = new JSONObject(response);
                             String result = object.optString("res");
                             if (!result.equals("1")) {
-                                mineMediaFolderFileChangeListener = null;
+                                if (mineMediaFolderFileChangeListener != null) {
+                                    mineMediaFolderFileChangeListener.onMineMediaFolderFileFailed();
+                                }
                             } else {
                                 mediaFolderFileDataModel = JsonUtils.jsonToObject(response, MediaFolderFileDataModel.class);
                                 if (mediaFolderFileDataModel.getRows() != null) {
@@ -1551,7 +1561,7 @@ public class NetworkData {
                                 mediaDataModel = null;
                             } else {
                                 mediaDataModel = JsonUtils.jsonToObject(response, MediaDataModel.class);
-                                if (mediaDataModel.getRows() != null) {
+                                if (mediaDataModel.getRows() != null && !mediaDataModel.getRows().isEmpty()) {
                                     String path = mediaDataModel.getRows().get(0).getKey();
                                     if (mediaDataModel != null) {
                                         if (mineMediaDataChangeListener != null) {
