@@ -112,6 +112,7 @@ public class BottomProgramTaskListAdapter extends BaseRecyclerAdapter<ProgramLis
         itemHolder.checkBoxView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = itemHolder.getLayoutPosition();
                 if (taskTypeClickListener != null) {
                     taskTypeClickListener.onTaskTypeClick(position);
                 }
