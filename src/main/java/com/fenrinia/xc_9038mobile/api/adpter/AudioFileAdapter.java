@@ -64,10 +64,12 @@ public class AudioFileAdapter extends BaseRecyclerAdapter<Song> {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
         if (list != null) {
-            // getSong() must be non-null here because toString() is called on it; the name is set
-            // only when that text is non-empty.
+            // getSong() must be non-null here because toString() is called on it; an empty text
+            // clears whatever name the recycled view already held.
             if (!StringUtil.isNullOrEmpty(list.get(position).getSong().toString())) {
                 itemHolder.nameView.setText(list.get(position).getSong().toString());
+            } else {
+                itemHolder.nameView.setText("");
             }
             // A preformatted duration string takes priority; otherwise the numeric duration is
             // cast to int and formatted by SongUtils.

@@ -51,9 +51,11 @@ public class ServerMediaAdapter extends BaseRecyclerAdapter<MediaFolderFileDataM
         Log.d(tag, tag+ "list.size()=" + list.size());
         if (list != null) {
             Log.d(tag, tag+ "list.size()111111111=" + list.size());
-            // An empty file name leaves whatever text the recycled view already held.
+            // An empty file name clears whatever text the recycled view already held.
             if (!StringUtil.isNullOrEmpty(list.get(position).getFileName())) {
                 viewHolder.nameView.setText(list.get(position).getFileName());
+            } else {
+                viewHolder.nameView.setText("");
             }
         }
         // The holder is stored on the item view so code holding only the view can reach it.
