@@ -81,6 +81,8 @@ public class ZoneAreaDataAdapter extends BaseExpandableListAdapter {
         // 填充数据
         if(!StringUtil.isNullOrEmpty(childs[groupPosition][childPosition])){
             viewHolder.child_name.setText(childs[groupPosition][childPosition]);
+        } else {
+            viewHolder.child_name.setText("");
         }
 
         String Time = String.valueOf(System.currentTimeMillis());
