@@ -37,7 +37,7 @@ public class MediaDataRootModel implements Serializable {
         this.rows = rows;
     }
 
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
 
         /**
          * isfile is kept as a string, not a boolean; callers compare the text themselves.
@@ -79,7 +79,7 @@ public class MediaDataRootModel implements Serializable {
             this.children = children;
         }
 
-        public static class ChildrenBean {
+        public static class ChildrenBean implements Serializable {
 
             private String isfile;
             private String key;
