@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -291,11 +292,13 @@ public class VersionWorkData
     {
 
         // A call within 1000 ms of the recorded time is dropped and moves that time forward. The
-        // recorded time starts at 0, so the first call always goes out.
+        // recorded time starts at 0, so the first call always goes out. A call that goes out
+        // also records its time.
         if ((System.currentTimeMillis() - lastReqTime) < 1000) {
             lastReqTime = System.currentTimeMillis();
             return;
         }
+        lastReqTime = System.currentTimeMillis();
 
         try
         {
@@ -359,7 +362,7 @@ public class VersionWorkData
 
                 // Uses the device's default time zone, so the timestamp in the proof is local
                 // time.
-                SimpleDateFormat slf4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat slf4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 String timetemp = slf4.format(new Date(System.currentTimeMillis()));
                 String timeStr = timetemp;
 
@@ -489,8 +492,11 @@ public class VersionWorkData
                 }
                 catch (JSONException e)
                 {
-                    // A reply that is not valid JSON notifies no listener.
+                    // A reply that is not valid JSON is reported as a failure.
                     e.printStackTrace();
+                    if (onVersionDataChangeListener != null) {
+                        onVersionDataChangeListener.onVersionDataFailed();
+                    }
 
 
                 }
