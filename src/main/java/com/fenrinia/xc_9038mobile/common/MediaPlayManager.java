@@ -28,7 +28,6 @@ public class MediaPlayManager {
             synchronized (MediaPlayManager.class) {
                 if (mediaplayer == null) {
                     instance = new MediaPlayManager();
-                    mediaplayer = new MediaPlayer();
                 }
             }
         }
@@ -49,7 +48,7 @@ public class MediaPlayManager {
     public String getDurationSec() {
         String time = "0";
         if (null != mediaplayer) {
-            time = mediaplayer.getDuration() / 10000 + "";
+            time = mediaplayer.getDuration() / 1000 + "";
         }
         return time;
     }
