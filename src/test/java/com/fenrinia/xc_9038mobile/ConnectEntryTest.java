@@ -90,6 +90,15 @@ public class ConnectEntryTest extends BoxTestSupport {
         copy.delete();
     }
 
+    @Test
+    public void openedWithAnUnresolvableAudioLinkStillStarts() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW);
+        view.setDataAndType(android.net.Uri.parse("content://com.example.files/audio/7"), "audio/mpeg");
+        view.setClassName(app, MainActivity.class.getName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        assertTrue(!activity.isFinishing());
+    }
+
     /** Taps "connect" on the Mine tab and hands the scanner's answer back. */
     private void scan(MainActivity activity, String codedContent) throws Exception {
         TipsInfoDialog hint = dialog(activity, TipsInfoDialog.class); // the Wi-Fi hint of an earlier scan

@@ -280,14 +280,16 @@ public class MainActivity extends BaseActivity implements LocalHandleListener, O
         initTab();
         // 处理外部传进来的文件
         Intent intent = getIntent();
-        if ("android.intent.action.VIEW".equals(intent.getAction())) {
+        if ("android.intent.action.VIEW".equals(intent.getAction()) && intent.getData() != null) {
             Uri uri = intent.getData();
             String decodedPath = Uri.decode(uri.getEncodedPath());
             String path = FileUtis.getPath(this, uri);
-            String fileName = path.substring(path.lastIndexOf("/"));
-            Log.d(TAG, "MainActivityintent.getAction()str=" + decodedPath + "path=" + path + "fileName=" + fileName);
-            if (!isInsideAppDataDir(path)) {
-                FileUtis.copyFile(path, FfmpegFilePathConfig.MIX_Others_Path + fileName);
+            if (path != null) {
+                String fileName = path.substring(path.lastIndexOf("/"));
+                Log.d(TAG, "MainActivityintent.getAction()str=" + decodedPath + "path=" + path + "fileName=" + fileName);
+                if (!isInsideAppDataDir(path)) {
+                    FileUtis.copyFile(path, FfmpegFilePathConfig.MIX_Others_Path + fileName);
+                }
             }
         }
         reFreshData();
@@ -656,6 +658,7 @@ public class MainActivity extends BaseActivity implements LocalHandleListener, O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NetworkData.getInstance().setConnectChangeListener(null);
         NetworkData.getInstance().setDataChangeListener(null);
         NetworkData.getInstance().setTaskChangeListener(null);
         NetworkData.getInstance().setOnMediaFolderChangeListener(null);
