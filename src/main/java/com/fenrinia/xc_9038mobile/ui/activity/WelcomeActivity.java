@@ -70,7 +70,11 @@ public class WelcomeActivity extends BaseActivity {
         // Label is "V" + versionName + a fixed suffix; versionName 1.0 gives "V1.0_20220225".
         about_vision.setText("V" + SystemUtil.getAppVersionName(this) + "_20220225");
         isFirstIn = preferenceManager.getISFIRSTIN("is_first_in");
-        myhandle.sendEmptyMessageDelayed(Laucher, 1000);
+        if (isFirstIn) {
+            showPrivacyDialog();
+        } else {
+            myhandle.sendEmptyMessageDelayed(Laucher, 1000);
+        }
     }
 
     /**
