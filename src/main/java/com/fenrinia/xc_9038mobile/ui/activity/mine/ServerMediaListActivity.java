@@ -101,18 +101,18 @@ public class ServerMediaListActivity extends BaseActivity implements OnServerFil
                 NetworkData.getInstance().DOWNLOAD_MEDIA_FILE(path, FfmpegFilePathConfig.MIX_Others_Path, name);
             }
 
-            // The position is captured when the dialog is created. The OK handler reads list_file
-            // at that index, so the key used depends on what the list holds at that moment.
+            // The key is read from list_file when the dialog is created, so a later reload of the
+            // list does not change which file the OK handler deletes.
             @Override
             public void onItemLongClick(View view, final int position) {
 
                 //长按删除文件
+                final String bucketName = list_file.get(position).getKey();
                 deleteFileDialog = new DeleteFileDialog(GlobalApplication.getContext(), getResources().getString(R.string.dialog_meidiacenter_text_delete_file));
                 deleteFileDialog.setOnOkClickListener(new DeleteFileDialog.OnOkclickListener() {
                     @Override
                     public void onOkClick() {
                         showLoadingDialog();
-                        String bucketName = list_file.get(position).getKey();
                         NetworkData.getInstance().DELETE_MEDIA_FILE(bucketName);
                         deleteFileDialog.dismiss();
                     }
@@ -277,11 +277,13 @@ public class ServerMediaListActivity extends BaseActivity implements OnServerFil
     /**
      * Rebuilds the file list from scratch. It asks for the files of each root folder and of each
      * direct child folder only, not deeper levels. Two roots with three children each give eight
-     * requests. A null model leaves the list cleared but does not refresh the adapter.
+     * requests. A null model leaves the list cleared and the adapter refreshed.
      */
     @Override
     public void onMineMediaFolderModel(MediaDataRootModel mediaDataRootModel) {
         list_file.clear();
+        serverMediaAdapter.setLists(list_file);
+        updateAdapter();
 
 
         if (mediaDataRootModel != null) {
@@ -343,11 +345,17 @@ public class ServerMediaListActivity extends BaseActivity implements OnServerFil
 
     @Override
     public void onQueryErro() {
-        // isOnTask is reset to false before every task query. A failed query therefore goes on to
-        // getMediaData with whatever path and name are currently held.
+        // isOnTask is reset to false before every task query. A failed query therefore opens the
+        // picker when no file is held, and otherwise goes on to getMediaData with the held values.
         if (!isOnTask) {
-            //再次上传文件
-            NetworkData.getInstance().getMediaData(upLoadFileName, upLoadFilePath);
+            if (StringUtil.isNullOrEmpty(upLoadFileName) && StringUtil.isNullOrEmpty(upLoadFilePath)) {
+                Intent intent = new Intent(ServerMediaListActivity.this, LocalMediaListActivity.class);
+                intent.putExtra("isfreomServer", "server");
+                startActivityForResult(intent, REQUEST_CODE_UPLOAD_FILE);
+            } else {
+                //再次上传文件
+                NetworkData.getInstance().getMediaData(upLoadFileName, upLoadFilePath);
+            }
 
         } else {
             MyToast.ToastShow(getResources().getString(R.string.mine_meidiacenter_upload_file_tips));
