@@ -113,10 +113,9 @@ public class BaseActivity extends AppCompatActivity {
      * @param hint dialog message
      */
     protected void showLoadingDialogWithMessage(String hint) {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialogCenter(hint, this,R.style.LoadingDialog);
-            loadingDialog.setCanceledOnTouchOutside(false);
-        }
+        dismissLoadingDialog();
+        loadingDialog = new LoadingDialogCenter(hint, this,R.style.LoadingDialog);
+        loadingDialog.setCanceledOnTouchOutside(false);
         if (loadingDialog != null && !loadingDialog.isShowing())
             loadingDialog.show();
     }
@@ -158,6 +157,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         ActivityManager.getAppManager().finishActivity(this);
     }
