@@ -80,7 +80,9 @@ public class HomeFragment extends BaseFragment implements LocalHandleListener, V
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         Log.d("LifeCycle", "HomeFragment==============onCreateView");
         return rootView;
