@@ -99,6 +99,15 @@ public class ConnectEntryTest extends BoxTestSupport {
         assertTrue(!activity.isFinishing());
     }
 
+    @Test
+    public void scannedCodeWithoutHostSavesNoAddress() throws Exception {
+        MainActivity activity = startWithoutAddress();
+        openTab(activity, 3);
+        scan(activity, "{\"wifi_ssid\":\"XC9038-AP\",\"wifi_password\":\"12345678\"}");
+        assertEquals("", PreferenceManager.getInstance(app).getWIFIHOST("wifihost"));
+        assertEquals("", PreferenceManager.getInstance(app).getWIFISSID("wifiSsid"));
+    }
+
     /** Taps "connect" on the Mine tab and hands the scanner's answer back. */
     private void scan(MainActivity activity, String codedContent) throws Exception {
         TipsInfoDialog hint = dialog(activity, TipsInfoDialog.class); // the Wi-Fi hint of an earlier scan

@@ -326,9 +326,11 @@ public class MineFragment extends BaseFragment implements LocalHandleListener, O
                     JSONObject jsonObject = new JSONObject(qrMsg);
                     ssid = jsonObject.optString("wifi_ssid");
                     password = jsonObject.optString("wifi_password");
-                    // optString gives "" for a missing key, so ipPort is never empty here. With
-                    // both host keys missing it is ":".
-                    ipPort = jsonObject.optString("host_ip") + ":" + jsonObject.optString("host_port");
+                    // optString gives "" for a missing key, so ipPort is set only when host_ip
+                    // is present.
+                    if (!TextUtils.isEmpty(jsonObject.optString("host_ip"))) {
+                        ipPort = jsonObject.optString("host_ip") + ":" + jsonObject.optString("host_port");
+                    }
                 } catch (JSONException e) {
                     LogUtils.e(TAG, "onActivityResult: 解析二维码json异常", e);
                 }
@@ -338,7 +340,9 @@ public class MineFragment extends BaseFragment implements LocalHandleListener, O
                     XC_9038AddDeviceBean addDeviceBean = JsonUtils.jsonToObject(decrypt, XC_9038AddDeviceBean.class);
                     // Any failure in decrypting or mapping is caught below, leaving the values
                     // parsed so far.
-                    ipPort = addDeviceBean.getHost_ip() + ":" + addDeviceBean.getHost_port();
+                    if (!TextUtils.isEmpty(addDeviceBean.getHost_ip())) {
+                        ipPort = addDeviceBean.getHost_ip() + ":" + addDeviceBean.getHost_port();
+                    }
                     ssid = addDeviceBean.getWifi_ssid();
                     password = addDeviceBean.getWifi_password();
                 } catch (Exception e) {
@@ -519,7 +523,7 @@ public class MineFragment extends BaseFragment implements LocalHandleListener, O
      * dismissDialogTips keeps these from stacking.
      */
     private void checkGPS() {
-        if (!GpsUtils.checkGPSIsOpen(getContext())) {  //gps是否打开
+        if (!GpsUtils.checkGPSIsOpen(getContext()) && !getActivity().getSupportFragmentManager().isStateSaved()) {  //gps是否打开
             showGpsPermission();
         }
     }
