@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment implements LocalHandleListener, V
 
 
     private void initAdapter(){
-        fragmentAdapter=new FragmentTerminalAdapter(getActivity().getSupportFragmentManager(), fragmentList, mTitles);
+        fragmentAdapter=new FragmentTerminalAdapter(getChildFragmentManager(), fragmentList, mTitles);
         terminla_page.setAdapter(fragmentAdapter);
         tab_layout.setupWithViewPager(terminla_page);
     }

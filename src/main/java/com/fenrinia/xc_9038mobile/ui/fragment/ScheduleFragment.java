@@ -108,7 +108,7 @@ public class ScheduleFragment extends BaseFragment implements OnScheduleTaskData
 
         // The adapter keeps the same fragmentList instance, so clearing and refilling it in
         // updateVewpate is visible to the adapter after notifyDataSetChanged.
-        fragmentAdapter = new FragmentScheduleAdapter(getActivity().getSupportFragmentManager(),
+        fragmentAdapter = new FragmentScheduleAdapter(getChildFragmentManager(),
                 fragmentList, mTitles);
         list_page.setAdapter(fragmentAdapter);
         //将ViewPager和TabLayout绑定到一起
