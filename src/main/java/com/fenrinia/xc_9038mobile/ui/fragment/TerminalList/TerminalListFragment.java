@@ -1,6 +1,7 @@
 package com.fenrinia.xc_9038mobile.ui.fragment.TerminalList;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,16 +51,16 @@ public class TerminalListFragment extends BaseFragment {
         // This list is a field that outlives the view. Clearing it first keeps a recreated view
         // from showing duplicate rows.
         listSelectTerminal.clear();
-        if(selectTab==0){
+        if(selectTab==0 && listTerminal!=null){
             listSelectTerminal.addAll(listTerminal);
-        }else if(selectTab>=1){
+        }else if(selectTab>=1 && listZone!=null && listTerminal!=null){
             // Tab 0 shows every terminal. Tab N uses zone N-1, so tab 1 reads listZone.get(0).
             // Rows follow the zone's id order. An id with no matching terminal is skipped, and a
             // terminal whose id appears twice in the zone is added twice.
             zoneid=listZone.get(selectTab-1).getTerminals();
             for(int i=0;i<zoneid.size();i++){
                 for(int j=0;j<listTerminal.size();j++){
-                    if(listTerminal.get(j).getTerminal_id().equals(zoneid.get(i))){
+                    if(TextUtils.equals(listTerminal.get(j).getTerminal_id(), zoneid.get(i))){
                         listSelectTerminal.add(listTerminal.get(j));
                     }
                 }
@@ -95,7 +96,7 @@ public class TerminalListFragment extends BaseFragment {
             }
         });
        }catch (Exception e){
-
+            Log.e(TAG, TAG + "initAdapter failed", e);
         }
     }
 
