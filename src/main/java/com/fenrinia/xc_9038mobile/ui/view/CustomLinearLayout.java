@@ -29,8 +29,8 @@ public class CustomLinearLayout extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Every touch is intercepted, from ACTION_DOWN on. Child views never receive touch events,
-        // and the gesture goes to this layout's own onTouchEvent.
-        return true;
+        // While isInterruped is set, every touch is intercepted, from ACTION_DOWN on. Child views then
+        // receive no touch events, and the gesture goes to this layout's own onTouchEvent.
+        return isInterruped;
     }
 }
