@@ -1,6 +1,7 @@
 package com.fenrinia.xc_9038mobile.ui.view.clip;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class ToolUtlis {
    /**
@@ -39,6 +40,7 @@ public class ToolUtlis {
         // The int is formatted as an instant, and the pattern has no hours, so values of an hour
         // or more wrap.
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss.SSS");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(time);
     }
 }
