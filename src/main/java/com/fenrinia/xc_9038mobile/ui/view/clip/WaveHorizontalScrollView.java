@@ -159,6 +159,7 @@ public class WaveHorizontalScrollView extends HorizontalScrollView {
                     return true;
                 }
                 break;
+            case  MotionEvent.ACTION_CANCEL:
             case  MotionEvent.ACTION_UP:
                 if(moveView != null && moveView == viewLine){
                     moveView.setAlpha(1f);
