@@ -69,4 +69,22 @@ public class TerminalsAndAreasTest extends BoxTestSupport {
         click(confirm.getDialog().findViewById(R.id.ok_btn));
         assertTrue(pumpUntil(() -> box.areaNames().equals(Arrays.asList("Upper floor"))));
     }
+
+    @Test
+    public void refusesAnAreaNumberTooLongToRead() throws Exception {
+        MainActivity activity = startConnected();
+        click(activity.findViewById(R.id.home_tab_area));
+        click(dialog(activity, AreaBottomDialog.class).getDialog().findViewById(R.id.dialog_area_add_img));
+        AddAreaDialog add = dialog(activity, AddAreaDialog.class);
+        ((EditText) add.getDialog().findViewById(R.id.dialog_add_area_content_edit)).setText("Upper floor");
+        ((EditText) add.getDialog().findViewById(R.id.dialog_add_area_content_id_edit)).setText("99999999999");
+        click(add.getDialog().findViewById(R.id.dialog_add_area_content_edit_rl));
+        TerminalListDialog pick = dialog(activity, TerminalListDialog.class);
+        click(rowNamed(pick.getDialog().findViewById(R.id.preset_add_task_expandlist), "Hall B"));
+        click(pick.getDialog().findViewById(R.id.base_content_title_center_save));
+        click(add.getDialog().findViewById(R.id.dialog_add_area_ok_btn));
+        pump(1000);
+        assertEquals(Arrays.asList("Ground floor"), box.areaNames());
+        assertTrue("stays open", add.isAdded());
+    }
 }

@@ -144,6 +144,8 @@ public class AddAreaDialog extends BaseDialog implements View.OnClickListener{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MyToast.ToastShow(mContext.getResources().getString(R.string.dialog_terminal_area_empty_id));
+                    return;
                 }
 
                 Log.d(TAG, TAG + "arealist=terminals=" + terminals + "areaId=" + areaId);
@@ -156,10 +158,14 @@ public class AddAreaDialog extends BaseDialog implements View.OnClickListener{
                 zone.setName(curStr);
                 NetworkData.getInstance().setZoneData(zone);
 
+                if (okclickListener != null)
+                    okclickListener.onOkClick(curStr);
                 dialog.dismiss();
 
                 break;
             case R.id.dialog_add_area_cancel_btn:
+                if (cancelclickListener != null)
+                    cancelclickListener.onCancelClick();
                 dialog.dismiss();
                 break;
         }

@@ -104,11 +104,15 @@ public class EditeAreaDialog extends BaseDialog implements View.OnClickListener 
                 rowsBean_temp.setArea_list(rowsBean.getArea_list());
                 rowsBean_temp.setName(content);
                 NetworkData.getInstance().setZoneData(rowsBean_temp);
+                if (okclickListener != null)
+                    okclickListener.onOkClick(content);
                 dialog.dismiss();
             } else {
                 MyToast.ToastShow(mContext.getResources().getString(R.string.dialog_terminal_area_empty_name));
             }
         } else if (v.getId() == R.id.dialog_add_area_cancel_btn) {
+            if (cancelclickListener != null)
+                cancelclickListener.onCancelClick();
             dialog.dismiss();
         } else if (v.getId() == R.id.dialog_add_area_content_edit_rl) {
             // Each tap opens a new picker. Confirming replaces the whole previous selection rather
