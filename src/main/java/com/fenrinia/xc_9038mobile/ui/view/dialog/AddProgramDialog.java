@@ -76,10 +76,14 @@ public class AddProgramDialog extends BaseDialog implements View.OnClickListener
                 }
 
                 NetworkData.getInstance().NEW_TASK_SCHEME(curStr);
+                if (okclickListener != null)
+                    okclickListener.onOkClick(curStr);
                 // The dialog closes as soon as the request is issued; no result is awaited here.
                 dialog.dismiss();
                 break;
             case R.id.dialog_add_area_cancel_btn:
+                if (cancelclickListener != null)
+                    cancelclickListener.onCancelClick();
                 dialog.dismiss();
                 break;
         }
