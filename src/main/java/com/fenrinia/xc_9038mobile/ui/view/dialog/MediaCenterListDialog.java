@@ -185,7 +185,8 @@ public class MediaCenterListDialog extends BaseDialog implements View.OnClickLis
 
         window.setAttributes(params);
 
-        // Marks the dialog as showing. Save and exit clear the flag again.
+        // Marks the dialog as showing. Save, exit and the dialog going away (back, a touch outside)
+        // clear the flag again.
         TaskConfig.ISTASK_SHOW_MEDIA_CENTER = true;
         // initView must run first because initData uses media_recyclerview.
         initView(dialog);
@@ -201,6 +202,7 @@ public class MediaCenterListDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        TaskConfig.ISTASK_SHOW_MEDIA_CENTER = false;
     }
 
 
