@@ -106,6 +106,30 @@ public class ProgramListsTest extends BoxTestSupport {
     }
 
     @Test
+    public void aListWithARunningTaskStaysOnAndFreesTheScreen() throws Exception {
+        MainActivity activity = startConnected();
+        // the box plays a task of the Weekdays list (set up and started from another phone)
+        boxForm("settimedtask.php", "jsondata[task_name]", "Morning anthem", "jsondata[task_type]", "1");
+        boxForm("runTask.php", "jsondata[task_id]", box.tasks().get(0).get("task_id").getAsString(), "jsondata[opt_type]", "1");
+        openTab(activity, 2);
+        click(fragmentView(activity, ScheduleFragment.class).findViewById(R.id.base_content_title_name));
+        ProgramListBottomDialog lists = dialog(activity, ProgramListBottomDialog.class);
+        click(row(lists.getDialog().findViewById(R.id.dialog_bottom_program_recyclerview), 0).findViewById(R.id.item_bottom_program_checbox));
+        assertTrue(pumpUntil(() -> app.getString(R.string.add_program_task_edit_tips).equals(lastToast())));
+        assertEquals(Arrays.asList("Weekdays"), box.schemeNames());
+        click(lists.getDialog().findViewById(R.id.base_content_title_center_exit)); // no spinner left over the list
+    }
+
+    private void boxForm(String php, String... fields) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://" + box.host() + "/php/builtserver/" + php).post(form.build()).build()).execute().close();
+    }
+
+    @Test
     public void programListRefreshesAfterASwitchAwayAndBack() throws Exception {
         MainActivity activity = startConnected();
         openTab(activity, 2);

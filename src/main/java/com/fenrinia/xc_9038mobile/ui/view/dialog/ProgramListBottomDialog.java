@@ -233,6 +233,7 @@ public class ProgramListBottomDialog extends BaseDialog
         }
         if (isOnTask) {
             MyToast.ToastShow(getResources().getString(R.string.add_program_task_edit_tips));
+            dismissLoadingDialog();
         } else {
             // Disables the scheme only when no running task was found. currenSelectPosition is the
             // row tapped before the query, read against the list as it is now.
