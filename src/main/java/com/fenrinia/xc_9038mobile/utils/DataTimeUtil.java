@@ -293,12 +293,13 @@ public class DataTimeUtil {
 		Date date = getDateFormat().parse(dateTime);
 		cal.setTime(date);
 
-		// The same calendar year is required, so the 31st of December does not count as yesterday
-		// on the 1st of January.
+		// The date is compared with the calendar day before today, so the 31st of December counts
+		// as yesterday on the 1st of January.
+		pre.add(Calendar.DAY_OF_YEAR, -1);
 		if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
 			int diffDay = cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR);
 
-			if (diffDay == -1) {
+			if (diffDay == 0) {
 				return true;
 			}
 		}
