@@ -9,8 +9,8 @@ public class FastClickUtil {
     private static long lastKEYBOARDTime;
     public static final int FASTCLICKTIME = 300;
     /**
-     * lastClickTime is shared by isFastKEYBOARClick, isFastDoubleClick, isFastConfigClick and
-     * isFastDoubleClickWeb, so an accepted call to any one restarts the window for all.
+     * lastClickTime is shared by isFastDoubleClick, isFastConfigClick and isFastDoubleClickWeb, so
+     * an accepted call to any one restarts the window for all. Key presses keep lastKEYBOARDTime.
      */
     private static long lastClickTime;
     public static final int LONGTIME = 3000;
@@ -25,11 +25,11 @@ public class FastClickUtil {
         long time = System.currentTimeMillis();
         // Only an accepted call updates the timestamp, so rapid rejected taps do not extend the
         // block.
-        long timeD = time - lastClickTime;
+        long timeD = time - lastKEYBOARDTime;
         if (timeD < FASTKEYBOARDCLICKTIME) {
             return true;
         }
-        lastClickTime = time;
+        lastKEYBOARDTime = time;
         return false;
     }
 

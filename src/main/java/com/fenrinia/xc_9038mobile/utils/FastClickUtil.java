@@ -25,11 +25,11 @@ public class FastClickUtil {
      */
     public static boolean isFastKEYBOARClick() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
+        long timeD = time - lastKEYBOARDTime;
         if (timeD < 100) {
             return true;
         }
-        lastClickTime = time;
+        lastKEYBOARDTime = time;
         return false;
     }
 
