@@ -32,7 +32,7 @@ public class FileUtilsCopy {
                 }
 
                 if (msg.what == FAILED) {
-                    callback.onFailed(msg.obj.toString());
+                    callback.onFailed(String.valueOf(msg.obj));
                 }
             }
         }
@@ -96,6 +96,7 @@ public class FileUtilsCopy {
     private void copyAssetsToDst(Context context, String srcPath, String dstPath) {
         try {
             String[] fileNames = context.getAssets().list(srcPath);
+            boolean nestedFailed = false;
             if (fileNames.length > 0) {
                 File file = new File(dstPath);
                 if (!file.exists()) {
@@ -109,6 +110,9 @@ public class FileUtilsCopy {
                     } else {
                         copyAssetsToDst(context, fileName, dstPath + File.separator + fileName);
                     }
+                    if (!isSuccess) {
+                        nestedFailed = true;
+                    }
                 }
             } else {//如果是文件
 
@@ -117,20 +121,31 @@ public class FileUtilsCopy {
                     file.delete();
                 }
 
-                InputStream is = context.getAssets().open(srcPath);
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                InputStream is = null;
+                FileOutputStream fos = null;
+                try {
+                    is = context.getAssets().open(srcPath);
+                    fos = new FileOutputStream(file);
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
+                } finally {
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } finally {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    }
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
-            // Set after the loop, so this call's outcome replaces whatever the nested calls
-            // recorded.
-            isSuccess = true;
+            // Set after the loop, so a failure recorded by any nested call is kept.
+            isSuccess = !nestedFailed;
         } catch (Exception e) {
             e.printStackTrace();
             isSuccess = false;
