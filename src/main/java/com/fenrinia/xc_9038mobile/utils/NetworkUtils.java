@@ -105,7 +105,7 @@ public class NetworkUtils {
         // This blocks until ping exits, which can take a few seconds with three packets and up to
         // one second of wait each, so call it off the main thread.
         Runtime runtime = Runtime.getRuntime();
-        Process process;
+        Process process = null;
         try {
             process = runtime.exec("ping -c 3 -W 1 114.114.114.114");
             if (process == null) {
@@ -130,6 +130,7 @@ public class NetworkUtils {
                 stringBuilder.append(line);
                 stringBuilder.append("\n");
             }
+            in.close();
             Log.d(TAG, "ping result : \n" + stringBuilder.toString());
             // The device counts as online when there is output and it does not report 100% loss,
             // so one reply out of three is enough. Exceptions fall through to the failure path,
@@ -142,6 +143,10 @@ public class NetworkUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         if (netWorkStateListener != null) {
             netWorkStateListener.isOnlineFailed();
