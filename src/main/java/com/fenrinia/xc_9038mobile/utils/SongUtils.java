@@ -63,7 +63,7 @@ public class SongUtils {
                                 song = new Song();
                                 song.setPath(file.getAbsolutePath());
                                 song.setSong(file.getName());
-                                song.setSize(file.getTotalSpace());
+                                song.setSize(file.length());
                                 song.setS_duration(FileUtis.getAudioFileVoiceTime(file.getAbsolutePath()));
                                 list.add(song);
                             }
@@ -130,6 +130,9 @@ public class SongUtils {
 
                 list.add(model);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return list;
     }
