@@ -505,9 +505,8 @@ public class BoxServer {
     }
 
     private void downloadMedia(HttpExchange exchange, String key) throws IOException {
-        String decoded = URLDecoder.decode(key, StandardCharsets.UTF_8);
         for (Map<String, byte[]> files : media.values()) {
-            byte[] data = files.get(decoded);
+            byte[] data = files.get(key);
             if (data != null) {
                 BoxHttp.send(exchange, 200, "application/octet-stream", data);
                 return;
