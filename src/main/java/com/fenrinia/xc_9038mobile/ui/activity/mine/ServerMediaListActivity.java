@@ -345,22 +345,9 @@ public class ServerMediaListActivity extends BaseActivity implements OnServerFil
 
     @Override
     public void onQueryErro() {
-        // isOnTask is reset to false before every task query. A failed query therefore opens the
-        // picker when no file is held, and otherwise goes on to getMediaData with the held values.
-        if (!isOnTask) {
-            if (StringUtil.isNullOrEmpty(upLoadFileName) && StringUtil.isNullOrEmpty(upLoadFilePath)) {
-                Intent intent = new Intent(ServerMediaListActivity.this, LocalMediaListActivity.class);
-                intent.putExtra("isfreomServer", "server");
-                startActivityForResult(intent, REQUEST_CODE_UPLOAD_FILE);
-            } else {
-                //再次上传文件
-                NetworkData.getInstance().getMediaData(upLoadFileName, upLoadFilePath);
-            }
-
-        } else {
-            MyToast.ToastShow(getResources().getString(R.string.mine_meidiacenter_upload_file_tips));
-            dismissLoadingDialog();
-        }
+        // isOnTask is reset to false before every task query, so a failed query goes on as a
+        // reply with no running task: the picker, or getMediaData with the held values.
+        onQueryAllTaskData(null);
     }
 
 
