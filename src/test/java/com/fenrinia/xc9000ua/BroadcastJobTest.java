@@ -79,23 +79,24 @@ public class BroadcastJobTest {
     /** Live voice to the Gate terminal ticked whole (its zones with it): Gate is called once. */
     @Test
     public void voiceBroadcastToTheWholeGateCallsItOnce() {
+        voiceBroadcastToTheWholeGate();
+
+        assertTrue(run.server.received.toString(), run.server.received.contains("sip call broadcast 8002-"));
+    }
+
+    /** Ticks the Gate terminal whole on the live voice area screen and starts: the broadcast screen opens. */
+    private void voiceBroadcastToTheWholeGate() {
         BroadcastSelectAreaActivity select = voiceAreasWithBuildingAOpen();
         ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
         run.tap(run.shown(zones, ExpandableListView.getPackedPositionForChild(0, 1)).findViewById(R.id.expand_item_broadcast_child_check));
         run.tap(select.findViewById(R.id.preset_add_task_rl_next));
-
         assertTrue(run.await(() -> run.started(BroadcastingActivity.class)));
-        assertTrue(run.server.received.toString(), run.server.received.contains("sip call broadcast 8002-"));
     }
 
     /** Hang-up on the live voice screen ends the broadcast and opens the home screen once. */
     @Test
     public void voiceBroadcastHangUpOpensHomeOnce() {
-        BroadcastSelectAreaActivity select = voiceAreasWithBuildingAOpen();
-        ExpandableListView zones = select.findViewById(R.id.preset_add_task_expandlist);
-        run.tap(run.shown(zones, ExpandableListView.getPackedPositionForChild(0, 1)).findViewById(R.id.expand_item_broadcast_child_check));
-        run.tap(select.findViewById(R.id.preset_add_task_rl_next));
-        assertTrue(run.await(() -> run.started(BroadcastingActivity.class)));
+        voiceBroadcastToTheWholeGate();
         BroadcastingActivity broadcast = run.next(BroadcastingActivity.class).get();
 
         run.tap(broadcast.findViewById(R.id.broadcasting_huangup));
