@@ -89,7 +89,7 @@ public class BusinessFragment extends BaseFragment implements OnRollCallDataChan
      */
     @Override
     public void onAreaRoomData(List<AreaRoomModel> rollCallTimeModels) {
-        i0();
+        dismissLoadingDialog();
         areaRoomModelArrayList.clear();
         areaRoomModelArrayList.addAll(rollCallTimeModels);
         myHandle.sendEmptyMessage(Update_Room);
@@ -131,33 +131,33 @@ public class BusinessFragment extends BaseFragment implements OnRollCallDataChan
             super.handleMessage(msg);
             switch (msg.what) {
                 case DissMiss_Loading:
-                    i0();
+                    dismissLoadingDialog();
                     break;
                 case Check_Login_info:
                     // If any of the four stored settings is missing, the fragment goes offline
                     // without a network call. Otherwise a login check is sent with the stored
                     // account and password.
-                    if (StringUtil.isNullOrEmpty(W.getPOLICE_ACCOUNT("police_account")) ||
-                            StringUtil.isNullOrEmpty(W.getPOLICE_PASSWORD("police_password")) ||
-                            StringUtil.isNullOrEmpty(W.getNET_BUSINESS_ADDRESS("net_business_address")) ||
-                            StringUtil.isNullOrEmpty(W.getNET_BUSINESS_PORT("net_business_port"))
+                    if (StringUtil.isNullOrEmpty(preferences.getPOLICE_ACCOUNT("police_account")) ||
+                            StringUtil.isNullOrEmpty(preferences.getPOLICE_PASSWORD("police_password")) ||
+                            StringUtil.isNullOrEmpty(preferences.getNET_BUSINESS_ADDRESS("net_business_address")) ||
+                            StringUtil.isNullOrEmpty(preferences.getNET_BUSINESS_PORT("net_business_port"))
                     ) {
                         Constant.IS_Roll_Call_Online = false;
                         myHandle.sendEmptyMessage(Update_View);
                     } else {
-                        NetworkData.getInstance().check_user_login(W.getPOLICE_ACCOUNT("police_account"), W.getPOLICE_PASSWORD("police_password"));
+                        NetworkData.getInstance().check_user_login(preferences.getPOLICE_ACCOUNT("police_account"), preferences.getPOLICE_PASSWORD("police_password"));
                     }
                     break;
                 case Update_View:
                     // Only acts while this tab is current, and drops the message otherwise. The
                     // next onResume or state-23 event runs the check again.
                     if (Constant.currentTab.equals(getResources().getString(R.string.business_portal))) {
-                        l0();
+                        showLoadingDialog();
                         if (!StringUtil.isNullOrEmpty(Constant.Roll_Call_UserId)) {
                             NetworkData.getInstance().get_areaRoom_list(Constant.Roll_Call_UserId);
                         }
-                        // After 3000 ms, i0() runs regardless of whether an area list has arrived.
-                        // onAreaRoomData also calls it directly.
+                        // After 3000 ms, dismissLoadingDialog() runs regardless of whether an area
+                        // list has arrived. onAreaRoomData also calls it directly.
                         myHandle.sendEmptyMessageDelayed(DissMiss_Loading, 3000);
                         updateView();
                     }
@@ -303,7 +303,7 @@ public class BusinessFragment extends BaseFragment implements OnRollCallDataChan
         }
         int id = v.getId();
         if (id == R.id.business_net_err) {
-            j0(NetSettingActivity.class, null);
+            openActivity(NetSettingActivity.class, null);
         } else if (id == R.id.business_switch_img) {  //点唤
             // The refresh is only requested, and the dialog opens at once with the current list.
             // That list may still be the earlier one, or empty, in which case a toast appears.
@@ -312,18 +312,18 @@ public class BusinessFragment extends BaseFragment implements OnRollCallDataChan
             }
             showAreDialog();
         } else if (id == R.id.business_roll_call_recode_ll) { //点唤记录
-            j0(RollCallRecodeListActivity.class, null);
+            openActivity(RollCallRecodeListActivity.class, null);
         } else if (id == R.id.business_patrol_recode_ll) { //巡更记录
-            j0(PatrolRecodeListActivity.class, null);
+            openActivity(PatrolRecodeListActivity.class, null);
         } else if (id == R.id.business_roll_call_ll) { //点唤开始
-            j0(RollCallStartActivity.class, null);
+            openActivity(RollCallStartActivity.class, null);
         } else if (id == R.id.business_audit_ll //审计
                 || id == R.id.business_patrol_ll //巡更
                 || id == R.id.business_edu_ll //教育
                 || id == R.id.business_medical_ll //医疗
                 || id == R.id.business_guarantee_ll //保供救济
                 || id == R.id.business_health_ll) { //工伤
-            j0(ReserveActivity.class, null);
+            openActivity(ReserveActivity.class, null);
         }
 
     }

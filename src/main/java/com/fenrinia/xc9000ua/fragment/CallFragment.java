@@ -60,7 +60,7 @@ public class CallFragment extends BaseFragment implements View.OnClickListener {
         // Requires arguments holding "strTargetUa" and "target_name". getArguments() returns null
         // if none were set, and args.getString would then throw.
         Bundle args = getArguments();
-        W.getUSERID("user_id");
+        preferences.getUSERID("user_id");
         strTargetUa = args.getString("strTargetUa");
         target_name = args.getString("target_name");
         nameText.setText(String.format(getResources().getString(R.string.calling_targit), target_name));

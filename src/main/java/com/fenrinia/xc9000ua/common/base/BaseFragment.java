@@ -13,16 +13,10 @@ import com.fenrinia.xc9000ua.common.dailog.LoadingDialogCenter;
 
 /**
  * Base for the XC-APP tabs: the module's preferences, screen starts and the loading dialog.
- * The tabs call some members by short names (W, i0, j0, l0); those are kept as the callers
- * name them.
  */
 public class BaseFragment extends Fragment {
     protected PreferenceManagerXCApp preferences;
     protected PreferenceManagerXCApp userPreferences;
-    /**
-     * The same preferences as {@link #preferences}.
-     */
-    protected PreferenceManagerXCApp W;
     private LoadingDialogCenter loadingDialog;
 
     @Override
@@ -38,7 +32,6 @@ public class BaseFragment extends Fragment {
         if (preferences == null && getContext() != null) {
             preferences = PreferenceManagerXCApp.getInstance(getContext());
             userPreferences = preferences;
-            W = preferences;
         }
     }
 
@@ -54,14 +47,10 @@ public class BaseFragment extends Fragment {
         openActivity(clazz, data);
     }
 
-    protected void j0(Class<?> clazz, Bundle data) {
-        openActivity(clazz, data);
-    }
-
     /**
      * Shows the loading dialog.
      */
-    protected void l0() {
+    protected void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialogCenter(getActivity(), R.style.LoadingDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -74,7 +63,7 @@ public class BaseFragment extends Fragment {
     /**
      * Closes the loading dialog.
      */
-    protected void i0() {
+    protected void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -84,6 +73,6 @@ public class BaseFragment extends Fragment {
      * Runs after a tab has (re)loaded its records: closes the loading dialog.
      */
     protected void afterQuery() {
-        i0();
+        dismissLoadingDialog();
     }
 }
