@@ -228,7 +228,7 @@ public class BroadcastingActivity extends BaseActivity implements OnDataReciveIn
         intent.getStringExtra("SipEventStatus");
         strTargetUa = intent.getStringExtra("strTargetUa");
         target_name = intent.getStringExtra("target_name");
-        taskchannel = (int)getIntent().getIntExtra("taskchannel", 0);
+        taskchannel = getIntent().getIntExtra("taskchannel", 0);
         // strtasktype must be present, or contains() throws. A value holding both phrases runs
         // both the send and the receive branch.
         String strTaskTyle = intent.getStringExtra("strtasktype");
