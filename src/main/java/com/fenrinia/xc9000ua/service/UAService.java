@@ -141,7 +141,7 @@ public class UAService extends Service implements UACallBack, DataCallBack {
                     LogUtils.d(TAG, "handleMessage: what=" + msg.what + ",getCallstatus=" + callingEvent.getCallstatus());
                     break;
 
-                case 8:
+                case LOGIN_FAIL:
                     RegisterEvent event2 = new RegisterEvent();
                     event2.setState("unregistered");
                     event2.setCode(failed_code + "");

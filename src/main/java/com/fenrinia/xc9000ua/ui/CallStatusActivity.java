@@ -116,11 +116,10 @@ public class CallStatusActivity extends BaseActivity implements View.OnClickList
         if (!StringUtil.isNullOrEmpty(sipEventStatus)&&sipEventStatus.contains("空闲")){
             if (!isActive){
                 Message message=new Message();
-                // The literal 14 is HUANGUP_RECIEVE. An idle SIP state while isActive is still
-                // false is treated as the other side hanging up. A local answer or hang-up sets
-                // isActive first, so the idle state that follows it does not start a second
-                // hang-up.
-                message.what=14;
+                // An idle SIP state while isActive is still false is treated as the other side
+                // hanging up. A local answer or hang-up sets isActive first, so the idle state
+                // that follows it does not start a second hang-up.
+                message.what=HUANGUP_RECIEVE;
                 myhandle.sendMessage(message);
             }
         }
