@@ -184,15 +184,15 @@ public class UAService extends Service implements UACallBack, DataCallBack {
      * Returns the native library directory with a trailing slash, e.g. "/data/app/x/lib/arm64"
      * gives "/data/app/x/lib/arm64/". A null or empty value is returned unchanged.
      */
-    private String getNativePath(Context paramContext) {
-        String str1 = paramContext.getApplicationInfo().nativeLibraryDir;
-        String str2 = str1;
-        if (!TextUtils.isEmpty(str1)) {
-            str2 = str1;
-            if (!str1.endsWith("/"))
-                str2 = str1 + "/";
+    private String getNativePath(Context context) {
+        String nativeLibraryDir = context.getApplicationInfo().nativeLibraryDir;
+        String path = nativeLibraryDir;
+        if (!TextUtils.isEmpty(nativeLibraryDir)) {
+            path = nativeLibraryDir;
+            if (!nativeLibraryDir.endsWith("/"))
+                path = nativeLibraryDir + "/";
         }
-        return str2;
+        return path;
     }
 
     /**
@@ -296,13 +296,13 @@ public class UAService extends Service implements UACallBack, DataCallBack {
     }
 
     /**
-     * Only the buffer and paramInt3 are forwarded. Without a registered listener the data is
+     * Only the buffer and iasno are forwarded. Without a registered listener the data is
      * dropped.
      */
     @Override
-    public void PutAudiodata(int paramInt1, int paramInt2, byte[] paramArrayOfbyte, int paramInt3, long paramLong) {
+    public void PutAudiodata(int iamediatype, int iassrc, byte[] abdata, int iasno, long iuts) {
         if (mOnDataReciveInterface != null) {
-            mOnDataReciveInterface.onAudioData(paramArrayOfbyte, paramInt3);
+            mOnDataReciveInterface.onAudioData(abdata, iasno);
         }
     }
 
@@ -334,9 +334,9 @@ public class UAService extends Service implements UACallBack, DataCallBack {
     }
 
     @Override
-    public void PutVideodata(int paramInt1, int paramInt2, byte[] paramArrayOfbyte, int paramInt3) {
+    public void PutVideodata(int iamediatype, int iassrc, byte[] abdata, int iuts) {
         if (mOnDataReciveInterface != null) {
-            mOnDataReciveInterface.onVideoData(paramArrayOfbyte, paramInt3);
+            mOnDataReciveInterface.onVideoData(abdata, iuts);
         }
     }
 
