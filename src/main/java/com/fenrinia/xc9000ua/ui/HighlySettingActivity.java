@@ -134,7 +134,7 @@ public class HighlySettingActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -181,7 +181,7 @@ public class HighlySettingActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
