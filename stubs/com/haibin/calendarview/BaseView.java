@@ -1,7 +1,7 @@
 /*
  * Stand-in for CalendarView's base day view (com.haibin.calendarview), which no registry serves:
- * the paints and cell sizes that MonthView / WeekView subclasses read under the library's short
- * field names, and the rows of days they draw. A tap on a day selects it.
+ * the paints and cell sizes that MonthView / WeekView subclasses read under the library's field
+ * names, and the rows of days they draw. A tap on a day selects it.
  */
 package com.haibin.calendarview;
 
@@ -16,25 +16,25 @@ import java.util.List;
 
 public abstract class BaseView extends View {
     /** selected-day paint */
-    protected Paint i = new Paint();
+    protected Paint mSelectedPaint = new Paint();
     /** day text of the month on show */
-    protected Paint b = new Paint();
+    protected Paint mCurMonthTextPaint = new Paint();
     /** day text of the neighbouring months */
-    protected Paint c = new Paint();
+    protected Paint mOtherMonthTextPaint = new Paint();
     /** lunar text */
-    protected Paint d = new Paint();
+    protected Paint mCurMonthLunarTextPaint = new Paint();
     /** day text of a day with a scheme */
-    protected Paint j = new Paint();
+    protected Paint mSchemeTextPaint = new Paint();
     /** today's day text */
-    protected Paint l = new Paint();
+    protected Paint mCurDayTextPaint = new Paint();
     /** today's lunar text */
-    protected Paint m = new Paint();
+    protected Paint mCurDayLunarTextPaint = new Paint();
     /** cell height */
-    protected int p;
+    protected int mItemHeight;
     /** cell width */
-    protected int q;
+    protected int mItemWidth;
     /** text baseline within a cell */
-    protected float r;
+    protected float mTextBaseLine;
 
     CalendarView calendarView;
     final List<Calendar> items = new ArrayList<>();
@@ -42,21 +42,22 @@ public abstract class BaseView extends View {
     public BaseView(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
-        for (Paint paint : new Paint[]{i, b, c, d, j, l, m}) {
+        for (Paint paint : new Paint[]{mSelectedPaint, mCurMonthTextPaint, mOtherMonthTextPaint, mCurMonthLunarTextPaint,
+                mSchemeTextPaint, mCurDayTextPaint, mCurDayLunarTextPaint}) {
             paint.setAntiAlias(true);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(14 * density);
         }
-        d.setTextSize(10 * density);
-        m.setTextSize(10 * density);
-        i.setColor(0x80cfcfcf);
-        b.setColor(0xff111111);
-        c.setColor(0xffe1e1e1);
-        d.setColor(0xff7d7d7d);
-        j.setColor(0xff111111);
-        l.setColor(0xffff0000);
-        m.setColor(0xffff0000);
-        p = (int) (56 * density);
+        mCurMonthLunarTextPaint.setTextSize(10 * density);
+        mCurDayLunarTextPaint.setTextSize(10 * density);
+        mSelectedPaint.setColor(0x80cfcfcf);
+        mCurMonthTextPaint.setColor(0xff111111);
+        mOtherMonthTextPaint.setColor(0xffe1e1e1);
+        mCurMonthLunarTextPaint.setColor(0xff7d7d7d);
+        mSchemeTextPaint.setColor(0xff111111);
+        mCurDayTextPaint.setColor(0xffff0000);
+        mCurDayLunarTextPaint.setColor(0xffff0000);
+        mItemHeight = (int) (56 * density);
     }
 
     int rows() {
@@ -65,15 +66,15 @@ public abstract class BaseView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), p * rows());
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), mItemHeight * rows());
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        q = w / 7;
-        Paint.FontMetrics metrics = b.getFontMetrics();
-        r = p / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
+        mItemWidth = w / 7;
+        Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = mItemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
     }
 
     /** Draws one cell: selection, scheme mark, then the text, as the library does. */
@@ -106,14 +107,14 @@ public abstract class BaseView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         for (int index = 0; index < items.size(); index++) {
-            drawCell(canvas, items.get(index), (index % 7) * q, (index / 7) * p);
+            drawCell(canvas, items.get(index), (index % 7) * mItemWidth, (index / 7) * mItemHeight);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && q > 0 && p > 0 && calendarView != null) {
-            int index = (int) (event.getY() / p) * 7 + (int) (event.getX() / q);
+        if (event.getAction() == MotionEvent.ACTION_UP && mItemWidth > 0 && mItemHeight > 0 && calendarView != null) {
+            int index = (int) (event.getY() / mItemHeight) * 7 + (int) (event.getX() / mItemWidth);
             if (index >= 0 && index < items.size()) {
                 calendarView.select(items.get(index), true);
             }

@@ -74,21 +74,22 @@ public class CalendarView extends LinearLayout {
         return new MonthView(context) {
             @Override
             protected void r(Canvas canvas, Calendar calendar, int x, int y) {
-                j.setColor(calendar.getSchemeColor());
-                canvas.drawCircle(x + q / 2f, y + p - p / 8f, p / 16f, j);
+                mSchemeTextPaint.setColor(calendar.getSchemeColor());
+                canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight - mItemHeight / 8f, mItemHeight / 16f, mSchemeTextPaint);
             }
 
             @Override
             protected boolean s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-                canvas.drawRect(x, y, x + q, y + p, i);
+                canvas.drawRect(x, y, x + mItemWidth, y + mItemHeight, mSelectedPaint);
                 return true;
             }
 
             @Override
             protected void t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-                canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, y + r - p / 6f,
-                        calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? b : c);
-                canvas.drawText(calendar.getLunar(), x + q / 2f, y + r + p / 10f, calendar.isCurrentDay() ? m : d);
+                canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine - mItemHeight / 6f,
+                        calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
+                canvas.drawText(calendar.getLunar(), x + mItemWidth / 2f, y + mTextBaseLine + mItemHeight / 10f,
+                        calendar.isCurrentDay() ? mCurDayLunarTextPaint : mCurMonthLunarTextPaint);
             }
         };
     }

@@ -40,60 +40,60 @@ public class IndexMonthView extends MonthView {
     @Override
     protected void r(Canvas canvas, Calendar calendar, int x, int y) {
         mSchemeBasicPaint.setColor(calendar.getSchemeColor());
-        // The scheme dot is centred at x + q / 2 and raised 2 * mPadding + 10px above y + p. With
-        // mPadding at 12 it sits 34px up.
-        canvas.drawCircle(x + q / 2, y + p - mPadding*2-10, mRadious, mSchemeBasicPaint);
+        // The scheme dot is centred at x + mItemWidth / 2 and raised 2 * mPadding + 10px above
+        // y + mItemHeight. With mPadding at 12 it sits 34px up.
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - mPadding*2-10, mRadious, mSchemeBasicPaint);
     }
 
     @Override
     protected boolean s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         //选中圆圈大小
-        i.setStyle(Paint.Style.FILL);
-        // The fill style is set on every call, so this is a solid disc of radius q / 2 minus 2 *
-        // mPadding, which is 24px less at density 3.
-        canvas.drawCircle(x + q / 2, y + p / 2-mPadding, (q / 2)- mPadding*2, i);
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        // The fill style is set on every call, so this is a solid disc of radius mItemWidth / 2
+        // minus 2 * mPadding, which is 24px less at density 3.
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2-mPadding, (mItemWidth / 2)- mPadding*2, mSelectedPaint);
         return true;
     }
 
     @Override
     protected void t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        int top = y -  p / 6;
+        int cx = x + mItemWidth / 2;
+        int top = y -  mItemHeight / 6;
         if (hasScheme) {
             //点击选中的日期
             if (isSelected) {
                 // These colours stay on the paints for later cells, so the unselected branch below
                 // must set them back to 0xFF486161.
-                b.setColor(0xFFFFFFFF);
-                j.setColor(0xFFFFFFFF);
+                mCurMonthTextPaint.setColor(0xFFFFFFFF);
+                mSchemeTextPaint.setColor(0xFFFFFFFF);
                 mSchemeBasicPaint.setColor(0xFFFFFFFF);
                 // Redraws the dot from r in white at the same offset.
-                canvas.drawCircle(x + q / 2, y+p - mPadding*2-10, mRadious, mSchemeBasicPaint);
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                        calendar.isCurrentDay() ? j :
-                                calendar.isCurrentMonth() ? b : c);
+                canvas.drawCircle(x + mItemWidth / 2, y+mItemHeight - mPadding*2-10, mRadious, mSchemeBasicPaint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                        calendar.isCurrentDay() ? mSchemeTextPaint :
+                                calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             } else {
-                j.setColor(0xFF486161);
-                b.setColor(0xFF486161);
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                        calendar.isCurrentDay() ? l :
-                                calendar.isCurrentMonth() ? b : c);
+                mSchemeTextPaint.setColor(0xFF486161);
+                mCurMonthTextPaint.setColor(0xFF486161);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                        calendar.isCurrentDay() ? mCurDayTextPaint :
+                                calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
             //普通记事部分
-            canvas.drawText(calendar.getLunar(), cx, r + y + p / 10,
-                    calendar.isCurrentDay() ? m : d);
+            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + y + mItemHeight / 10,
+                    calendar.isCurrentDay() ? mCurDayLunarTextPaint : mCurMonthLunarTextPaint);
         } else {
             //没有事件的情况
             if (isSelected) {
-                b.setColor(0xFFFFFFFF);
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                        calendar.isCurrentDay() ? b : calendar.isCurrentMonth() ? b : c);
+                mCurMonthTextPaint.setColor(0xFFFFFFFF);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                        calendar.isCurrentDay() ? mCurMonthTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             } else {
-                b.setColor(0xFF486161);
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                        calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? b : c);
+                mCurMonthTextPaint.setColor(0xFF486161);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                        calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
-            canvas.drawText(calendar.getLunar(), cx, r + y + p / 10, d);
+            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + y + mItemHeight / 10, mCurMonthLunarTextPaint);
         }
     }
     /**

@@ -39,59 +39,59 @@ public class IndexWeekView extends WeekView {
     @Override
     protected void t(Canvas canvas, Calendar calendar, int x) {
         mSchemeBasicPaint.setColor(calendar.getSchemeColor());
-        // Same dot offset as the month view without y: 2 * mPadding + 10px above p.
-        canvas.drawCircle(x + q / 2, p - mPadding*2-10, mRadious, mSchemeBasicPaint);
+        // Same dot offset as the month view without y: 2 * mPadding + 10px above mItemHeight.
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight - mPadding*2-10, mRadious, mSchemeBasicPaint);
     }
 
     @Override
     protected boolean u(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         //选中圆圈大小
-        i.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(x + q / 2, p / 2-mPadding, (q / 2) - mPadding*2, i);
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2-mPadding, (mItemWidth / 2) - mPadding*2, mSelectedPaint);
         return true;
     }
 
     @Override
     protected void v(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        // With no y, the day text's baseline offset is just -p / 6 added to r.
-        int top = -p / 6;
+        int cx = x + mItemWidth / 2;
+        // With no y, the day text's baseline offset is just -mItemHeight / 6 added to mTextBaseLine.
+        int top = -mItemHeight / 6;
         if (hasScheme) {
             //点击选中的日期
             if (isSelected) {
                 // This colour stays on the paint for later cells, so the unselected branch resets
                 // it to 0xFF486161.
-                j.setColor(0xFFFFFFFF);
+                mSchemeTextPaint.setColor(0xFFFFFFFF);
                 mSchemeBasicPaint.setColor(0xFFFFFFFF);
-                canvas.drawCircle(x + q / 2, p - mPadding*2-10, mRadious, mSchemeBasicPaint);
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                        calendar.isCurrentDay() ? j :
-                                calendar.isCurrentMonth() ? j : b);
+                canvas.drawCircle(x + mItemWidth / 2, mItemHeight - mPadding*2-10, mRadious, mSchemeBasicPaint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                        calendar.isCurrentDay() ? mSchemeTextPaint :
+                                calendar.isCurrentMonth() ? mSchemeTextPaint : mCurMonthTextPaint);
             } else {
-                j.setColor(0xFF486161);
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                        calendar.isCurrentDay() ? l :
-                                calendar.isCurrentMonth() ? j : b);
+                mSchemeTextPaint.setColor(0xFF486161);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                        calendar.isCurrentDay() ? mCurDayTextPaint :
+                                calendar.isCurrentMonth() ? mSchemeTextPaint : mCurMonthTextPaint);
             }
             //普通记事部分
-            canvas.drawText(calendar.getLunar(), cx, r + p / 10,
-                    calendar.isCurrentDay() ? m : d);
+            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + mItemHeight / 10,
+                    calendar.isCurrentDay() ? mCurDayLunarTextPaint : mCurMonthLunarTextPaint);
         } else {
             //没有事件的情况
             if (isSelected) {
                 // Here every case ends up on the same paint, so only its colour changes between
                 // the selected and unselected cells.
-                b.setColor(0xFFFFFFFF);
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                        calendar.isCurrentDay() ? b : calendar.isCurrentMonth() ? b : b);
+                mCurMonthTextPaint.setColor(0xFFFFFFFF);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                        calendar.isCurrentDay() ? mCurMonthTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mCurMonthTextPaint);
             } else {
-                b.setColor(0xFF486161);
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, r + top,
-                        calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? b : b);
+                mCurMonthTextPaint.setColor(0xFF486161);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
+                        calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mCurMonthTextPaint);
             }
             // Unlike the month view, the current day's lunar text uses a separate paint even when
             // the cell has no scheme.
-            canvas.drawText(calendar.getLunar(), cx, r + p / 10, calendar.isCurrentDay() ? m : d);
+            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + mItemHeight / 10, calendar.isCurrentDay() ? mCurDayLunarTextPaint : mCurMonthLunarTextPaint);
         }
     }
     /**
