@@ -73,19 +73,19 @@ public class CalendarView extends LinearLayout {
         }
         return new MonthView(context) {
             @Override
-            protected void r(Canvas canvas, Calendar calendar, int x, int y) {
+            protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
                 mSchemeTextPaint.setColor(calendar.getSchemeColor());
                 canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight - mItemHeight / 8f, mItemHeight / 16f, mSchemeTextPaint);
             }
 
             @Override
-            protected boolean s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+            protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
                 canvas.drawRect(x, y, x + mItemWidth, y + mItemHeight, mSelectedPaint);
                 return true;
             }
 
             @Override
-            protected void t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+            protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
                 canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine - mItemHeight / 6f,
                         calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
                 canvas.drawText(calendar.getLunar(), x + mItemWidth / 2f, y + mTextBaseLine + mItemHeight / 10f,

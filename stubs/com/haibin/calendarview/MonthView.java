@@ -1,7 +1,8 @@
 /*
  * Stand-in for CalendarView's MonthView (com.haibin.calendarview.MonthView), which no registry
- * serves. Subclasses draw under the library's short method names: r = scheme mark, s = selected
- * day (true lets the scheme mark be drawn too), t = day text.
+ * serves. Subclasses draw each day with the library's methods: onDrawScheme for the scheme mark,
+ * onDrawSelected for the selected day (true lets the scheme mark be drawn too), onDrawText for the
+ * day text.
  */
 package com.haibin.calendarview;
 
@@ -13,24 +14,12 @@ public abstract class MonthView extends BaseView {
         super(context);
     }
 
-    protected abstract void r(Canvas canvas, Calendar calendar, int x, int y);
-
-    protected abstract boolean s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
-
-    protected abstract void t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    @Override
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
     @Override
-    boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        return s(canvas, calendar, x, y, hasScheme);
-    }
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
     @Override
-    void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
-        r(canvas, calendar, x, y);
-    }
-
-    @Override
-    void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        t(canvas, calendar, x, y, hasScheme, isSelected);
-    }
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for CalendarView's WeekView (com.haibin.calendarview.WeekView), which no registry
- * serves: one row of days. Subclasses draw under the library's short method names: t = scheme
- * mark, u = selected day, v = day text; n is called before each drawing pass.
+ * serves: one row of days. Subclasses draw each day with the library's methods, which take no y:
+ * onDrawScheme for the scheme mark, onDrawSelected for the selected day, onDrawText for the day
+ * text; onPreviewHook is called before each drawing pass.
  */
 package com.haibin.calendarview;
 
@@ -13,33 +14,33 @@ public abstract class WeekView extends BaseView {
         super(context);
     }
 
-    protected abstract void t(Canvas canvas, Calendar calendar, int x);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x);
 
-    protected abstract boolean u(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
 
-    protected abstract void v(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
 
-    protected void n() {
+    protected void onPreviewHook() {
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        n();
+        onPreviewHook();
         super.onDraw(canvas);
     }
 
     @Override
     boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        return u(canvas, calendar, x, hasScheme);
+        return onDrawSelected(canvas, calendar, x, hasScheme);
     }
 
     @Override
     void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
-        t(canvas, calendar, x);
+        onDrawScheme(canvas, calendar, x);
     }
 
     @Override
     void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        v(canvas, calendar, x, hasScheme, isSelected);
+        onDrawText(canvas, calendar, x, hasScheme, isSelected);
     }
 }

@@ -38,7 +38,7 @@ public class IndexMonthView extends MonthView {
     }
 
     @Override
-    protected void r(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         mSchemeBasicPaint.setColor(calendar.getSchemeColor());
         // The scheme dot is centred at x + mItemWidth / 2 and raised 2 * mPadding + 10px above
         // y + mItemHeight. With mPadding at 12 it sits 34px up.
@@ -46,7 +46,7 @@ public class IndexMonthView extends MonthView {
     }
 
     @Override
-    protected boolean s(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         //选中圆圈大小
         mSelectedPaint.setStyle(Paint.Style.FILL);
         // The fill style is set on every call, so this is a solid disc of radius mItemWidth / 2
@@ -56,7 +56,7 @@ public class IndexMonthView extends MonthView {
     }
 
     @Override
-    protected void t(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         int cx = x + mItemWidth / 2;
         int top = y -  mItemHeight / 6;
         if (hasScheme) {
@@ -67,7 +67,7 @@ public class IndexMonthView extends MonthView {
                 mCurMonthTextPaint.setColor(0xFFFFFFFF);
                 mSchemeTextPaint.setColor(0xFFFFFFFF);
                 mSchemeBasicPaint.setColor(0xFFFFFFFF);
-                // Redraws the dot from r in white at the same offset.
+                // Redraws the dot from onDrawScheme in white at the same offset.
                 canvas.drawCircle(x + mItemWidth / 2, y+mItemHeight - mPadding*2-10, mRadious, mSchemeBasicPaint);
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top,
                         calendar.isCurrentDay() ? mSchemeTextPaint :

@@ -37,14 +37,14 @@ public class IndexWeekView extends WeekView {
     }
 
     @Override
-    protected void t(Canvas canvas, Calendar calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         mSchemeBasicPaint.setColor(calendar.getSchemeColor());
         // Same dot offset as the month view without y: 2 * mPadding + 10px above mItemHeight.
         canvas.drawCircle(x + mItemWidth / 2, mItemHeight - mPadding*2-10, mRadious, mSchemeBasicPaint);
     }
 
     @Override
-    protected boolean u(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         //选中圆圈大小
         mSelectedPaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2-mPadding, (mItemWidth / 2) - mPadding*2, mSelectedPaint);
@@ -52,7 +52,7 @@ public class IndexWeekView extends WeekView {
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         int cx = x + mItemWidth / 2;
         // With no y, the day text's baseline offset is just -mItemHeight / 6 added to mTextBaseLine.
         int top = -mItemHeight / 6;
@@ -102,10 +102,10 @@ public class IndexWeekView extends WeekView {
     }
 
     /**
-     * Empty override, so nothing runs when n is called.
+     * Empty override, so nothing runs when onPreviewHook is called.
      */
     @Override
-    protected void n() {
+    protected void onPreviewHook() {
 
     }
 }
