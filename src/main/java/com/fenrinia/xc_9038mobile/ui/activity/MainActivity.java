@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity implements LocalHandleListener, O
             @Override
             public void onTabChildClick(int position, ImageView currentImageView, TextView currentTextView) {
                 Log.d("reFreshData", "===onTabChildClick======currentTextView.getText()======" + currentTextView.getText());
-                String tab = (String) currentTextView.getText().toString();
+                String tab = currentTextView.getText().toString();
                 tabView.setTag(tab);
                 Log.d("onTabChildClick", "=======tabView.getTag()======" + tabView.getTag());
             }

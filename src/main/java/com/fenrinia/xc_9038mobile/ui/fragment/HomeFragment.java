@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment implements LocalHandleListener, V
         home_tab_area.setOnClickListener(this);
         // Set before updateVewpate() below, so the queued UPDATA_VIEW reaches handleMessage.
         localHandle.setHandleListener(this);
-        title_name.setText((String) getResources().getString(R.string.home_title_left));
+        title_name.setText(getResources().getString(R.string.home_title_left));
         // Must run before updateVewpate(), because handleMessage calls
         // fragmentAdapter.notifyDataSetChanged. The adapter is given fragmentList and mTitles,
         // which handleMessage clears and refills.

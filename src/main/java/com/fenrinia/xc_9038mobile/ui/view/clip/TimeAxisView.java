@@ -156,7 +156,7 @@ public class TimeAxisView extends View {
     	}
     	curScale = scale;
         //每格之间的 间隙
-        lineMargin = (float) (viewWidth * scale / (float) (duration / ratio));
+        lineMargin = viewWidth * scale / (float) (duration / ratio);
 
         //重新设置该view的宽度
         setViewWidth();

@@ -89,7 +89,7 @@ public class AreaBottomDialog extends BaseDialog implements View.OnClickListener
         title_name = (TextView)dialog.findViewById(R.id.base_content_title_center_name);
         title_exit = (TextView)dialog.findViewById(R.id.base_content_title_center_exit);
         title_save = (TextView)dialog.findViewById(R.id.base_content_title_center_save);
-        bottomline = (View)dialog.findViewById(R.id.base_content_title_center_bottomline);
+        bottomline = dialog.findViewById(R.id.base_content_title_center_bottomline);
         area_recyclerview = (RecyclerView)dialog.findViewById(R.id.dialog_area_recyclerview);
         area_edit_img = (ImageView)dialog.findViewById(R.id.dialog_area_edit_img);
         area_add_img = (ImageView)dialog.findViewById(R.id.dialog_area_add_img);

@@ -59,7 +59,7 @@ public class EditTaskBottomDialog extends BaseDialog implements View.OnClickList
         title_name = (TextView) dialog.findViewById(R.id.base_content_title_center_name);
         title_exit = (TextView) dialog.findViewById(R.id.base_content_title_center_exit);
         title_save = (TextView) dialog.findViewById(R.id.base_content_title_center_save);
-        title_bottomline = (View) dialog.findViewById(R.id.base_content_title_center_bottomline);
+        title_bottomline = dialog.findViewById(R.id.base_content_title_center_bottomline);
         bottom_edit_copy = dialog.findViewById(R.id.dialog_bottom_edit_copy);
         bottom_edit_run = dialog.findViewById(R.id.dialog_bottom_edit_run);
         bottom_edit_del = dialog.findViewById(R.id.dialog_bottom_edit_del);

@@ -122,7 +122,7 @@ public class ProgramListBottomDialog extends BaseDialog
         title_name = (TextView) dialog.findViewById(R.id.base_content_title_center_name);
         title_exit = (TextView) dialog.findViewById(R.id.base_content_title_center_exit);
         title_save = (TextView) dialog.findViewById(R.id.base_content_title_center_save);
-        title_bottomline = (View) dialog.findViewById(R.id.base_content_title_center_bottomline);
+        title_bottomline = dialog.findViewById(R.id.base_content_title_center_bottomline);
         bottom_schedule_recyclerview = (RecyclerView) dialog.findViewById(R.id.dialog_bottom_program_recyclerview);
 
         title_save.setOnClickListener(this);
