@@ -106,7 +106,7 @@ public class PreferenceManager {
      */
     public static void save(Context context, String key, String value) {
         if (context != null) {
-            SharedPreferences prefs = context.getSharedPreferences("data", 0);
+            SharedPreferences prefs = context.getSharedPreferences("data", Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = prefs.edit();
             ed.putString(key, value);
             ed.commit();
@@ -117,7 +117,7 @@ public class PreferenceManager {
      * Returns null when the key is absent, unlike getString(key), which returns an empty string.
      */
     public static String get(Context context, String key) {
-        SharedPreferences prefs = context.getSharedPreferences("data", 0);
+        SharedPreferences prefs = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         return prefs.getString(key, null);
     }
 

@@ -92,8 +92,7 @@ public class TermianlListActivity extends BaseActivity implements OnDataChangeLi
                     Intent intent = new Intent();
                     intent.putExtra("resultAreaID",list.get(groupPosition).getArea_id());
                     intent.putExtra("resultAreaName",list.get(groupPosition).getName());
-                    // -1 is the value of Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
 
                     TermianlListActivity.this.finish();
                 }
