@@ -295,7 +295,7 @@ public class TestActivity extends AppActivity implements View.OnClickListener {
         mIvLogo = (ImageView) findViewById(R.id.iv_logo);
         mTvHint = (AppCompatTextView) findViewById(R.id.tv_hint);
         mBtnUi = (AppCompatButton) findViewById(R.id.btn_ui);
-        mView = (View) findViewById(R.id.view);
+        mView = findViewById(R.id.view);
         mBtnHorp = (AppCompatButton) findViewById(R.id.btn_HorP);
         mBtnUi = (AppCompatButton) findViewById(R.id.btn_ui);
 

@@ -164,7 +164,7 @@ public class PresetAreaBottomDialog extends BaseDialog implements View.OnClickLi
         title_name = (TextView) dialog.findViewById(R.id.base_content_title_center_name);
         title_exit = (TextView) dialog.findViewById(R.id.base_content_title_center_exit);
         title_save = (TextView) dialog.findViewById(R.id.base_content_title_center_save);
-        bottomline = (View) dialog.findViewById(R.id.base_content_title_center_bottomline);
+        bottomline = dialog.findViewById(R.id.base_content_title_center_bottomline);
         area_recyclerview = (RecyclerView) dialog.findViewById(R.id.dialog_area_recyclerview);
         area_edit_img = (ImageView) dialog.findViewById(R.id.dialog_area_edit_img);
         area_add_img = (ImageView) dialog.findViewById(R.id.dialog_area_add_img);
@@ -204,7 +204,7 @@ public class PresetAreaBottomDialog extends BaseDialog implements View.OnClickLi
                      */
                     listZone.clear();
                     for (int i = 0; i < editAreaAdapter.getLists().size(); i++) {
-                        listZone.add(((VoZone) editAreaAdapter.getLists().get(i)).getName());
+                        listZone.add(editAreaAdapter.getLists().get(i).getName());
                     }
                 }
                 deleteConfirmDialog.dismiss();

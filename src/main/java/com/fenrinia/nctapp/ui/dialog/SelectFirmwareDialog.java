@@ -138,7 +138,7 @@ public class SelectFirmwareDialog extends BaseDialogFragment implements View.OnC
                 public void onItemClick(RecyclerView parent, View view, int position) {
                     // Picking an entry goes back to the update page with that firmware chosen.
                     isSelectMode = false;
-                    curSelectFirmware = (VoLocalFirmware) adapter.getLists().get(position);
+                    curSelectFirmware = adapter.getLists().get(position);
                     updatePageType();
                     updateUIState();
                 }
