@@ -2,6 +2,7 @@ package com.fenrinia.nctapp.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -123,7 +124,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private boolean savaTime() {
-        final SharedPreferences sp          = mApplication.getSharedPreferences(CRASH_FILE_NAME, 0);
+        final SharedPreferences sp          = mApplication.getSharedPreferences(CRASH_FILE_NAME, Context.MODE_PRIVATE);
         final long              currentTime = System.currentTimeMillis();
         final long              lastTime    = sp.getLong(KEY_CRASH_TIME, 0L);
         // commit() rather than apply() writes synchronously, so the time is stored before the

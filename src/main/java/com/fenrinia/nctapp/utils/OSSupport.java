@@ -15,7 +15,7 @@ public class OSSupport {
      */
     public static void disableAPIDialog() {
         // The hidden-API warning dialog only exists from Android 9 (API 28).
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         try {
             Class<?> threadClass = Class.forName("android.app.ActivityThread");
             Method method = threadClass.getDeclaredMethod("currentActivityThread");
