@@ -60,11 +60,11 @@ public class Dev8507UpgradeImpl implements DeviceUpgrade {
     private void waitReboot(final  int isRebootDirectlyWaitTime){
         //等待几秒
         if (mHandler!=null){
-            onResult(2,mContext.getString(R.string.device_in_update_mode));
+            onResult(DeviceUpgrade.WHAT_SCHEDULE_TEXT,mContext.getString(R.string.device_in_update_mode));
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    onResult(2,mContext.getString(R.string.uploading));
+                    onResult(DeviceUpgrade.WHAT_SCHEDULE_TEXT,mContext.getString(R.string.uploading));
                     uploadFile();
                 }
             },isRebootDirectlyWaitTime);
@@ -106,11 +106,11 @@ public class Dev8507UpgradeImpl implements DeviceUpgrade {
                 long curTime = System.currentTimeMillis();
                 if (curTime - lastUpdateTime > 1000) {
                     lastUpdateTime = curTime;
-                    mHandler.sendMessage(Message.obtain(mHandler, 1, progress2, 0));
+                    mHandler.sendMessage(Message.obtain(mHandler, DeviceUpgrade.WHAT_SCHEDULE, progress2, 0));
                 }
                 if (progress2 >= 100) {
-                    mHandler.sendMessage(Message.obtain(mHandler, 1, progress2, 0));
-                    onResult(101,null);
+                    mHandler.sendMessage(Message.obtain(mHandler, DeviceUpgrade.WHAT_SCHEDULE, progress2, 0));
+                    onResult(DeviceUpgrade.RESULT_UPLOAD_SEND,null);
                 }
 
             }
@@ -120,7 +120,7 @@ public class Dev8507UpgradeImpl implements DeviceUpgrade {
                 LogUtils.e(TAG, "uploadFile onError: ",e);
                 long curTime = System.currentTimeMillis();
                 if (curTime-startTime>=40000){
-                    onResult(100,null);
+                    onResult(DeviceUpgrade.RESULT_UPLOAD_SUCCESS,null);
                 }else {
                     if (onUploadCallback!=null)
                         onUploadCallback.onFail(Dev8507UpgradeImpl.this,e);
@@ -130,7 +130,7 @@ public class Dev8507UpgradeImpl implements DeviceUpgrade {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.d(TAG, "uploadFile onResponse: "+response);
-                onResult(100,null);
+                onResult(DeviceUpgrade.RESULT_UPLOAD_SUCCESS,null);
             }
         });
 

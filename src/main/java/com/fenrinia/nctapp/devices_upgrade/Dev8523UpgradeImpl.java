@@ -67,11 +67,11 @@ public class Dev8523UpgradeImpl implements DeviceUpgrade {
                 }
                 if (curTime - lastUpdateTime > 1000) {
                     lastUpdateTime = curTime;
-                    mHandler.sendMessage(Message.obtain(mHandler, 1, progress2, 0));
+                    mHandler.sendMessage(Message.obtain(mHandler, DeviceUpgrade.WHAT_SCHEDULE, progress2, 0));
                 }
                 if (progress2 >= 100) {
-                    mHandler.sendMessage(Message.obtain(mHandler, 1, progress2, 0));
-                    onResult(101,null);
+                    mHandler.sendMessage(Message.obtain(mHandler, DeviceUpgrade.WHAT_SCHEDULE, progress2, 0));
+                    onResult(DeviceUpgrade.RESULT_UPLOAD_SEND,null);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class Dev8523UpgradeImpl implements DeviceUpgrade {
                 try {
                     if (response.isSuccessful()) {
                         uploadFirmwareNext();
-                        onResult(101, null);
+                        onResult(DeviceUpgrade.RESULT_UPLOAD_SEND, null);
                     } else {
                         if (onUploadCallback != null) {
                             onUploadCallback.onFail(Dev8523UpgradeImpl.this, new Throwable("" + response.message()));
@@ -167,7 +167,7 @@ public class Dev8523UpgradeImpl implements DeviceUpgrade {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String result = jsonObject.optString("res");
                                 if ("1".equals(result)) {
-                                    onResult(100, "");
+                                    onResult(DeviceUpgrade.RESULT_UPLOAD_SUCCESS, "");
                                 }
                             }
                         } catch (Exception e) {

@@ -56,10 +56,10 @@ public class Dev9037UpgradeImpl implements DeviceUpgrade {
                 long curTime = System.currentTimeMillis();
                 if (curTime - lastUpdateTime > 1000) {
                     lastUpdateTime = curTime;
-                    mHandler.sendMessage(Message.obtain(mHandler, 1, progress2, 0));
+                    mHandler.sendMessage(Message.obtain(mHandler, DeviceUpgrade.WHAT_SCHEDULE, progress2, 0));
                 }
                 if (progress2 >= 100) {
-                    mHandler.sendMessage(Message.obtain(mHandler, 1, progress2, 0));
+                    mHandler.sendMessage(Message.obtain(mHandler, DeviceUpgrade.WHAT_SCHEDULE, progress2, 0));
                 }
             }
 
@@ -83,16 +83,16 @@ public class Dev9037UpgradeImpl implements DeviceUpgrade {
                         JSONObject jsonObject = new JSONObject(json);
                         String result = jsonObject.optString("res");
                         if ("1".equals(result)) {
-                            onResult(101, null);
+                            onResult(DeviceUpgrade.RESULT_UPLOAD_SEND, null);
                         } else {
-                            onResult(104, jsonObject.optString("msg",""));
+                            onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, jsonObject.optString("msg",""));
                         }
                     } else {
-                        onResult(104, null);
+                        onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onResult(104, null);
+                    onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, null);
                 }
             }
 

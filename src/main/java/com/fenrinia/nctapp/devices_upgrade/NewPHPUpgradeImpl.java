@@ -147,7 +147,7 @@ public class NewPHPUpgradeImpl implements DeviceUpgrade {
                     uploadFile();
                 } catch (Exception e) {
                     LogUtils.e(TAG ,"doLoginGetToken onResponse: " , e);
-                    onResult(104 , "login:"+s);
+                    onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL , "login:"+s);
                 }
             }
         });
@@ -166,13 +166,13 @@ public class NewPHPUpgradeImpl implements DeviceUpgrade {
             return;
         }
         ToastShowUtils.show(mContext.getString(R.string.login_pwd_error));
-        onResult(2 , mContext.getString(R.string.login_pwd_error));
+        onResult(DeviceUpgrade.WHAT_SCHEDULE_TEXT , mContext.getString(R.string.login_pwd_error));
         InputUserPwdDialog dialog = new InputUserPwdDialog(mContext);
         dialog.setOnDialogClickListener(new InputUserPwdDialog.OnDialogClickListener() {
             @Override
             public void onConfirm(Dialog dialog, String user, String pwd) {
                 dialog.dismiss();
-                onResult(2 ,mContext.getString(R.string.device_login_ing));
+                onResult(DeviceUpgrade.WHAT_SCHEDULE_TEXT ,mContext.getString(R.string.device_login_ing));
                 NewPHPUpgradeImpl.this.user = user;
                 // New input is encoded the same way as the default password in the constructor.
                 NewPHPUpgradeImpl.this.pwd =
@@ -204,7 +204,7 @@ public class NewPHPUpgradeImpl implements DeviceUpgrade {
         params.put("rename" , "undefined");
         params.put("writeFile" , "undefined");
         LogUtils.d(TAG ,"uploadFile: " + uploadUrl+"-->"+params+":"+filePath);
-        onResult(2 ,mContext.getString(R.string.uploading));
+        onResult(DeviceUpgrade.WHAT_SCHEDULE_TEXT ,mContext.getString(R.string.uploading));
         PostFormBuilder builder = OkHttpUtils.post().url(uploadUrl)
                 .addHeader("Content-Type", "multipart/form-data; charset=UTF-8")
                 .addHeader("Content-Length",""+upgradeFile.length())
@@ -224,17 +224,17 @@ public class NewPHPUpgradeImpl implements DeviceUpgrade {
                 // throttle, even if it repeats.
                 if (curTime-lastUpdateTime>1000){
                     lastUpdateTime = curTime;
-                    mHandler.sendMessage(Message.obtain(mHandler ,1 ,current , 0));
+                    mHandler.sendMessage(Message.obtain(mHandler ,DeviceUpgrade.WHAT_SCHEDULE ,current , 0));
                 }
                 if(current>=100){
-                    mHandler.sendMessage(Message.obtain(mHandler ,1 ,current , 0));
+                    mHandler.sendMessage(Message.obtain(mHandler ,DeviceUpgrade.WHAT_SCHEDULE ,current , 0));
                 }
 
             }
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG ,"uploadFile onError: ", e);
-                onResult(104 ,e.getMessage() );
+                onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL ,e.getMessage() );
             }
 
             @Override
@@ -247,16 +247,16 @@ public class NewPHPUpgradeImpl implements DeviceUpgrade {
                         if("1".equals(result)){
                             // 101 marks the upload as done. The device reports 100 only after the
                             // shell run succeeds.
-                            onResult(101 , null);
+                            onResult(DeviceUpgrade.RESULT_UPLOAD_SEND , null);
                             String pwd = "BVyhux3xulqcb486wEQC+A==";
                             doRunShell(pwd);
                         }else {
-                            onResult(104 ,"uploadFile:"+ jsonObject.toString());
+                            onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL ,"uploadFile:"+ jsonObject.toString());
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onResult(104 ,"uploadFile:"+ s);
+                    onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL ,"uploadFile:"+ s);
                 }
             }
         });
@@ -277,7 +277,7 @@ public class NewPHPUpgradeImpl implements DeviceUpgrade {
             @Override
             public void onError(Call call, Exception e, int i) {
                 LogUtils.e(TAG ,"doRunShell onError: " , e);
-                onResult(104 , "Shell:"+e.getMessage());
+                onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL , "Shell:"+e.getMessage());
             }
             @Override
             public void onResponse(String s, int i) {
@@ -299,14 +299,14 @@ public class NewPHPUpgradeImpl implements DeviceUpgrade {
                         JSONObject jsonObject = new JSONObject(json);
                         String res = jsonObject.optString("res","");
                         if("1".equals(res)){
-                            onResult(100 ,null);
+                            onResult(DeviceUpgrade.RESULT_UPLOAD_SUCCESS ,null);
                             return;
                         }
                     } catch (Exception e) {
                         LogUtils.e(TAG ,"doRunShell onResponse: " , e);
                     }
                 }
-                onResult(104 ,null);
+                onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL ,null);
             }
         });
     }

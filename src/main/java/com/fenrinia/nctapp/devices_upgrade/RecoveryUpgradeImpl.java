@@ -135,7 +135,7 @@ public class RecoveryUpgradeImpl implements DeviceUpgrade {
 
                 } catch (Exception e) {
                     LogUtils.e(TAG, "doLoginGetToken onResponse: ", e);
-                    onResult(104, "login:" + response);
+                    onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, "login:" + response);
                 }
 
             }
@@ -161,7 +161,7 @@ public class RecoveryUpgradeImpl implements DeviceUpgrade {
                 if (TextUtils.isEmpty(pw))
                     waitReboot(10 * 1000);
                 else {
-                    onResult(104, "Shell:" + e.getMessage());
+                    onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, "Shell:" + e.getMessage());
                 }
             }
 
@@ -185,7 +185,7 @@ public class RecoveryUpgradeImpl implements DeviceUpgrade {
                                 LogUtils.d(TAG, "doRunShell onResponse: json=" + json);
                                 JSONObject jsonObject = new JSONObject(json);
                                 if ("1".equals(jsonObject.optString("res", ""))) {
-                                    onResult(100, null);
+                                    onResult(DeviceUpgrade.RESULT_UPLOAD_SUCCESS, null);
                                     return;
                                 }
                             } catch (Exception ex) {
@@ -196,7 +196,7 @@ public class RecoveryUpgradeImpl implements DeviceUpgrade {
                     }
                     // Reached when the reply has no "res", no braces in order, unparsable JSON, or
                     // res other than "1".
-                    onResult(104, null);
+                    onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, null);
                 }
             }
         });
@@ -210,13 +210,13 @@ public class RecoveryUpgradeImpl implements DeviceUpgrade {
                 onUploadCallback.onFail(this, new Throwable( mContext.getString(R.string.login_pwd_error)));
         } else {
             ToastShowUtils.show(mContext.getString(R.string.login_pwd_error));
-            onResult(2, mContext.getString(R.string.login_pwd_error));
+            onResult(DeviceUpgrade.WHAT_SCHEDULE_TEXT, mContext.getString(R.string.login_pwd_error));
             InputUserPwdDialog inputUserPwdDialog = new InputUserPwdDialog(mContext);
             inputUserPwdDialog.setOnDialogClickListener(new InputUserPwdDialog.OnDialogClickListener() {
                 @Override
                 public void onConfirm(Dialog dialog, String user, String pwd) {
                     dialog.dismiss();
-                    onResult(2, mContext.getString(R.string.device_login_ing));
+                    onResult(DeviceUpgrade.WHAT_SCHEDULE_TEXT, mContext.getString(R.string.device_login_ing));
                     RecoveryUpgradeImpl.this.user = user;
                     RecoveryUpgradeImpl.this.pwd = UpgradeCfgUtils.passwordEncoder(pwd, mVoUpgradeConfig.getPwdEncoder());
                     LogUtils.d(TAG, "onConfirm: " + RecoveryUpgradeImpl.this.user);
@@ -277,18 +277,18 @@ public class RecoveryUpgradeImpl implements DeviceUpgrade {
                         // at 0, the first callback always sends.
                         if (curTime - lastUpdateTime > 1000) {
                             lastUpdateTime = curTime;
-                            mHandler.sendMessage(Message.obtain(mHandler, 1, curProgress, 0));
+                            mHandler.sendMessage(Message.obtain(mHandler, DeviceUpgrade.WHAT_SCHEDULE, curProgress, 0));
                         }
                         // 100% is always sent so the final value is not lost to the throttle, even
                         // if it was just sent above.
                         if (curProgress >= 100)
-                            mHandler.sendMessage(Message.obtain(mHandler, 1, curProgress, 0));
+                            mHandler.sendMessage(Message.obtain(mHandler, DeviceUpgrade.WHAT_SCHEDULE, curProgress, 0));
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         android.util.Log.e(TAG, "uploadFile onError: ", e);
-                        onResult(104, e.getMessage());
+                        onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, e.getMessage());
                     }
 
                     @Override
@@ -302,15 +302,15 @@ public class RecoveryUpgradeImpl implements DeviceUpgrade {
                                 // with the pw parameter. Only that second shell call can report
                                 // 100.
                                 if ("1".equals(jsonObject.optString("res"))) {
-                                    onResult(101, null);
+                                    onResult(DeviceUpgrade.RESULT_UPLOAD_SEND, null);
                                     doRunShell(remoteUpgradePwdSet);
                                 } else
-                                    onResult(104, jsonObject.toString());
+                                    onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, jsonObject.toString());
                             } else
-                                onResult(104, null);
+                                onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, null);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            onResult(104, "upload:" + response);
+                            onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, "upload:" + response);
                         }
                     }
                 });
@@ -323,11 +323,11 @@ public class RecoveryUpgradeImpl implements DeviceUpgrade {
      */
     private void waitReboot(int waitTime) {
         if (mHandler != null) {
-            onResult(2, mContext.getString(R.string.device_in_update_mode));
+            onResult(DeviceUpgrade.WHAT_SCHEDULE_TEXT, mContext.getString(R.string.device_in_update_mode));
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    onResult(2, mContext.getString(R.string.uploading));
+                    onResult(DeviceUpgrade.WHAT_SCHEDULE_TEXT, mContext.getString(R.string.uploading));
                     if (codeUrl == null)
                         doLoginGetToken(false);
                     else

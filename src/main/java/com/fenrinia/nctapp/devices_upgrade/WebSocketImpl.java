@@ -75,7 +75,7 @@ public class WebSocketImpl implements DeviceUpgrade {
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 super.onClosed(webSocket, code, reason);
                 Log.d(TAG, "onClosed: " + reason);
-                onResult(102, code+"");
+                onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL_CLOSE, code+"");
             }
 
             @Override
@@ -88,7 +88,7 @@ public class WebSocketImpl implements DeviceUpgrade {
                 if(!isConnectWS){
                     if(onUploadCallback != null) onUploadCallback.onFail(WebSocketImpl.this, t);
                 }else if(!isSendOver){
-                    onResult(104, t.getLocalizedMessage());
+                    onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, t.getLocalizedMessage());
                     if(mWebSocket != null){
                         try {
                             mWebSocket.cancel();
@@ -128,10 +128,10 @@ public class WebSocketImpl implements DeviceUpgrade {
                     } else if ("update".equals(command)) { // 结果命令
                         boolean param = obj.optBoolean("Param", false);
                         if(param){
-                            onResult(100, "");
+                            onResult(DeviceUpgrade.RESULT_UPLOAD_SUCCESS, "");
                         }else{
                             String param2 = obj.optString("Param2");
-                            onResult(104, param2);
+                            onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, param2);
                         }
                     }
                 } catch (JSONException e) {
@@ -297,7 +297,7 @@ public class WebSocketImpl implements DeviceUpgrade {
                             if(handler != null){
                                 // Progress goes out as message 1 with the percentage in arg1.
                                 // 2,097,152 of 2,500,000 bytes gives 83.
-                                handler.sendMessage(Message.obtain(handler, 1, (int)(count * 1.0f / available * 100), 0));
+                                handler.sendMessage(Message.obtain(handler, DeviceUpgrade.WHAT_SCHEDULE, (int)(count * 1.0f / available * 100), 0));
                             }
                             if(!ret) break;
                         }
@@ -308,7 +308,7 @@ public class WebSocketImpl implements DeviceUpgrade {
                     }
                 } catch (Exception e) {
                     LogUtils.e(TAG, "sendUpdate: ", e);
-                    onResult(104, e.getLocalizedMessage());
+                    onResult(DeviceUpgrade.RESULT_UPLOAD_FAIL, e.getLocalizedMessage());
                 } finally {
                     if(inputStream != null){
                         try {
@@ -326,14 +326,14 @@ public class WebSocketImpl implements DeviceUpgrade {
                     if (b) {
                         // 101 means the end command was queued. The device reports the final
                         // result later through "update".
-                        onResult(101, null);
+                        onResult(DeviceUpgrade.RESULT_UPLOAD_SEND, null);
                     }
                 }
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "sendUpdate: ", e);
             // 105 means the start or end command could not be built or sent.
-            onResult(105, null);
+            onResult(DeviceUpgrade.RESULT_UPLOAD_BUILD_ERROR, null);
         }
     }
 

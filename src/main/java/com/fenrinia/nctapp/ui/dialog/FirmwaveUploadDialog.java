@@ -59,7 +59,7 @@ public class FirmwaveUploadDialog extends BaseDialog implements View.OnClickList
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
-                case 1:
+                case DeviceUpgrade.WHAT_SCHEDULE:
                     int val = msg.arg1;
                     // The bar only moves forward; a smaller or repeated value, such as one from a
                     // later implementation starting over, is ignored.
@@ -73,20 +73,20 @@ public class FirmwaveUploadDialog extends BaseDialog implements View.OnClickList
                         binding.btnCancel.setBackgroundResource(R.drawable.selector_dialog_btnbg_confirm);
                     }
                     break;
-                case 2:
+                case DeviceUpgrade.WHAT_SCHEDULE_TEXT:
                     if (msg.obj != null) {
                         binding.tvWait.setText(msg.obj.toString());
                     }
                     break;
-                case 100:
+                case DeviceUpgrade.RESULT_UPLOAD_SUCCESS:
                     binding.tvWait.setText(R.string.upload_result_success);
                     binding.tvWait.setTextColor(ContextCompat.getColor(mContext, R.color.main_highlight_text));
                     break;
-                case 102:
+                case DeviceUpgrade.RESULT_UPLOAD_FAIL_CLOSE:
                     binding.tvWait.setText(mContext.getString(R.string.upload_result_close) + msg.obj);
                     binding.tvWait.setTextColor(ContextCompat.getColor(mContext, R.color.hint_error));
                     break;
-                case 104:
+                case DeviceUpgrade.RESULT_UPLOAD_FAIL:
                     if (msg.obj != null) {
                         binding.tvWait.setText(msg.obj.toString());
                     } else {
@@ -94,11 +94,11 @@ public class FirmwaveUploadDialog extends BaseDialog implements View.OnClickList
                     }
                     binding.tvWait.setTextColor(ContextCompat.getColor(mContext, R.color.hint_error));
                     break;
-                case 105:
+                case DeviceUpgrade.RESULT_UPLOAD_BUILD_ERROR:
                     binding.tvWait.setText(R.string.upload_result_content_error);
                     binding.tvWait.setTextColor(ContextCompat.getColor(mContext, R.color.hint_error));
                     break;
-                case 101:
+                case DeviceUpgrade.RESULT_UPLOAD_SEND:
                     binding.tvWait.setText(R.string.upload_result_send_over);
                     break;
             }
@@ -168,7 +168,7 @@ public class FirmwaveUploadDialog extends BaseDialog implements View.OnClickList
         if (upgrades.size() > 0) {
             startUpgrade(0);
         } else {
-            handler.sendMessage(Message.obtain(handler, 104, mContext.getString(R.string.upload_unknow_type) + upgradeConfig.getType()));
+            handler.sendMessage(Message.obtain(handler, DeviceUpgrade.RESULT_UPLOAD_FAIL, mContext.getString(R.string.upload_unknow_type) + upgradeConfig.getType()));
         }
     }
 
