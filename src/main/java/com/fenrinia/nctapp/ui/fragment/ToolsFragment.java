@@ -111,17 +111,17 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
 
         // tool types: 1 ip config, 2 instructions, 3 firmware, 4 scan, 5 logistics,
         // 6 fault center, 7 cloud account, 8 server login, 9 parameter presets
-        toolIds.add(4);
+        toolIds.add(ToolsPageAdapter.TOOL_SCAN);
 
-        toolIds.add(1);
-        toolIds.add(2);
-        toolIds.add(5);
-        toolIds.add(3);
-        toolIds.add(6);
-        toolIds.add(7);
-        toolIds.add(8);
+        toolIds.add(ToolsPageAdapter.TOOL_IPCONFIG);
+        toolIds.add(ToolsPageAdapter.TOOL_INSTRUCTIONS);
+        toolIds.add(ToolsPageAdapter.TOOL_ORDER_INQUIRY);
+        toolIds.add(ToolsPageAdapter.TOOL_FIRMWARE_DOWN);
+        toolIds.add(ToolsPageAdapter.TOOL_FAULT_CENTER);
+        toolIds.add(ToolsPageAdapter.TOOL_CLOUD_IOT);
+        toolIds.add(ToolsPageAdapter.TOOL_WISDOM_LINK);
 
-        toolIds.add(9);
+        toolIds.add(ToolsPageAdapter.TOOL_PARAM_PRESET);
 
         adapter = new ToolsPageAdapter(getContext(),toolIds);
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -134,48 +134,48 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
                 }
                 Intent intent;
                 switch (toolIds.get(position)){
-                    case 4:
+                    case ToolsPageAdapter.TOOL_SCAN:
                         UserClickModularUtils.getInstance().saveUserClickModular("22000");
                         doScan();
                         break;
-                    case 1:
-                        if (!permissionApply(1)) {
+                    case ToolsPageAdapter.TOOL_IPCONFIG:
+                        if (!permissionApply(ToolsPageAdapter.TOOL_IPCONFIG)) {
                             UserClickModularUtils.getInstance().saveUserClickModular("23000");
                             getAttachActivity().jumpActivity(IpConfigActivity.class);
                         }
                         break;
-                    case 5:
+                    case ToolsPageAdapter.TOOL_ORDER_INQUIRY:
                         UserClickModularUtils.getInstance().saveUserClickModular("26000");
                         intent = new Intent(getAttachActivity(), LogisticsActivity.class);
                         getAttachActivity().startActivity(intent);
                         break;
-                    case 3:
-                        if (!permissionApply(3)) {
+                    case ToolsPageAdapter.TOOL_FIRMWARE_DOWN:
+                        if (!permissionApply(ToolsPageAdapter.TOOL_FIRMWARE_DOWN)) {
                             UserClickModularUtils.getInstance().saveUserClickModular("25000");
                             intent = new Intent(getActivity(),FirmwareListActivity.class);
                             getAttachActivity().jumpActivity(intent);
                         }
                         break;
-                    case 2:
-                        if (!permissionApply(2)) {
+                    case ToolsPageAdapter.TOOL_INSTRUCTIONS:
+                        if (!permissionApply(ToolsPageAdapter.TOOL_INSTRUCTIONS)) {
                             UserClickModularUtils.getInstance().saveUserClickModular("24000");
                             ProductListActivity.start(getAttachActivity(),0);
                         }
                         break;
-                    case 6:
-                        if (!permissionApply(6)) {
+                    case ToolsPageAdapter.TOOL_FAULT_CENTER:
+                        if (!permissionApply(ToolsPageAdapter.TOOL_FAULT_CENTER)) {
                             jumpFaultCenter();
                         }
                         break;
-                    case 9:
+                    case ToolsPageAdapter.TOOL_PARAM_PRESET:
                         UserClickModularUtils.getInstance().saveUserClickModular("210000");
                         ParamPresetListActivity.start(getAttachActivity());
                         break;
-                    case 8:
+                    case ToolsPageAdapter.TOOL_WISDOM_LINK:
                         UserClickModularUtils.getInstance().saveUserClickModular("29000");
                         ServerLoginActivity.start(getAttachActivity(),null);
                         break;
-                    case 7:
+                    case ToolsPageAdapter.TOOL_CLOUD_IOT:
                         getBindCloudAccount();
                         break;
                     default:
@@ -231,25 +231,25 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
     private boolean permissionApply(int toolType){
         if (voLogin == null) return true;
         switch (toolType){
-            case 1:
+            case ToolsPageAdapter.TOOL_IPCONFIG:
                 if (!NetCacheManage.getInstance().checkPermission(3)){
                     checkPermissionApply(3,toolType);
                     return true;
                 }
                 break;
-            case 2:
+            case ToolsPageAdapter.TOOL_INSTRUCTIONS:
                 if (!NetCacheManage.getInstance().checkPermission(2)){
                     checkPermissionApply(2,toolType);
                     return true;
                 }
                 break;
-            case 3:
+            case ToolsPageAdapter.TOOL_FIRMWARE_DOWN:
                 if (!NetCacheManage.getInstance().checkPermission(4)){
                     checkPermissionApply(4,toolType);
                     return true;
                 }
                 break;
-            case 6:
+            case ToolsPageAdapter.TOOL_FAULT_CENTER:
                 if (!NetCacheManage.getInstance().checkPermission(7)){
                     checkPermissionApply(7,toolType);
                     return true;
@@ -318,17 +318,17 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
                             }
                             if (NetCacheManage.getInstance().checkPermission(permissionCode)){
                                 switch (toolType){
-                                    case 1:
+                                    case ToolsPageAdapter.TOOL_IPCONFIG:
                                         getAttachActivity().jumpActivity(IpConfigActivity.class);
                                         break;
-                                    case 3:
+                                    case ToolsPageAdapter.TOOL_FIRMWARE_DOWN:
                                         Intent intent = new Intent(getActivity(),FirmwareListActivity.class);
                                         getAttachActivity().jumpActivity(intent);
                                         break;
-                                    case 2:
+                                    case ToolsPageAdapter.TOOL_INSTRUCTIONS:
                                         ProductListActivity.start(getAttachActivity(),0);
                                         break;
-                                    case 6:
+                                    case ToolsPageAdapter.TOOL_FAULT_CENTER:
                                         jumpFaultCenter();
                                         break;
                                 }
