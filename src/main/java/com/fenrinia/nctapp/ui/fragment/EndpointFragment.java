@@ -752,17 +752,17 @@ public class EndpointFragment extends BaseFragment<BaseActivity> implements View
             @Override
             public void onClickAction(int type) {
                 switch (type) {
-                    case 1://clicked applications
+                    case AddPopupWindow.ACTION_SHORTCUT://clicked applications
                         currentClickModular = "15101";
                         UserClickModularUtils.getInstance().saveUserClickModular(currentClickModular);
                         getAttachActivity().jumpActivity(ApplicationListActivity.class);
                         break;
-                    case 2://clicked bluetooth
+                    case AddPopupWindow.ACTION_DEVICES://clicked bluetooth
                         currentClickModular = "15102";
                         UserClickModularUtils.getInstance().saveUserClickModular(currentClickModular);
                         jumpProductModule(PAGE_DEVISE, "APP-XC-9620A");
                         break;
-                    case 3://clicked scan
+                    case AddPopupWindow.ACTION_SCAN://clicked scan
                         currentClickModular = "15103";
                         UserClickModularUtils.getInstance().saveUserClickModular(currentClickModular);
                         doScan();
