@@ -307,9 +307,9 @@ public class DeviceSearchService extends Service {
     public void onNoticeEvent(NoticeEvent noticeEvent) {
         LogUtils.d(TAG, "onNoticeEvent: " + noticeEvent.getNoticeType());
         // Type 2 searches again silently. Type 9 also shows the wait dialog.
-        if (noticeEvent.getNoticeType() == 2) {
+        if (noticeEvent.getNoticeType() == NoticeEvent.login_in) {
             searchServer();
-        } else if (noticeEvent.getNoticeType() == 9) {
+        } else if (noticeEvent.getNoticeType() == NoticeEvent.AES_ACTIVE_SEARCH_DEVICE) {
             showWaitDialog();
             searchServer();
         }

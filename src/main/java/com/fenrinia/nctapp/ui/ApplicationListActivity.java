@@ -245,7 +245,7 @@ public class ApplicationListActivity extends BaseActivity implements View.OnClic
                         if (applicationModel.contains("APP-XC-9038N")){
                             PreferenceManager.getInstance(getBaseContext()).clearAll();
                         }
-                        EventBus.getDefault().post(new NoticeEvent(4));
+                        EventBus.getDefault().post(new NoticeEvent(NoticeEvent.user_application_update));
 
                     } else if (response != null && "115".equals(response.getStatus())) {
                         ToastShowUtils.showErroInfo(getString(R.string.toast_add_existed_application));

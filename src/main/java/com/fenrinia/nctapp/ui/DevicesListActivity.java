@@ -203,7 +203,7 @@ public class DevicesListActivity extends BaseActivity implements View.OnClickLis
                     dismissWaitDialog();
                     if (response != null && "100".equals(response.getStatus())) {
                         ToastShowUtils.showInfo(getString(R.string.favorites_add_success));
-                        EventBus.getDefault().post(new NoticeEvent(4));
+                        EventBus.getDefault().post(new NoticeEvent(NoticeEvent.user_application_update));
                         return;
                     } else if (response != null && "115".equals(response.getStatus())) {
                         ToastShowUtils.showErroInfo(getString(R.string.toast_add_existed_application));

@@ -257,7 +257,7 @@ public class FavoritesListActivity extends BaseActivity implements View.OnClickL
                                 NetCacheManage.getInstance().setFavoritesLists(listFavorites);
                                 updateListData();
                                 // Posted only after the cache has been replaced.
-                                EventBus.getDefault().post(new NoticeEvent(1));
+                                EventBus.getDefault().post(new NoticeEvent(NoticeEvent.favorites_update));
                             }
                         }
                     } catch (Exception e) {

@@ -232,7 +232,7 @@ public class HomeFragmentActivity extends AppActivity implements MqttMsgInfo {
                                 // The last page closes the guide and posts NoticeEvent(5) for
                                 // subscribers to react to its completion.
                                 controller.remove();
-                                EventBus.getDefault().post(new NoticeEvent(5));
+                                EventBus.getDefault().post(new NoticeEvent(NoticeEvent.guide_next));
                             }
                         });
                     }
@@ -436,7 +436,7 @@ public class HomeFragmentActivity extends AppActivity implements MqttMsgInfo {
         switch (event.getNoticeType()) {
             // Case 8 re-checks the MQTT connection and toggles the network bar to match; other
             // notice types are ignored here.
-            case 8:
+            case NoticeEvent.mqtt_state_change:
                 if (MQTTConnect.getInstance().isConnect()) {
                     llNetwork.setVisibility(View.GONE);
                 } else {

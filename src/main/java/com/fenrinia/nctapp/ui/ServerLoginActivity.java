@@ -264,7 +264,7 @@ public class ServerLoginActivity extends BaseActivity implements View.OnClickLis
         }
         if (isRun) {
             // A running service gets event 9; otherwise the service is started with openWait set.
-            EventBus.getDefault().post(new NoticeEvent(9));
+            EventBus.getDefault().post(new NoticeEvent(NoticeEvent.AES_ACTIVE_SEARCH_DEVICE));
         } else {
             Intent server = new Intent(activity, DeviceSearchService.class);
             server.putExtra("openWait", true);

@@ -986,8 +986,8 @@ public class EndpointFragment extends BaseFragment<BaseActivity> implements View
     public void onNoticeEvent(NoticeEvent noticeEvent) {
         Log.d(TAG, "EndpointFragmentonNoticeEvent=event.getNoticeType()=" + noticeEvent.getNoticeType());
         switch (noticeEvent.getNoticeType()) {
-            case 1:
-            case 3:
+            case NoticeEvent.favorites_update:
+            case NoticeEvent.login_out:
                 // Types 1 and 3 reselect the favorites: the saved choice first, then the first
                 // cached one.
                 List<VoFavorites> voFavoritesLists = NetCacheManage.getInstance().getFavoritesLists();
@@ -1004,7 +1004,7 @@ public class EndpointFragment extends BaseFragment<BaseActivity> implements View
                 //清空之前的数据
                 clearList();
                 break;
-            case 2:
+            case NoticeEvent.login_in:
                 //获取用户收藏列表信息
                 getUserFavoritesListInfo();
 
@@ -1015,10 +1015,10 @@ public class EndpointFragment extends BaseFragment<BaseActivity> implements View
                 MessageApi.getInstance().updateMsgTotal();
                 checkUserSign();
                 break;
-            case 4:
+            case NoticeEvent.user_application_update:
                 getUserApplicationList();
                 break;
-            case 7:
+            case NoticeEvent.guide_reload:
                 // Resetting both guide labels lets the newbie guides show again on the restarted
                 // home screen.
                 NewbieGuide.resetLabel(getContext(), "guide1");
@@ -1028,13 +1028,13 @@ public class EndpointFragment extends BaseFragment<BaseActivity> implements View
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getContext().startActivity(intent);
                 break;
-            case 8://mqtt connected
+            case NoticeEvent.mqtt_state_change://mqtt connected
                 // Offline adds are uploaded only once MQTT reports a live connection.
                 if (MQTTConnect.getInstance().isConnect()) {
                     uploadOffLineData();
                 }
                 break;
-            case 5:
+            case NoticeEvent.guide_next:
                 initGuide();
                 break;
         }
