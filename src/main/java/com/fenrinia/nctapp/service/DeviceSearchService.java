@@ -226,7 +226,7 @@ public class DeviceSearchService extends Service {
     private void searchXCServer() {
         DeviceFirmwareManage.getInstance().updateFirmwareInfoList();
         if (mSearchServerSocket == null) {
-            mSearchServerSocket = new SearchServerSocket(6301);
+            mSearchServerSocket = new SearchServerSocket(SearchServerSocket.DEVICE_SERVER_SEARCH);
             mSearchServerSocket.startConnect(new SearchServerSocket.OnSearchResult() {
                 @Override
                 public void onServerResult(String curServer, int iofs) {

@@ -159,7 +159,7 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
                     case ToolsPageAdapter.TOOL_INSTRUCTIONS:
                         if (!permissionApply(ToolsPageAdapter.TOOL_INSTRUCTIONS)) {
                             UserClickModularUtils.getInstance().saveUserClickModular("24000");
-                            ProductListActivity.start(getAttachActivity(),0);
+                            ProductListActivity.start(getAttachActivity(),ProductListActivity.PAGE_TYPE_SYNOPSIS);
                         }
                         break;
                     case ToolsPageAdapter.TOOL_FAULT_CENTER:
@@ -326,7 +326,7 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
                                         getAttachActivity().jumpActivity(intent);
                                         break;
                                     case ToolsPageAdapter.TOOL_INSTRUCTIONS:
-                                        ProductListActivity.start(getAttachActivity(),0);
+                                        ProductListActivity.start(getAttachActivity(),ProductListActivity.PAGE_TYPE_SYNOPSIS);
                                         break;
                                     case ToolsPageAdapter.TOOL_FAULT_CENTER:
                                         jumpFaultCenter();
