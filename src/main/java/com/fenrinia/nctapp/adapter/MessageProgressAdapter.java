@@ -13,6 +13,7 @@ import com.fenrinia.lib_common.base.BaseAdapter;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.bean.VoMsgInfoProgress;
 import com.fenrinia.nctapp.databinding.ItemMsgProgressInfoBinding;
+import com.fenrinia.nctapp.message.MsgTypeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,14 +62,14 @@ public class MessageProgressAdapter extends BaseAdapter<MessageProgressAdapter.V
             VoMsgInfoProgress msg = lists.get(position);
 
             binding.itemMsgProgressTime.setText(msg.getCreateTimeStr());
-            if (msg.getType()==3){
+            if (msg.getType()==MsgTypeUtils.MSG_FEEDBACK){
                 Glide.with(context).load(R.drawable.icon_feedback_18px).into(binding.itemMsgProgressTitleImg);
                 binding.itemMsgProgressTitleTv.setText(context.getResources().getString(R.string.message_item_feedback_title));
-            }else if (msg.getType()==2){
+            }else if (msg.getType()==MsgTypeUtils.MSG_LOGISTICS){
                 Glide.with(context).load(R.drawable.icon_logistics_18px).into(binding.itemMsgProgressTitleImg);
                 binding.itemMsgProgressTitleTv.setText(context.getResources().getString(R.string.message_item_logistics_title));
             }
-            if (msg.getType()==4){
+            if (msg.getType()==MsgTypeUtils.MSG_REPAIR){
                 Glide.with(context).load(R.drawable.icon_repair_18px).into(binding.itemMsgProgressTitleImg);
                 binding.itemMsgProgressTitleTv.setText(context.getResources().getString(R.string.message_item_feedback_title));
             }

@@ -313,7 +313,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         }
         Log.d(TAG, "MessageListActivitytypeBean==" + msgTypeBean.getType());
         binding.includeTitle.tvTitle.setText(getString(msgTypeBean.getTypeTitleStrId()));
-        if (msgTypeBean.getType() == 1) {
+        if (msgTypeBean.getType() == MsgTypeUtils.MSG_NEWS) {
             messageNewsAdapter = new MessageNewsAdapter(activity);
             messageNewsAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
@@ -326,7 +326,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 }
             });
             binding.rvMsgList.setAdapter(messageNewsAdapter);
-        } else if (msgTypeBean.getType() == 7) {
+        } else if (msgTypeBean.getType() == MsgTypeUtils.MSG_SYSTEM) {
             messageSystemAdapter = new MessageSystemAdapter(activity);
             messageSystemAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
@@ -335,10 +335,10 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 }
             });
             binding.rvMsgList.setAdapter(messageSystemAdapter);
-        } else if (msgTypeBean.getType() == 5) {
+        } else if (msgTypeBean.getType() == MsgTypeUtils.MSG_AUDIT) {
             messageAuditAdapter = new MessageAuditAdapter(activity);
             binding.rvMsgList.setAdapter(messageAuditAdapter);
-        } else if (msgTypeBean.getType() == 6) {
+        } else if (msgTypeBean.getType() == MsgTypeUtils.MSG_GIFT) {
             messageGiftAdapter = new MessageGiftAdapter(activity);
             messageGiftAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                 @Override
@@ -351,7 +351,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 }
             });
             binding.rvMsgList.setAdapter(messageGiftAdapter);
-        } else if (msgTypeBean.getType() == 8) {
+        } else if (msgTypeBean.getType() == MsgTypeUtils.MSG_ANTIBULLYING) {
             messageSchoolAntibullyAdapter = new MessageSchoolAntibullyAdapter(activity);
             messageSchoolAntibullyAdapter.setOnOperationListener(new MessageSchoolAntibullyAdapter.OnOperationListener() {
                 @Override
@@ -387,11 +387,11 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 public void onItemClick(RecyclerView parert, View view, int position) {
                     // Feedback types 3 and 4 open the same detail screen with "1" and "2". Type 2
                     // opens the logistics detail. Any other progress type ignores taps.
-                    if (msgTypeBean.getType() == 3) {
+                    if (msgTypeBean.getType() == MsgTypeUtils.MSG_FEEDBACK) {
                         MessageApi.getInstance().JumpFeedBackDetail(getBaseContext(), "1", msgInfoProgressList.get(position).getContentId());
-                    } else if (msgTypeBean.getType() == 4) {
+                    } else if (msgTypeBean.getType() == MsgTypeUtils.MSG_REPAIR) {
                         MessageApi.getInstance().JumpFeedBackDetail(getBaseContext(), "2", msgInfoProgressList.get(position).getContentId());
-                    } else if (msgTypeBean.getType() == 2) {
+                    } else if (msgTypeBean.getType() == MsgTypeUtils.MSG_LOGISTICS) {
                         MessageApi.getInstance().getLogisticsListDetail(MessageListActivity.this, getBaseContext(), msgInfoProgressList.get(position).getContentId());
                     }
 
