@@ -153,9 +153,9 @@ public class ApplicationListActivity extends BaseActivity implements View.OnClic
             }
 
             if (noData) {
-                binding.viewEmpty.setEmptyState(1);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_ERROR);
             } else {
-                binding.viewEmpty.setEmptyState(3);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
             }
 
             binding.viewEmpty.setRefreshListener(new EmptyStateView.OnEventListener() {

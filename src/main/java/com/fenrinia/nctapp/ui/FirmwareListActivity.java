@@ -180,9 +180,9 @@ public class FirmwareListActivity extends BaseActivity implements View.OnClickLi
             }
 
             if (isNoNetwork) {
-                binding.viewEmpty.setEmptyState(1);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_ERROR);
             } else {
-                binding.viewEmpty.setEmptyState(3);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
             }
             // The listener is replaced on every failure, so it captures that failure's flags.
             binding.viewEmpty.setRefreshListener(new EmptyStateView.OnEventListener() {

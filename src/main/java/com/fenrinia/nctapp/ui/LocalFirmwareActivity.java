@@ -20,6 +20,7 @@ import com.fenrinia.lib_common.utils.LogUtils;
 import com.fenrinia.lib_common.utils.ShareFileUtils;
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.lib_view.view.EmptyStateView;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.adapter.FirmwareAdapter;
 import com.fenrinia.nctapp.app.AppActivity;
@@ -307,7 +308,7 @@ public class LocalFirmwareActivity extends AppActivity implements View.OnClickLi
 
     private void updateEmptyState() {
         if (firmwareAdapter == null || firmwareAdapter.getLists().size() == 0) {
-            binding.viewEmpty.setEmptyState(2);
+            binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_FILE);
             binding.viewEmpty.setVisibility(View.VISIBLE);
             // Leaves manage mode once the list is empty, for example after deleting everything, so
             // the delete bar is hidden.

@@ -20,6 +20,7 @@ import com.fenrinia.lib_common.utils.ShareFileUtils;
 import com.fenrinia.lib_view.activity.PDFActivity;
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.lib_view.view.EmptyStateView;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.adapter.LocalInstructionAdapter;
 import com.fenrinia.nctapp.app.AppActivity;
@@ -355,7 +356,7 @@ public class LocalInstructionsActivity extends AppActivity implements View.OnCli
 
     private void updateEmptyState() {
         if (adapter == null || adapter.getLists().size() == 0) {
-            binding.viewEmpty.setEmptyState(2);
+            binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_FILE);
             binding.viewEmpty.setVisibility(View.VISIBLE);
             if (isManageMode) {
                 // Leaves manage mode when the list becomes empty so the delete bar does not stay

@@ -19,6 +19,7 @@ import com.fenrinia.lib_common.utils.LogUtils;
 import com.fenrinia.lib_common.utils.ShareFileUtils;
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.lib_view.view.EmptyStateView;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.adapter.CvsAdapter;
 import com.fenrinia.nctapp.app.AppActivity;
@@ -273,7 +274,7 @@ public class LocalPresetParamCvsActivity extends AppActivity implements View.OnC
     private void updateEmptyState() {
         if (cvsAdapter == null || cvsAdapter.getLists().size() == 0) {
             //显示空图片
-            binding.viewEmpty.setEmptyState(2);
+            binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_FILE);
             binding.viewEmpty.setVisibility(View.VISIBLE);
             // switchManageMode flips the mode, so it is called only when manage mode is on; the
             // effect is to always leave it.

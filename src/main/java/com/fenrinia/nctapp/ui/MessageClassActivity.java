@@ -17,6 +17,7 @@ import com.fenrinia.lib_use_info.api.VoBaseCallback;
 import com.fenrinia.lib_use_info.bean.VoBase;
 import com.fenrinia.lib_use_info.utils.UserClickModularUtils;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.lib_view.view.EmptyStateView;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.adapter.MessageClassAdapter;
 import com.fenrinia.nctapp.bean.VoMsgClass;
@@ -137,7 +138,7 @@ public class MessageClassActivity extends BaseActivity implements View.OnClickLi
                     RecyclerView.Adapter<?> shown = binding.rvMsgClass.getAdapter();
                     if (shown == null || shown.getItemCount() == 0) {
                         binding.viewEmpty.setVisibility(View.VISIBLE);
-                        binding.viewEmpty.setEmptyState(3);
+                        binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
                     }
                     VoBaseCallback.status2Toast(activity, response);
                 }
@@ -158,7 +159,7 @@ public class MessageClassActivity extends BaseActivity implements View.OnClickLi
                 VoBaseCallback.error2Toast(activity, e);
                 //空
                 binding.viewEmpty.setVisibility(View.VISIBLE);
-                binding.viewEmpty.setEmptyState(1);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_ERROR);
             }
 
             @Override
@@ -166,7 +167,7 @@ public class MessageClassActivity extends BaseActivity implements View.OnClickLi
                 if (response == null || !"100".equals(response.getStatus())) {
                     //数据为空
                     binding.viewEmpty.setVisibility(View.VISIBLE);
-                    binding.viewEmpty.setEmptyState(3);
+                    binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
                     VoBaseCallback.status2Toast(activity, response);
                     return;
                 }
@@ -190,7 +191,7 @@ public class MessageClassActivity extends BaseActivity implements View.OnClickLi
                 }
                 //数据为空
                 binding.viewEmpty.setVisibility(View.VISIBLE);
-                binding.viewEmpty.setEmptyState(3);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
                 // This line is also reached with a status-100 response whose list is empty.
                 VoBaseCallback.status2Toast(activity, response);
             }

@@ -26,6 +26,7 @@ import com.fenrinia.lib_use_info.api.VoBaseCallback;
 import com.fenrinia.lib_use_info.bean.VoBase;
 import com.fenrinia.lib_view.activity.WebActivity;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.lib_view.view.EmptyStateView;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.adapter.MessageAuditAdapter;
 import com.fenrinia.nctapp.adapter.MessageGiftAdapter;
@@ -115,7 +116,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 // On a network error the list is hidden and empty state 1 is shown, whatever was
                 // loaded before.
                 binding.viewEmpty.setVisibility(View.VISIBLE);
-                binding.viewEmpty.setEmptyState(1);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_ERROR);
                 if (binding.refreshLayout != null) {
                     binding.refreshLayout.finishRefresh(true);
                     binding.refreshLayout.finishLoadmore();
@@ -166,7 +167,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 }
                             } else {
                                 binding.viewEmpty.setVisibility(View.VISIBLE);
-                                binding.viewEmpty.setEmptyState(3);
+                                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
                                 binding.refreshLayout.setVisibility(View.GONE);
                             }
                         } else if (type == 5) {//审核消息
@@ -188,7 +189,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 }
                             } else {
                                 binding.viewEmpty.setVisibility(View.VISIBLE);
-                                binding.viewEmpty.setEmptyState(3);
+                                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
                                 binding.refreshLayout.setVisibility(View.GONE);
                             }
                         } else if (type == 7) {//系统消息
@@ -210,7 +211,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 }
                             } else {
                                 binding.viewEmpty.setVisibility(View.VISIBLE);
-                                binding.viewEmpty.setEmptyState(3);
+                                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
                                 binding.refreshLayout.setVisibility(View.GONE);
                             }
                         } else if (type == 6) {//礼品兑换消息
@@ -232,7 +233,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 }
                             } else {
                                 binding.viewEmpty.setVisibility(View.VISIBLE);
-                                binding.viewEmpty.setEmptyState(3);
+                                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
                                 binding.refreshLayout.setVisibility(View.GONE);
                             }
                         } else if (type == 8) {//校园反欺凌
@@ -254,7 +255,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 }
                             } else {
                                 binding.viewEmpty.setVisibility(View.VISIBLE);
-                                binding.viewEmpty.setEmptyState(3);
+                                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
                                 binding.refreshLayout.setVisibility(View.GONE);
                             }
                         } else {//物流和反馈消息
@@ -276,7 +277,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 }
                             } else {
                                 binding.viewEmpty.setVisibility(View.VISIBLE);
-                                binding.viewEmpty.setEmptyState(3);
+                                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
                                 binding.refreshLayout.setVisibility(View.GONE);
                             }
                         }

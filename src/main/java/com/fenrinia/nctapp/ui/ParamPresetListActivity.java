@@ -21,6 +21,7 @@ import com.fenrinia.lib_use_info.bean.VoFavorites;
 import com.fenrinia.lib_view.activity.ScanCallbackUtils;
 import com.fenrinia.lib_view.activity.ScanCodeDialogFragment;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.lib_view.view.EmptyStateView;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.adapter.PresetParamInfoAdapter;
 import com.fenrinia.nctapp.databinding.AParamPresetListBinding;
@@ -71,7 +72,7 @@ public class ParamPresetListActivity extends BaseActivity implements View.OnClic
                 .fitsSystemWindows(true)
                 .init();
         binding.includeTitle.viewHeadTitle.setBackgroundColor(getResources().getColor(R.color.white));
-        binding.viewEmpty.setEmptyState(3);
+        binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
         binding.includeTitle.tvRight.setText(getString(R.string.ipconfig_select_all));
         binding.includeTitle.tvRight.setVisibility(View.VISIBLE);
         binding.includeTitle.ivBack.setOnClickListener(this);

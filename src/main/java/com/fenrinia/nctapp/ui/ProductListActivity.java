@@ -385,9 +385,9 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             }
 
             if (isError) {
-                binding.viewEmpty.setEmptyState(1);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_ERROR);
             } else {
-                binding.viewEmpty.setEmptyState(3);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
             }
             // Each failure installs a new listener that captures that failure's isCategory.
             binding.viewEmpty.setRefreshListener(new EmptyStateView.OnEventListener() {

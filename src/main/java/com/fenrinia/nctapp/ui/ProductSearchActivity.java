@@ -278,9 +278,9 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
             if (isError) {
                 // State 1 is used for failed requests and 3 for a successful request with no
                 // results.
-                binding.viewEmpty.setEmptyState(1);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_ERROR);
             } else {
-                binding.viewEmpty.setEmptyState(3);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
             }
             // Retry runs doSearch again with whatever text and type are current at that moment,
             // not the ones that failed.

@@ -164,9 +164,9 @@ public class ProductSearchSkuActivity extends BaseActivity implements View.OnCli
             if (isError) {
                 // State 1 is used for failed requests and 3 for a successful request with no
                 // results.
-                binding.viewEmpty.setEmptyState(1);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_ERROR);
             } else {
-                binding.viewEmpty.setEmptyState(3);
+                binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
             }
             binding.viewEmpty.setRefreshListener(new EmptyStateView.OnEventListener() {
                 @Override

@@ -179,9 +179,9 @@ public class ProductFragment extends BaseFragment<ProductListActivity> implement
         }
         binding.viewEmpty.setVisibility(View.VISIBLE);
         if (isNetError) {
-            binding.viewEmpty.setEmptyState(1);
+            binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_ERROR);
         } else {
-            binding.viewEmpty.setEmptyState(3);
+            binding.viewEmpty.setEmptyState(EmptyStateView.EMPTY_LIST);
         }
         binding.viewEmpty.setRefreshListener(new EmptyStateView.OnEventListener() {
             @Override
