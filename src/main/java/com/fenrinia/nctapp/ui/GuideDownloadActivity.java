@@ -153,7 +153,7 @@ public class GuideDownloadActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(Call paramCall, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.e(TAG, "doDownApk onError: ", e);
                 isDowning = false;
                 try {
@@ -173,8 +173,8 @@ public class GuideDownloadActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onResponse(File paramFile, int id) {
-                Log.d(TAG, "doDownApk onResponse:" + paramFile);
+            public void onResponse(File response, int id) {
+                Log.d(TAG, "doDownApk onResponse:" + response);
                 //处理文件下载好的响应，进行页面跳转
                 isDowning = false;
                 File file = new File(fileDir + "/" + tempName);
