@@ -121,8 +121,7 @@ public class Dev8523UpgradeImpl implements DeviceUpgrade {
                 fwName = "/" + fwName;
             }
         }
-        String url = "http://" + mVoIPConfigInfo.getDevicesIp() + fwName;
-        return url;
+        return "http://" + mVoIPConfigInfo.getDevicesIp() + fwName;
     }
 
     private OnUploadCallback onUploadCallback;

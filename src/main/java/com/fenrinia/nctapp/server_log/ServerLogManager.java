@@ -270,8 +270,7 @@ public class ServerLogManager {
     }
 
     public static boolean isOpenLogUpload(Context context) {
-        boolean on = SPUtils.getInstance().getBoolean(context, "plan", true);
-        return on;
+        return SPUtils.getInstance().getBoolean(context, "plan", true);
     }
 
     private class ServerLogBean {

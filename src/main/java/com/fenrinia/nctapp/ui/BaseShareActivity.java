@@ -74,8 +74,7 @@ public class BaseShareActivity extends BaseActivity implements View.OnClickListe
         }
 
         // 生成二维码图片的格式，使用RGB_565
-        Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.RGB_565);
-        return bitmap;
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.RGB_565);
     }
 
     @Override

@@ -143,9 +143,7 @@ public class FavoritesShareActivity extends BaseActivity implements View.OnClick
             }
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(pixels, width, heght, Bitmap.Config.RGB_565);
-
-        return bitmap;
+        return Bitmap.createBitmap(pixels, width, heght, Bitmap.Config.RGB_565);
     }
 
     @SuppressLint("NonConstantResourceId")

@@ -49,8 +49,7 @@ public class AppApi extends AppImpl {
 
             if (defaultIcon instanceof BitmapDrawable) {
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) defaultIcon;
-                Bitmap         bitmap         = bitmapDrawable.getBitmap();
-                return bitmap;
+                return bitmapDrawable.getBitmap();
             } else if (defaultIcon instanceof AdaptiveIconDrawable) {
                 AdaptiveIconDrawable adaptiveIcon = (AdaptiveIconDrawable) defaultIcon;
                 // An adaptive icon has no single bitmap, so its background and foreground are
