@@ -27,11 +27,6 @@ public class DataSupport {
         return baseObjId;
     }
 
-    /** getBaseObjId under the short name the app's models call (the library's shrunk build). */
-    protected long k() {
-        return baseObjId;
-    }
-
     public boolean isSaved() {
         return baseObjId > 0;
     }
