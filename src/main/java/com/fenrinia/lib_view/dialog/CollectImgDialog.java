@@ -113,7 +113,7 @@ public class CollectImgDialog extends BaseDialogFragment {
                 // Clicking an item replaces the selection, so there is only ever one selected
                 // path; every item is redrawn to update the highlight.
                 mSelectImage.clear();
-                mSelectImage.add((String) collectImageAdapter.getData().get(position));
+                mSelectImage.add(collectImageAdapter.getData().get(position));
                 collectImageAdapter.notifyDataSetChanged();
             }
         });

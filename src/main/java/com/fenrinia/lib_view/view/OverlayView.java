@@ -93,7 +93,7 @@ public class OverlayView extends RelativeLayout {
 
             // Scaled centre plus the framing rect's top-left. For example, x=100 with ratio 1.5
             // and left 20 gives 170.
-            markIv((int) (((float) x * widthRatio) + rect.left), (int) (((float) y * heightRatio) + rect.top), barcodeResult.getText());
+            markIv((int) ((x * widthRatio) + rect.left), (int) ((y * heightRatio) + rect.top), barcodeResult.getText());
         }
     }
 

@@ -166,7 +166,7 @@ public class HistoricVersionActivity extends BaseActivity implements
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
-                VoAppVersion appVersion = (VoAppVersion) adapter.getLists().get(position);
+                VoAppVersion appVersion = adapter.getLists().get(position);
                 showVersionInfo(appVersion);
             }
         });

@@ -261,7 +261,7 @@ public class ReportAddInfoDialog extends BaseDialogFragment implements View.OnCl
                     } else {
                         crop_path.add(select_path.get(i));
                     }
-                    Log.d(TAG, TAG + "onSelected==" + (String) select_path.get(i) + " file.length()==" + file.length());
+                    Log.d(TAG, TAG + "onSelected==" + select_path.get(i) + " file.length()==" + file.length());
                 }
             }
             // Each upload runs on its own, and the report is posted once every file has returned a
