@@ -2,6 +2,7 @@ package com.fenrinia.lib_view.toast;
 
 import android.app.Application;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,8 +45,8 @@ public class ToastShowUtils {
     }
 
     public static void show(String content) {
-        // Gravity 80 is Gravity.BOTTOM, with no icon.
-        show(content,0,80, 0,yOffset);
+        // At the bottom, with no icon.
+        show(content,0,Gravity.BOTTOM, 0,yOffset);
     }
 
     public static void show(int stringId) {
@@ -79,6 +80,6 @@ public class ToastShowUtils {
     }
 
     public static void showCollectInfo(String collectTime) {
-        show(collectTime,R.mipmap.icon_toast_collection,80, 0,yOffset);
+        show(collectTime,R.mipmap.icon_toast_collection,Gravity.BOTTOM, 0,yOffset);
     }
 }
