@@ -91,7 +91,7 @@ public class WifiUtils {
      * @param key     wifi密码
      */
     public static void connect(Context context, String ssid, String key) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             connectBySpecifier(context, ssid, key);
         } else {
             connectByOld(context, ssid, key);

@@ -140,7 +140,7 @@ public class AppUpdateTipDialog extends BaseDialog implements View.OnClickListen
         IApp iAppImpl = ModuleApiManage.getInstance().getAppImpl();
         appUpdateThread = new AppUpdateThread(context, downUrl);
         //根据版本号判断是否显示通知栏
-        if (iAppImpl != null && Build.VERSION.SDK_INT >= 23) {
+        if (iAppImpl != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             appUpdateThread.initNotification(context, iAppImpl.getLogoBitmap());
         }
         appUpdateThread.setOnProgressCallback(new AppUpdateThread.OnProgressCallback() {
