@@ -64,8 +64,7 @@ public class OffLineData {
     public static String getOffLineAddDevices() {
         List<OffLineDataTable> lineDataTables = queryOffLineDataForType(OffLineDataTable.TYPE_OFFLINE_ADD);
         if (lineDataTables.size() > 0) {
-            String dataJson = lineDataTables.get(0).getDataJson();
-            return dataJson;
+            return lineDataTables.get(0).getDataJson();
         }
 
         return null;
@@ -88,8 +87,7 @@ public class OffLineData {
     public static String getApplicationData() {
         List<OffLineDataTable> lineDataTables = queryOffLineDataForType(OffLineDataTable.TYPE_APPLICATION);
         if (lineDataTables.size() > 0) {
-            String dataJson = lineDataTables.get(0).getDataJson();
-            return dataJson;
+            return lineDataTables.get(0).getDataJson();
         }
 
         return null;
@@ -98,8 +96,7 @@ public class OffLineData {
     public static String getBannerData() {
         List<OffLineDataTable> lineDataTables = queryOffLineDataForType(OffLineDataTable.TYPE_BANNER);
         if (lineDataTables.size() > 0) {
-            String dataJson = lineDataTables.get(0).getDataJson();
-            return dataJson;
+            return lineDataTables.get(0).getDataJson();
         }
 
         return null;
@@ -109,8 +106,7 @@ public class OffLineData {
     public static String getDevicesData() {
         List<OffLineDataTable> lineDataTables = queryOffLineDataForType(OffLineDataTable.TYPE_DEVICES);
         if (lineDataTables.size() > 0) {
-            String dataJson = lineDataTables.get(0).getDataJson();
-            return dataJson;
+            return lineDataTables.get(0).getDataJson();
         }
 
         return null;
@@ -119,8 +115,7 @@ public class OffLineData {
     public static String getLoginData() {
         List<OffLineDataTable> lineDataTables = queryOffLineDataForType(OffLineDataTable.TYPE_LOGIN);
         if (lineDataTables.size() > 0) {
-            String dataJson = lineDataTables.get(0).getDataJson();
-            return dataJson;
+            return lineDataTables.get(0).getDataJson();
         }
 
         return null;
