@@ -204,8 +204,7 @@ public class DataTimeUtil {
 
     public static String getTimeFormat(String pattern, Long time) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        String dateString = sdf.format(new Date(time));
-        return dateString;
+        return sdf.format(new Date(time));
     }
 
     public static Long getTimeParseFormatToLong(String time) {
@@ -226,8 +225,7 @@ public class DataTimeUtil {
      */
     public static String getTimeShort(Date time) {
         SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
-        String timeStr = sdf1.format(time);
-        return timeStr;
+        return sdf1.format(time);
     }
 
     /**
@@ -317,14 +315,12 @@ public class DataTimeUtil {
      */
     public static Date stringToDate(String dateStr, String pattern) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        Date result = sdf.parse(dateStr);
-        return result;
+        return sdf.parse(dateStr);
     }
 
     public static Date stringToDate1(String dateStr) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date result = sdf.parse(dateStr);
-        return result;
+        return sdf.parse(dateStr);
     }
 
 
@@ -377,8 +373,7 @@ public class DataTimeUtil {
      */
     public String dateToString1(Date dateStr) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String result = sdf.format(dateStr);
-        return result;
+        return sdf.format(dateStr);
     }
 
     /**
@@ -386,18 +381,15 @@ public class DataTimeUtil {
      */
     public static Date stringToDate(String dateStr) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date result = sdf.parse(dateStr);
-        return result;
+        return sdf.parse(dateStr);
     }
 
     /**
      * Date转String
      */
     public String dateToString(Date dateDate) {
-        String dateString;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-        dateString = formatter.format(dateDate);
-        return dateString;
+        return formatter.format(dateDate);
     }
 
 
@@ -423,16 +415,14 @@ public class DataTimeUtil {
      * Date转Long
      */
     public static Long dateToLong(Date dataTime) {
-        long Longtime = dataTime.getTime();
-        return Longtime;
+        return dataTime.getTime();
     }
 
     /**
      * Long转Date
      */
     public static Date longToDate(Long dataTime) {
-        Date date = new Date(dataTime);
-        return date;
+        return new Date(dataTime);
     }
     public static SimpleDateFormat getDateFormat() {
         // Locale.CHINA fixes the locale. A fresh instance per call avoids sharing SimpleDateFormat
