@@ -64,8 +64,7 @@ public class MyAESUtil {
 		Cipher cipher = Cipher.getInstance(TansferFormate);
 		cipher.init(Cipher.ENCRYPT_MODE, myKey);
 		byte[] contentBytes = cipher.doFinal(material.getBytes("utf-8"));
-		String b = Base64.encodeToString(contentBytes, Base64.NO_WRAP);
-		return b;
+		return Base64.encodeToString(contentBytes, Base64.NO_WRAP);
 	}
 
 	public static byte[] byteMerger(byte[] bt1, byte[] btnull) {

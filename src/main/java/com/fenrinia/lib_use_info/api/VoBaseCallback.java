@@ -26,8 +26,7 @@ public abstract class VoBaseCallback extends Callback<VoBase>{
         LogUtils.d(TAG, "parseNetworkResponse: " + string);
         // The parsed result goes to the callback unchanged. status2Toast treats a null result as a
         // parse error, not as a status.
-        VoBase voBase = JsonUtils.jsonToObject(string, VoBase.class);
-        return voBase;
+        return JsonUtils.jsonToObject(string, VoBase.class);
     }
 
     //网络错误---提示网络错误信息

@@ -81,8 +81,7 @@ public class ReportAddInfoDialog extends BaseDialogFragment implements View.OnCl
      * Writes a size-reduced copy of the image under fileName and returns the copy's path.
      */
     private String compressPhoto(String fileName, String path) {
-        String cropPath = BitmapUtils.saveBitmap(fileName, BitmapUtils.compressBySize(path), mContext);
-        return cropPath;
+        return BitmapUtils.saveBitmap(fileName, BitmapUtils.compressBySize(path), mContext);
     }
 
 
