@@ -301,7 +301,7 @@ public class MQTTConnect {
         }
 
         @Override
-        public void deliveryComplete(IMqttDeliveryToken arg0) {
+        public void deliveryComplete(IMqttDeliveryToken token) {
             LogUtils.d(TAG, "发布消息成功");
         }
     }
