@@ -112,7 +112,7 @@ public class NetCacheManage {
 
         NetCacheManage.getInstance().setVoLogin(null);
         clearCacheList();
-        EventBus.getDefault().post(new NoticeEvent(3));
+        EventBus.getDefault().post(new NoticeEvent(NoticeEvent.login_out));
     }
 
     /**

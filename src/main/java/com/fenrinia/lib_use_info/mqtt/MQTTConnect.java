@@ -262,7 +262,7 @@ public class MQTTConnect {
     private void stateChange(boolean isConnect) {
         if (this.isConnect != isConnect) {
             this.isConnect = isConnect;
-            EventBus.getDefault().post(new NoticeEvent(8));
+            EventBus.getDefault().post(new NoticeEvent(NoticeEvent.mqtt_state_change));
         }
     }
 

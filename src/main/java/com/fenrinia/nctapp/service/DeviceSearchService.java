@@ -306,7 +306,7 @@ public class DeviceSearchService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoticeEvent(NoticeEvent noticeEvent) {
         LogUtils.d(TAG, "onNoticeEvent: " + noticeEvent.getNoticeType());
-        // Type 2 searches again silently. Type 9 also shows the wait dialog.
+        // login_in searches again silently. AES_ACTIVE_SEARCH_DEVICE also shows the wait dialog.
         if (noticeEvent.getNoticeType() == NoticeEvent.login_in) {
             searchServer();
         } else if (noticeEvent.getNoticeType() == NoticeEvent.AES_ACTIVE_SEARCH_DEVICE) {

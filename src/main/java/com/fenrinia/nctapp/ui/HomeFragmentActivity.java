@@ -229,7 +229,7 @@ public class HomeFragmentActivity extends AppActivity implements MqttMsgInfo {
                         view.findViewById(R.id.guide_mine_tips_next).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The last page closes the guide and posts NoticeEvent(5) for
+                                // The last page closes the guide and posts guide_next for
                                 // subscribers to react to its completion.
                                 controller.remove();
                                 EventBus.getDefault().post(new NoticeEvent(NoticeEvent.guide_next));
@@ -434,7 +434,7 @@ public class HomeFragmentActivity extends AppActivity implements MqttMsgInfo {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoticeEvent(NoticeEvent event) {
         switch (event.getNoticeType()) {
-            // Case 8 re-checks the MQTT connection and toggles the network bar to match; other
+            // mqtt_state_change re-checks the MQTT connection and toggles the network bar to match; other
             // notice types are ignored here.
             case NoticeEvent.mqtt_state_change:
                 if (MQTTConnect.getInstance().isConnect()) {

@@ -113,7 +113,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             doUpdateApp();
         } else if (viewId == R.id.ll_app_guide) {
             //App使用介绍
-            EventBus.getDefault().post(new NoticeEvent(7));
+            EventBus.getDefault().post(new NoticeEvent(NoticeEvent.guide_reload));
             finish();
         } else if (viewId == R.id.ll_app_more) {
             //更多信息
