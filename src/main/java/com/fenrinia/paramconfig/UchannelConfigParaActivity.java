@@ -299,7 +299,7 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
                                 // DevConstant.DevChannelRowsModel, which compareConfig(),
                                 // getCurrentConfig() and config() read later. A null parse result
                                 // is stored as null too.
-                                DevConstant.DevChannelRowsModel = (DevChannelRowsModel) JsonUtils.parseJson(data, DevChannelRowsModel.class);
+                                DevConstant.DevChannelRowsModel = JsonUtils.parseJson(data, DevChannelRowsModel.class);
 
                                 if (DevConstant.DevChannelRowsModel != null) {
                                     compareConfig();

@@ -144,7 +144,7 @@ public class JsonUtils {
 	public static <T> T  parseJson(JsonObject json, Class<T> clazz){
 		T t = null;
 		try {
-			t= (T) gson.fromJson(json,clazz);
+			t= gson.fromJson(json,clazz);
 		} catch (Exception e) {
 
 		}
