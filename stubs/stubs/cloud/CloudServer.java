@@ -804,12 +804,12 @@ public class CloudServer {
                     throw new Status("101", "no such favourites folder");
                 }
                 for (JSONObject source : shared) {
-                    JSONObject copy = (JSONObject) source.clone();
+                    JSONObject copy = source.clone();
                     copy.put("id", String.valueOf(newId()));
                     copy.put("userId", String.valueOf(userId));
                     add("favorites", copy);
                     for (JSONObject device : filter("favoriteProducts", d -> d.getString("favoritesId").equals(source.getString("id")))) {
-                        JSONObject deviceCopy = (JSONObject) device.clone();
+                        JSONObject deviceCopy = device.clone();
                         deviceCopy.put("id", newId());
                         deviceCopy.put("favoritesId", copy.getString("id"));
                         add("favoriteProducts", deviceCopy);
@@ -975,7 +975,7 @@ public class CloudServer {
                         || String.valueOf(l.getString("contractNo")).contains(condition)));
                 List<JSONObject> result = new ArrayList<>();
                 for (JSONObject item : page(items, p)) {
-                    JSONObject copy = (JSONObject) item.clone();
+                    JSONObject copy = item.clone();
                     List<JSONObject> steps = filter("logisticsDetails", d -> d.getLongValue("logisticsId") == item.getLongValue("id"));
                     copy.put("appLogisticsDetailVO", steps.isEmpty() ? null : steps.get(steps.size() - 1));
                     result.add(copy);
