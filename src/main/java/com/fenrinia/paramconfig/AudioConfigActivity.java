@@ -26,6 +26,7 @@ import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
+import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
 import com.fenrinia.paramconfig.btProtool.ProtocolByteUtils;
 import com.fenrinia.paramconfig.btProtool.ToolConfig;
@@ -227,7 +228,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 33:
+            case BluetoothClient.BLUETOOTH_GATT_DISCONNECT:
                 // connection lost
                 connectFailed();
                 break;
@@ -238,10 +239,10 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
             case SHOW_TEMPLATE:
                 showTemplateDialog();
                 break;
-            case 35:
+            case BluetoothClient.BLUETOOTH_GATT_READ:
                 // packet read from the device
                 isSending = true;
-                BlueToothManager.getInstance().bluetoothHandle.removeMessages(38);
+                BlueToothManager.getInstance().bluetoothHandle.removeMessages(BluetoothClient.BLUETOOTH_SEND_PARAM_REPLAY);
 
                 recieveByte = (byte[]) msg.obj;
                 if (DevConstant.isDebugLog)
@@ -264,12 +265,12 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
 
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
                                 //继续发消息接收数据
-                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2000);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2000);
 
                             } else {
                                 recieveByteTotal = new byte[recieveByte.length];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(36);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY);
                             }
                             count += recieveByte.length;
                         } else if (infoType == 38) {
@@ -279,12 +280,12 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
 
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
                                 //继续发消息接收数据
-                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2000);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2000);
 
                             } else {
                                 recieveByteTotal = new byte[recieveByte.length];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(36);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY);
                             }
                             count += recieveByte.length;
                         }
@@ -308,7 +309,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
                 }
 
                 break;
-            case 36:
+            case BluetoothClient.BLUETOOTH_GATT_INFO_REPLY:
                 // the collected reply is complete
                 if (recieveByteTotal == null) {
                     return;
@@ -413,12 +414,12 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
                     sendErro();
                 }
                 break;
-            case 37:
+            case BluetoothClient.BLUETOOTH_SEND_PARAM:
                 isSending = false;
                 isUsingModle=false;
                 showConfigStateDialog();
                 break;
-            case 38:
+            case BluetoothClient.BLUETOOTH_SEND_PARAM_REPLAY:
                 // no answer from the device in time
                 if (!isSending) {
                     sendErro();
@@ -675,7 +676,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
 
         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(SEND_MODLE);
 
-        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(38, 5000);
+        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_SEND_PARAM_REPLAY, 5000);
         if (DevConstant.isDebugLog)
             Log.d(TAG, TAG + "setLiveDate=======" + " audioParaModel=" + audioParaModel.getDevType());
         StringBuffer stringBuffer = new StringBuffer();

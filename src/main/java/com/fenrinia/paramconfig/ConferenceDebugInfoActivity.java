@@ -19,6 +19,7 @@ import com.fenrinia.lib_common.utils.MyAESUtil;
 import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
+import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
 import com.fenrinia.paramconfig.btProtool.ProtocolByteUtils;
 import com.fenrinia.paramconfig.btProtool.ToolConfig;
@@ -241,20 +242,20 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
     public void handleMessage(Message msg) {
         Log.d(TAG, TAG + "msg=" + msg.what);
         switch (msg.what) {
-            // Message 33 means the connection was lost, and the screen returns to scanning.
-            case 33:
+            // BLUETOOTH_GATT_DISCONNECT means the connection was lost, and the screen returns to scanning.
+            case BluetoothClient.BLUETOOTH_GATT_DISCONNECT:
                 connectFailed();
                 break;
-            // Message 24 is SEND_PARAM and acts as a reply timeout. Case 35 removes it as soon as
-            // any packet arrives. Once isSending is true, this branch no longer reports failure.
-            case 24:
+            // SEND_PARAM acts as a reply timeout. BLUETOOTH_GATT_READ removes it as soon as any
+            // packet arrives. Once isSending is true, this branch no longer reports failure.
+            case SEND_PARAM:
                 if (!isSending) {
                     dismissConfigStateDialog();
                     ToastShowUtils.showErroInfo(ConferenceDebugInfoActivity.this.getResources().getString(R.string.toast_config_failed));
                 }
 
                 break;
-            case 35:
+            case BluetoothClient.BLUETOOTH_GATT_READ:
                 // This removes the pending timeout before the packet is parsed, so a slow
                 // multi-packet reply is not reported as failed.
                 isSending = true;
@@ -266,7 +267,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                 break;
             // Dismisses the progress dialog before parsing, so it closes even when parsing leads
             // to connectFailed.
-            case 36://收到完整的数据帧后处理回复
+            case BluetoothClient.BLUETOOTH_GATT_INFO_REPLY://收到完整的数据帧后处理回复
                 dismissConfigStateDialog();
                 dealGattInfoReply();
                 if (DevConstant.isDebugLog)
@@ -315,14 +316,14 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     count = 0;
                     if (DevConstant.isDebugLog)
                         Log.d(TAG, TAG + "msg=MSG_DEVICE_INFO_REPLY=======" + recieveByte.length + "::" + length);
-                    // Processing is not triggered by the frame being complete. Message 36 fires
-                    // 3000 ms after the first packet, and whatever has been appended to
-                    // recieveByteTotal by then is parsed. If the packet is longer than the
-                    // declared length, no 36 is scheduled for it.
+                    // Processing is not triggered by the frame being complete.
+                    // BLUETOOTH_GATT_INFO_REPLY fires 3000 ms after the first packet, and whatever
+                    // has been appended to recieveByteTotal by then is parsed. If the packet is longer than the
+                    // declared length, none is scheduled for it.
                     if (recieveByte.length <= length) {
                         recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 3000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 3000);
                     } else {
                         recieveByteTotal = new byte[recieveByte.length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
@@ -337,7 +338,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     if (recieveByte.length <= length) {
                         recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 3000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 3000);
                     } else {
                         recieveByteTotal = new byte[recieveByte.length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
@@ -351,7 +352,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     if (recieveByte.length <= length) {
                         recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 3000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 3000);
                     } else {
                         recieveByteTotal = new byte[recieveByte.length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
@@ -365,7 +366,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     if (recieveByte.length <= length) {
                         recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 3000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 3000);
                     } else {
                         recieveByteTotal = new byte[recieveByte.length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);

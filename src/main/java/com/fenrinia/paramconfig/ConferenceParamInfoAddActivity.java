@@ -19,6 +19,7 @@ import com.fenrinia.lib_common.utils.MyAESUtil;
 import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
+import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
 import com.fenrinia.paramconfig.btProtool.ProtocolByteUtils;
 import com.fenrinia.paramconfig.btProtool.ToolConfig;
@@ -156,7 +157,7 @@ public class ConferenceParamInfoAddActivity extends AppCompatActivity implements
         showConfigStateDialog();
         sendByte = ProtocolByteUtils.queryDevice4GConferenceInfo();
         sendByte(sendByte);
-        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(24, 5000);
+        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(SEND_PARAM, 5000);
     }
 
     private void showConfigStateDialog() {
@@ -192,8 +193,8 @@ public class ConferenceParamInfoAddActivity extends AppCompatActivity implements
                         if (bytes.length <= len) {
                             recieveByteTotal = new byte[len];
                             System.arraycopy(bytes, 0, recieveByteTotal, 0, bytes.length);
-                            // 36: 整包接收完成
-                            BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2000);
+                            // 整包接收完成
+                            BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2000);
                         } else {
                             recieveByteTotal = new byte[bytes.length];
                             System.arraycopy(bytes, 0, recieveByteTotal, 0, bytes.length);
@@ -293,7 +294,7 @@ public class ConferenceParamInfoAddActivity extends AppCompatActivity implements
     public void handleMessage(Message msg) {
         Log.d(TAG, TAG + "msg=" + msg.what);
         switch (msg.what) {
-            case 35:// 收到蓝牙数据
+            case BluetoothClient.BLUETOOTH_GATT_READ:// 收到蓝牙数据
                 isSending = true;
                 BlueToothManager.getInstance().bluetoothHandle.removeMessages(SEND_PARAM);
                 recieveByte = (byte[]) msg.obj;
@@ -308,11 +309,11 @@ public class ConferenceParamInfoAddActivity extends AppCompatActivity implements
                     ToastShowUtils.showErroInfo(getResources().getString(R.string.toast_config_failed));
                 }
                 break;
-            case 33:// 连接失败
+            case BluetoothClient.BLUETOOTH_GATT_DISCONNECT:// 连接失败
                 connectFailed();
                 break;
 
-            case 36:// 整包接收完成
+            case BluetoothClient.BLUETOOTH_GATT_INFO_REPLY:// 整包接收完成
                 dismissConfigStateDialog();
                 dealGattInfoReply();
                 if (DevConstant.isDebugLog)

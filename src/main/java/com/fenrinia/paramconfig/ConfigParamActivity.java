@@ -36,6 +36,7 @@ import com.fenrinia.lib_view.dialog.WaitDialog;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.paramconfig.bean.ProductModelBean;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
+import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
 import com.fenrinia.paramconfig.btProtool.ProtocolByteUtils;
 import com.fenrinia.paramconfig.btProtool.ToolConfig;
@@ -292,7 +293,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
     public void handleMessage(Message msg) {
         LogUtils.d(TAG, "handleMessage: msg=" + msg.what);
         switch (msg.what) {
-            case 33: // 连接失败
+            case BluetoothClient.BLUETOOTH_GATT_DISCONNECT: // 连接失败
                 connectFailed();
                 break;
             case SEND_PARAM: // 发送参数超时
@@ -302,14 +303,14 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                 }
 
                 break;
-            case 36: // 回复数据接收完毕
+            case BluetoothClient.BLUETOOTH_GATT_INFO_REPLY: // 回复数据接收完毕
                 dealGattInfoReply();
                 if (DevConstant.isDebugLog) {
                     Log.d(TAG, "ConfigParamActivity" + "BLUETOOTH_GATT_INFO_REPLY=============" + StringUtil.byte2hex(recieveByteTotal) + "\n");
                 }
 
                 break;
-            case 35: // 收到设备数据
+            case BluetoothClient.BLUETOOTH_GATT_READ: // 收到设备数据
                 isSending = true;
                 BlueToothManager.getInstance().bluetoothHandle.removeMessages(SEND_PARAM);
                 recieveByte = (byte[]) msg.obj;
@@ -566,14 +567,14 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[recieveByte.length], 0, recieveByte.length);
                     } else {
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[lenByt], 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2 * 1000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2 * 1000);
                     }
                     count += recieveByte.length;
                 } else if (infoType == 36) { // 音频参数回复
                     count = 0;
                     if (recieveByte.length <= lenByt) {
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[lenByt], 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2 * 1000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2 * 1000);
 
                     } else {
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[recieveByte.length], 0, recieveByte.length);
@@ -587,7 +588,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                     if (recieveByte.length <= lenByt) {
 
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[lenByt], 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2 * 1000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2 * 1000);
                         if (DevConstant.isDebugLog) {
                         Log.d(TAG, "ConfigParamActivity" + "msg=MSG_DEVICE_INFO_REPLY===2222222222222====" + recieveByte.length + "::" + lenByt);
                         }
@@ -603,7 +604,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                     }
                     if (recieveByte.length <= lenByt) {
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[lenByt], 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2 * 1000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2 * 1000);
                         if (DevConstant.isDebugLog) {
                             Log.d(TAG, "ConfigParamActivity" + "msg=MSG_DEVICE_INFO_REPLY===2222222222222====" + recieveByte.length + "::" + lenByt);
                         }

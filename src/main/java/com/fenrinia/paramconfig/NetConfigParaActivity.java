@@ -15,6 +15,7 @@ import com.fenrinia.lib_common.utils.ObjectUtils;
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
+import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
 import com.fenrinia.paramconfig.btProtool.ProtocolByteUtils;
 import com.fenrinia.paramconfig.btProtool.ToolConfig;
@@ -210,10 +211,10 @@ public class NetConfigParaActivity extends BaseActivity implements BluetoothHand
     public void handleMessage(Message msg) {
         LogUtils.d(TAG, "handleMessage: msg=" + msg.what + ",obj=" + msg.obj);
         switch (msg.what) {
-            case 33:
+            case BluetoothClient.BLUETOOTH_GATT_DISCONNECT:
                 connectFailed();
                 break;
-            case 35:
+            case BluetoothClient.BLUETOOTH_GATT_READ:
                 // Any incoming packet counts as an answer. It also cancels the pending SEND_PARAM
                 // timeout, so the failure toast is not shown.
                 isSending = true;
@@ -232,11 +233,11 @@ public class NetConfigParaActivity extends BaseActivity implements BluetoothHand
                             if (recieveByte.length < shortFormatPaccketLength) {
                                 recieveByteTotal = new byte[shortFormatPaccketLength];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2000);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2000);
                             } else {
                                 recieveByteTotal = new byte[recieveByte.length];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(36);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY);
                             }
                             count = recieveByte.length;
                         }
@@ -259,7 +260,7 @@ public class NetConfigParaActivity extends BaseActivity implements BluetoothHand
                     }
                 }
                 break;
-            case 36:
+            case BluetoothClient.BLUETOOTH_GATT_INFO_REPLY:
                 if (recieveByteTotal == null) {
                     return;
                 }

@@ -438,7 +438,7 @@ public class ScanActivity extends BaseActivity implements BluetoothHandleListene
 
     /**
      * A reply starts with 0xB9 and its total length in bytes 1-2; the rest follows in further
-     * packets. Once that length is collected the whole frame is handled (message 36).
+     * packets. Once that length is collected the whole frame is handled (BLUETOOTH_GATT_INFO_REPLY).
      */
     private void dealGattReadMsg(byte[] recieveByte) {
         if (recieveByte == null || recieveByte.length == 0) {

@@ -20,6 +20,7 @@ import com.fenrinia.lib_common.utils.MyAESUtil;
 import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
+import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
 import com.fenrinia.paramconfig.btProtool.ProtocolByteUtils;
 import com.fenrinia.paramconfig.btProtool.ToolConfig;
@@ -185,10 +186,10 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
                     ToastShowUtils.showErroInfo(getResources().getString(R.string.toast_config_failed));
                 }
                 break;
-            case 33:
+            case BluetoothClient.BLUETOOTH_GATT_DISCONNECT:
                 connectFailed();
                 break;
-            case 35:
+            case BluetoothClient.BLUETOOTH_GATT_READ:
 
                 // Any chunk arriving counts as a reply. Setting isSending and removing the pending
                 // SEND_PARAM cancels the 5-second failure toast posted by config() or
@@ -220,10 +221,10 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
                                 recieveByteTotal = new byte[currentLen];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
                                 //超过2秒没有接收到后续设备数据，解析数据
-                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(36, 2 * 1000);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2 * 1000);
 
                             } else {//第一包数据长度超过设备数据声明长度
-                                // Only the branch above schedules message 36. Here the buffer is
+                                // Only the branch above schedules BLUETOOTH_GATT_INFO_REPLY. Here the buffer is
                                 // exactly this chunk and nothing is posted for parsing.
                                 recieveByteTotal = new byte[recieveByte.length];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
@@ -246,7 +247,7 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
                     }
                 }
                 break;
-            case 36:
+            case BluetoothClient.BLUETOOTH_GATT_INFO_REPLY:
                 // There is nothing to parse unless a first chunk has opened a buffer.
                 if (recieveByteTotal == null) {
                     return;
@@ -490,7 +491,7 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
         // If Encrypt throws, data stays "" and an empty payload is still sent.
         sendByte = ProtocolByteUtils.config4GUchannelInfoByte(key, data.toString().getBytes());
         sendByte(sendByte);
-        // Failure is reported after 5000 ms unless a message 35 chunk sets isSending first, since
+        // Failure is reported after 5000 ms unless a BLUETOOTH_GATT_READ chunk sets isSending first, since
         // isSending was reset at the start of config().
         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(SEND_PARAM, 5000);
 
@@ -503,8 +504,8 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
 
         sendByte = ProtocolByteUtils.queryDevice4GUChannelInfo();
         sendByte(sendByte);
-        // This uses the same timeout as config(). The reply comes back through messages 35 and 36
-        // and refreshes the fields via compareConfig().
+        // This uses the same timeout as config(). The reply comes back through BLUETOOTH_GATT_READ
+        // and BLUETOOTH_GATT_INFO_REPLY and refreshes the fields via compareConfig().
         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(SEND_PARAM, 5000);
     }
 

@@ -14,6 +14,7 @@ import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.view.VerticalSeekBar;
 import com.fenrinia.paramconfig.R;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
+import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.btProtool.ProtocolByteUtils;
 import com.fenrinia.paramconfig.btProtool.ToolConfig;
 import com.fenrinia.paramconfig.btProtool.protoolModel.DevEqRowsBean;
@@ -565,8 +566,8 @@ public class AudioEqFragment extends BaseFragment {
      */
     private void setLiveDate(EQParamModel eqParamModel, boolean useDiy) {
         // 通知蓝牙处理器，6秒后再发送延时消息
-        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(37);
-        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(38, 6000L);
+        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(BluetoothClient.BLUETOOTH_SEND_PARAM);
+        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_SEND_PARAM_REPLAY, 6000L);
 
         if (useDiy) {
             //设置为自定义模式

@@ -13,6 +13,7 @@ import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.view.VerticalSeekBar;
 import com.fenrinia.paramconfig.R;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
+import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.btProtool.ProtocolByteUtils;
 import com.fenrinia.paramconfig.btProtool.ToolConfig;
 import com.fenrinia.paramconfig.btProtool.protoolModel.AudioParaModel;
@@ -221,10 +222,10 @@ public class AudioInFragment extends BaseFragment {
      * @param audioParaModel
      */
     private void setLiveDate(AudioParaModel audioParaModel) {
-        // Each send posts message 37 to the Bluetooth handler at once and message 38 after 6000
-        // ms.
-        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(37);
-        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(38, 6000L);
+        // Each send posts BLUETOOTH_SEND_PARAM to the Bluetooth handler at once and
+        // BLUETOOTH_SEND_PARAM_REPLAY after 6000 ms.
+        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(BluetoothClient.BLUETOOTH_SEND_PARAM);
+        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_SEND_PARAM_REPLAY, 6000L);
         StringBuffer expandInfo = new StringBuffer();
         expandInfo.append(JsonUtils.toJson(audioParaModel));
         // A fresh random key is made for every send and kept in the shared

@@ -13,6 +13,7 @@ import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.view.VerticalSeekBar;
 import com.fenrinia.paramconfig.R;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
+import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.btProtool.ProtocolByteUtils;
 import com.fenrinia.paramconfig.btProtool.ToolConfig;
 import com.fenrinia.paramconfig.btProtool.protoolModel.AudioParaModel;
@@ -46,9 +47,9 @@ public class AudioOutFragment extends BaseFragment {
         if (audioParaModel == null) {
             return;
         }
-        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(37);
+        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(BluetoothClient.BLUETOOTH_SEND_PARAM);
 
-        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(38, 5 * 1000);
+        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_SEND_PARAM_REPLAY, 5 * 1000);
 
         if(DevConstant.isDebugLog)
         {
