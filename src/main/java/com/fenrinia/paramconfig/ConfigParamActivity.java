@@ -35,6 +35,7 @@ import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.dialog.WaitDialog;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.paramconfig.bean.ProductModelBean;
+import com.fenrinia.paramconfig.bt.BlueToothConfig;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
 import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
@@ -214,9 +215,9 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_back) {
-            showInfoDialog(25);
+            showInfoDialog(BlueToothConfig.MSG_DISCONNECT);
         } else if (id == R.id.config_bt_audio_switch) {
-            showInfoDialog(isBtAudioOn ? 23 : 22);
+            showInfoDialog(isBtAudioOn ? BlueToothConfig.MSG_BT_OFF : BlueToothConfig.MSG_BT_ON);
         } else if (id == R.id.config_bt_password_ll) {
             changeBlePassword();
         } else if (id == R.id.config_bt_net_param_ll) {
@@ -248,10 +249,10 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
             if (DevConstant.DevAudioParaModel == null) {
                 ToastShowUtils.showErroInfo(getResources().getString(R.string.toast_config_para_get_failed));
             } else {
-                showInfoDialog(27);
+                showInfoDialog(BlueToothConfig.MSG_CHANGE_HOWLING_STATE);
             }
         } else if (id == R.id.config_reboot_rl) {
-            showInfoDialog(21);
+            showInfoDialog(BlueToothConfig.MSG_REBOOT);
         }
     }
 
@@ -338,31 +339,31 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
 
     private void showInfoDialog(final int dialogType) {
         switch (dialogType) {
-            case 25: // 断开连接
+            case BlueToothConfig.MSG_DISCONNECT: // 断开连接
                 dilogTitle = getResources().getString(R.string.dialog_disconnect);
                 dilogTips = getResources().getString(R.string.dialog_disconnect_tips);
                 dilogCancle = getResources().getString(R.string.dialog_cancle);
                 dilogConfirm = getResources().getString(R.string.dialog_confirm);
                 break;
-            case 22: // 打开蓝牙音频
+            case BlueToothConfig.MSG_BT_ON: // 打开蓝牙音频
                 dilogTitle = getResources().getString(R.string.dialog_switch);
                 dilogTips = getResources().getString(R.string.dialog_switch_tips);
                 dilogCancle = getResources().getString(R.string.dialog_cancle);
                 dilogConfirm = getResources().getString(R.string.dialog_confirm);
                 break;
-            case 23: // 关闭蓝牙音频
+            case BlueToothConfig.MSG_BT_OFF: // 关闭蓝牙音频
                 dilogTitle = getResources().getString(R.string.dialog_switch);
                 dilogTips = getResources().getString(R.string.dialog_switch_tips);
                 dilogCancle = getResources().getString(R.string.dialog_cancle);
                 dilogConfirm = getResources().getString(R.string.dialog_confirm);
                 break;
-            case 21: // 重启
+            case BlueToothConfig.MSG_REBOOT: // 重启
                 dilogTitle = getResources().getString(R.string.dialog_reboot);
                 dilogTips = getResources().getString(R.string.dialog_reboot_tips);
                 dilogCancle = getResources().getString(R.string.dialog_cancle);
                 dilogConfirm = getResources().getString(R.string.dialog_confirm);
                 break;
-            case 27: // 切换啸叫抑制
+            case BlueToothConfig.MSG_CHANGE_HOWLING_STATE: // 切换啸叫抑制
                 if (DevConstant.DevAudioParaModel.getDevAudioHowling() == 0) {
                     dilogTitle = getResources().getString(R.string.dialog_change_howling_on);
                 } else {
@@ -382,7 +383,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
             @Override
             public void onOkClick() {
                 switch (dialogType) {
-                    case 25:
+                    case BlueToothConfig.MSG_DISCONNECT:
                         dismissDialogTips();
                         if (!isMacConnect) {
                             Intent intent = new Intent(getBaseContext(), ScanActivity.class);
@@ -391,19 +392,19 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                         }
                         finish();
                         break;
-                    case 22:
+                    case BlueToothConfig.MSG_BT_ON:
                         sendByte = ProtocolByteUtils.blueToothOpen();
                         sendByte(sendByte);
                         dismissDialogTips();
                         finish();
                         break;
-                    case 23:
+                    case BlueToothConfig.MSG_BT_OFF:
                         sendByte = ProtocolByteUtils.blueToothClose();
                         sendByte(sendByte);
                         dismissDialogTips();
                         finish();
                         break;
-                    case 21:
+                    case BlueToothConfig.MSG_REBOOT:
                         sendByte = ProtocolByteUtils.rebootByte();
                         sendByte(sendByte);
                         dismissDialogTips();
@@ -415,7 +416,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                             }
                         }, 1000);
                         break;
-                    case 27:
+                    case BlueToothConfig.MSG_CHANGE_HOWLING_STATE:
 
                         if (DevConstant.DevAudioParaModel.getDevAudioHowling() == 0) {
                             DevConstant.DevAudioParaModel.setDevAudioHowling(1);
@@ -1113,7 +1114,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            showInfoDialog(25);
+            showInfoDialog(BlueToothConfig.MSG_DISCONNECT);
             return true;
         }
         return super.onKeyDown(keyCode, event);
