@@ -248,7 +248,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
                 if (DevConstant.isDebugLog)
                     Log.d(TAG, TAG + "BLUETOOTH_GATT_READ  msg=" + StringUtil.byte2hex(recieveByte));
                 if (recieveByte.length > 0) {
-                    if (recieveByte[0] == (byte) 0xB9) {
+                    if (recieveByte[0] == ToolConfig.MSG_SETTING_INFO) {
                         if (recieveByte.length < 8) {
                             break;
                         }
@@ -258,7 +258,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
                         byte[] byteLength = ProtocolByteUtils.getByteLength(headByte);
                         short fixLength = ProtocolByteUtils.getShortByLow(byteLength, 0);
 
-                        if (infoType == 36) {
+                        if (infoType == ToolConfig.MSG_DEVICE_AUDIO_INFO_REPLY) {
                             count = 0;
                             if (recieveByte.length  < fixLength) {
                                 recieveByteTotal = new byte[fixLength];
@@ -273,7 +273,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
                                 BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessage(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY);
                             }
                             count += recieveByte.length;
-                        } else if (infoType == 38) {
+                        } else if (infoType == ToolConfig.MSG_DEVICE_AUDIO_EQ_INFO_REPLY) {
                             count = 0;
                             if (recieveByte.length  < fixLength) {
                                 recieveByteTotal = new byte[fixLength];
@@ -316,13 +316,13 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
                 }
                 Log.d(TAG, TAG + "BLUETOOTH_GATT_INFO_REPLY=============" + StringUtil.byte2hex(recieveByteTotal) + "\n");
                 if (recieveByteTotal.length > 0) {
-                    if (recieveByteTotal[0] == (byte) 0xB9) {
+                    if (recieveByteTotal[0] == ToolConfig.MSG_SETTING_INFO) {
                         byte[] headByte = ProtocolByteUtils.getHeadByte(recieveByteTotal);
 
                         byte infoType = recieveByteTotal[3];
                         byte[] byteLength = ProtocolByteUtils.getByteLength(headByte);
                         short fixLength = ProtocolByteUtils.getShortByLow(byteLength, 0);
-                        if (infoType == 36) {
+                        if (infoType == ToolConfig.MSG_DEVICE_AUDIO_INFO_REPLY) {
                             int random_key_value = ProtocolByteUtils.getRecieveRamdomKey(headByte);
                             int sum = random_key_value + ToolConfig.origin_key_value;
                             String recvStr = null;
@@ -371,7 +371,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
                             }
 
 
-                        } else if (infoType == 38) {
+                        } else if (infoType == ToolConfig.MSG_DEVICE_AUDIO_EQ_INFO_REPLY) {
                             int random_key_value = ProtocolByteUtils.getRecieveRamdomKey(headByte);
                             int sum = random_key_value + ToolConfig.origin_key_value;
                             String recvStr = null;

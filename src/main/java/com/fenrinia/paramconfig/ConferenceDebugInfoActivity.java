@@ -302,7 +302,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
         if (recieveByte.length > 0) {
             // Byte 3 of the header holds the reply type. The header's length field counts the
             // whole frame, including head and tail.
-            if (recieveByte[0] == (byte) 0xb9) {
+            if (recieveByte[0] == ToolConfig.MSG_SETTING_INFO) {
                 byte[] headbyte = ProtocolByteUtils.getHeadByte(recieveByte);
                 //判断是否读取的是版本或mac或者其他，1字节
                 byte readType = recieveByte[3];
@@ -312,7 +312,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
 
                 // Reply types 0x82, 0x84, 0x86 and 0x92 are handled the same way here. Any other
                 // type starting with 0xb9 leaves recieveByteTotal and count unchanged.
-                if (readType == (byte) 0x82) {//恢复的是ping配置信息
+                if (readType == ToolConfig.MSG_DEVICE_4G_DEBUG_PING_INFO_REPLY) {//恢复的是ping配置信息
                     count = 0;
                     if (DevConstant.isDebugLog)
                         Log.d(TAG, TAG + "msg=MSG_DEVICE_INFO_REPLY=======" + recieveByte.length + "::" + length);
@@ -331,7 +331,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     // count is the write offset for the next continuation packet. It starts right
                     // after the header packet's bytes.
                     count = recieveByte.length;
-                } else if (readType == (byte) 0x84) {//恢复的是user配置信息
+                } else if (readType == ToolConfig.MSG_DEVICE_4G_DEBUG_USER_INFO_REPLY) {//恢复的是user配置信息
                     count = 0;
                     if (DevConstant.isDebugLog)
                         Log.d(TAG, TAG + "msg=MSG_DEVICE_INFO_REPLY=======" + recieveByte.length + "::" + length);
@@ -345,7 +345,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     }
                     count = recieveByte.length;
 
-                } else if (readType == (byte) 0x86) {//恢复的是会场配置信息
+                } else if (readType == ToolConfig.MSG_DEVICE_4G_DEBUG_CONFERENCE_INFO_REPLY) {//恢复的是会场配置信息
                     count = 0;
                     if (DevConstant.isDebugLog)
                         Log.d(TAG, TAG + "msg=CONFERENCE_INFO_REPLY)=======" + recieveByte.length + "::" + length);
@@ -359,7 +359,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     }
                     count = recieveByte.length;
 
-                } else if (readType == (byte) 0x92) {//恢复的是音量配置信息
+                } else if (readType == ToolConfig.MSG_DEVICE_4G_DEBUG_VOLUME_INFO_REPLY) {//恢复的是音量配置信息
                     count = 0;
                     if (DevConstant.isDebugLog)
                         Log.d(TAG, TAG + "msg=MSG_DEVICE_INFO_REPLY=======" + recieveByte.length + "::" + length);
@@ -396,7 +396,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
         if (recieveByteTotal.length > 0) {
             // The same check as in dealGattReadMsg: only buffers that begin with a frame header
             // are parsed.
-            if (recieveByteTotal[0] == (byte) 0xb9) {
+            if (recieveByteTotal[0] == ToolConfig.MSG_SETTING_INFO) {
                 byte[] headbyte = ProtocolByteUtils.getHeadByte(recieveByteTotal);
                 //判断是否读取的是版本或mac或者其他，1字节
                 byte readType = recieveByteTotal[3];
@@ -405,7 +405,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
 
                 // Ping, user and conference replies show their payload as plain UTF-8 text. Only
                 // the volume reply at 0x92 is decrypted.
-                if (readType == (byte) 0x82) {
+                if (readType == ToolConfig.MSG_DEVICE_4G_DEBUG_PING_INFO_REPLY) {
                     String strData = null;
                     int recieveRamdomKey = ProtocolByteUtils.getRecieveRamdomKey(headbyte);
                     try {
@@ -437,7 +437,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                             Log.d(TAG, TAG + "handleDevice=e====" + e.toString());
                         connectFailed();
                     }
-                } else if (readType == (byte) 0x84) {
+                } else if (readType == ToolConfig.MSG_DEVICE_4G_DEBUG_USER_INFO_REPLY) {
                     String strData = null;
                     int recieveRamdomKey = ProtocolByteUtils.getRecieveRamdomKey(headbyte);
                     try {
@@ -465,7 +465,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                             Log.d(TAG, TAG + "handleDevice=e====" + e.toString());
                         connectFailed();
                     }
-                } else if (readType == (byte) 0x86) {
+                } else if (readType == ToolConfig.MSG_DEVICE_4G_DEBUG_CONFERENCE_INFO_REPLY) {
                     String strData = null;
                     int recieveRamdomKey = ProtocolByteUtils.getRecieveRamdomKey(headbyte);
                     try {
@@ -493,7 +493,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                             Log.d(TAG, TAG + "handleDevice=e====" + e.toString());
                         connectFailed();
                     }
-                } else if (readType == (byte) 0x92) {
+                } else if (readType == ToolConfig.MSG_DEVICE_4G_DEBUG_VOLUME_INFO_REPLY) {
                     String strData = null;
                     int recieveRamdomKey = ProtocolByteUtils.getRecieveRamdomKey(headbyte);
                     // The decryption key is the decimal string of origin_key_value plus the random

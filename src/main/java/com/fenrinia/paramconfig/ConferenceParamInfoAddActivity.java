@@ -180,12 +180,12 @@ public class ConferenceParamInfoAddActivity extends AppCompatActivity implements
      */
     private void dealGattReadMsg(byte[] bytes) {
         if (bytes.length > 0) {
-            if (bytes[0] == -71) {
+            if (bytes[0] == ToolConfig.MSG_SETTING_INFO) {
                 byte[] head = ProtocolByteUtils.getHeadByte(bytes);//包头 0xb9
                 byte flag = bytes[3];//标识位
                 short len = ProtocolByteUtils.getShortByLow(ProtocolByteUtils.getByteLength(head), 0);
                 switch (flag) {
-                    case 0x30://会议机状态
+                    case ToolConfig.MSG_DEVICE_4G_CONFERENCE_INFO_REPLY://会议机状态
                         count = 0;
                         if (DevConstant.isDebugLog) {
                             Log.d(TAG, TAG + "msg=" + "MSG_DEVICE_INFO_REPLY=======" + bytes.length + "::" + len);
@@ -228,13 +228,13 @@ public class ConferenceParamInfoAddActivity extends AppCompatActivity implements
             return;
         }
         if (recieveByteTotal.length > 0) {
-            if (recieveByteTotal[0] == -71) {
+            if (recieveByteTotal[0] == ToolConfig.MSG_SETTING_INFO) {
 
                 byte[] head = ProtocolByteUtils.getHeadByte(recieveByteTotal);//包头 0xb9
                 byte flag = recieveByteTotal[3];//标识位
                 short len = ProtocolByteUtils.getShortByLow(ProtocolByteUtils.getByteLength(head), 0);//数据包总体
                 switch (flag) {
-                    case 0x30:// 会议机状态
+                    case ToolConfig.MSG_DEVICE_4G_CONFERENCE_INFO_REPLY:// 会议机状态
                         int random = ProtocolByteUtils.getRecieveRamdomKey(head);
                         int sum = random + ToolConfig.origin_key_value;
                         String recvStr = null;

@@ -555,14 +555,14 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
 
     private void dealGattReadMsg(byte[] recieveByte) {
         if (recieveByte.length > 0) {
-            if (recieveByte[0] == -71) { // 0xB9 标识是新指令开头
+            if (recieveByte[0] == ToolConfig.MSG_SETTING_INFO) { // 0xB9 标识是新指令开头
                 if (recieveByte.length < 4) {
                     return;
                 }
                 byte[] heads = ProtocolByteUtils.getHeadByte(recieveByte);
                 byte infoType = recieveByte[3];
                 short lenByt = ProtocolByteUtils.getShortByLow(ProtocolByteUtils.getByteLength(heads), 0);
-                if (infoType == 44) { // U段信道回复
+                if (infoType == ToolConfig.MSG_DEVICE_UCHANNEL_REPLY) { // U段信道回复
                     count = 0;
                     if (recieveByte.length > lenByt) {
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[recieveByte.length], 0, recieveByte.length);
@@ -571,7 +571,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                         BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2 * 1000);
                     }
                     count += recieveByte.length;
-                } else if (infoType == 36) { // 音频参数回复
+                } else if (infoType == ToolConfig.MSG_DEVICE_AUDIO_INFO_REPLY) { // 音频参数回复
                     count = 0;
                     if (recieveByte.length <= lenByt) {
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[lenByt], 0, recieveByte.length);
@@ -581,7 +581,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[recieveByte.length], 0, recieveByte.length);
                     }
                     count += recieveByte.length;
-                } else if (infoType == 38) { // EQ参数回复
+                } else if (infoType == ToolConfig.MSG_DEVICE_AUDIO_EQ_INFO_REPLY) { // EQ参数回复
                     count = 0;
                     if (DevConstant.isDebugLog) {
                         Log.d(TAG, "ConfigParamActivity" + "msg=MSG_DEVICE_INFO_REPLY=======" + recieveByte.length + "::" + lenByt);
@@ -598,7 +598,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[recieveByte.length], 0, recieveByte.length);
                     }
                     count += recieveByte.length;
-                } else if (infoType == 40) { // 蓝牙密码修改回复
+                } else if (infoType == ToolConfig.MSG_DEVICE_BLE_PASSWORDO_REPLY) { // 蓝牙密码修改回复
                     count = 0;
                     if (DevConstant.isDebugLog) {
                         Log.d(TAG, "ConfigParamActivity" + "msg=MSG_DEVICE_BLE_PASSWORDO_REPLY=======" + recieveByte.length + "::" + lenByt);
@@ -637,7 +637,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
         if (recieveByteTotal == null) {
             return;
         }
-        if (recieveByteTotal.length > 0 && recieveByteTotal[0] == -71) { // 0xB9 标识是新指令开头
+        if (recieveByteTotal.length > 0 && recieveByteTotal[0] == ToolConfig.MSG_SETTING_INFO) { // 0xB9 标识是新指令开头
             byte[] heads = ProtocolByteUtils.getHeadByte(recieveByteTotal);
 
             byte infoType = recieveByteTotal[3];
@@ -646,7 +646,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
             ProtocolByteUtils.getShortByLow(ProtocolByteUtils.getByteLength(heads), 0);
             String recvStr = null;
             String data = "";
-            if (infoType == 44) { // U段信道回复
+            if (infoType == ToolConfig.MSG_DEVICE_UCHANNEL_REPLY) { // U段信道回复
                 int ramdon = ProtocolByteUtils.getRecieveRamdomKey(heads);
                 int sum = ramdon + ToolConfig.origin_key_value;
                 try {
@@ -682,7 +682,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                     e.printStackTrace();
                     sendErro();
                 }
-            } else if (infoType == 36) { // 音频参数回复
+            } else if (infoType == ToolConfig.MSG_DEVICE_AUDIO_INFO_REPLY) { // 音频参数回复
 
                 int ramdon = ProtocolByteUtils.getRecieveRamdomKey(heads);
 
@@ -722,7 +722,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                     e.printStackTrace();
                     sendErro();
                 }
-            } else if (infoType == 38) { // EQ参数回复
+            } else if (infoType == ToolConfig.MSG_DEVICE_AUDIO_EQ_INFO_REPLY) { // EQ参数回复
                 int ramdon = ProtocolByteUtils.getRecieveRamdomKey(heads);
 
                 int sum = ramdon + ToolConfig.origin_key_value;
@@ -763,7 +763,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                     }
                     sendErro();
                 }
-            } else if (infoType == 40) { // 蓝牙密码修改回复
+            } else if (infoType == ToolConfig.MSG_DEVICE_BLE_PASSWORDO_REPLY) { // 蓝牙密码修改回复
 
                 int ramdon = ProtocolByteUtils.getRecieveRamdomKey(heads);
                 int sum = ramdon + ToolConfig.origin_key_value;

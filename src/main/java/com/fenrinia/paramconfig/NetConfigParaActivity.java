@@ -228,7 +228,7 @@ public class NetConfigParaActivity extends BaseActivity implements BluetoothHand
                         byte allOrder = recieveByte[3];
 
                         short shortFormatPaccketLength = ProtocolByteUtils.getShortByLow(ProtocolByteUtils.getByteLength(headByte), 0);
-                        if ((allOrder & 0xFF) == 0x22) {
+                        if ((allOrder & 0xFF) == ToolConfig.MSG_DEVICE_INFO_REPLY) {
                             count = 0;
                             if (recieveByte.length < shortFormatPaccketLength) {
                                 recieveByteTotal = new byte[shortFormatPaccketLength];
@@ -272,7 +272,7 @@ public class NetConfigParaActivity extends BaseActivity implements BluetoothHand
 
                         ProtocolByteUtils.getShortByLow(ProtocolByteUtils.getByteLength(headByte), 0);
 
-                        if ((allOrder & 0xFF) == 0x22) {
+                        if ((allOrder & 0xFF) == ToolConfig.MSG_DEVICE_INFO_REPLY) {
                             int random_key_value = ProtocolByteUtils.getRecieveRamdomKey(headByte);
                             // The AES key is the decimal string of the received random key plus
                             // ToolConfig.origin_key_value. For example, a random key of 1000 and

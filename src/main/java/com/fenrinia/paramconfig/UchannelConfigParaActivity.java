@@ -201,11 +201,11 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
                 if (DevConstant.isDebugLog) {
                     Log.d(TAG, TAG + "BLUETOOTH_GATT_READ  msg=" + StringUtil.byte2hex(recieveByte));
                 }
-                // A chunk with -71 at index 0 and 46 at index 3 opens a new buffer. Any other
-                // chunk is appended only once a buffer exists, so chunks before the first such
-                // header are ignored.
+                // A chunk with MSG_SETTING_INFO at index 0 and MSG_DEVICE_4G_UCHANNEL_INFO_REPLY at
+                // index 3 opens a new buffer. Any other chunk is appended only once a buffer
+                // exists, so chunks before the first such header are ignored.
                 if (recieveByte.length > 0) {
-                    if (recieveByte[0] == -71) {
+                    if (recieveByte[0] == ToolConfig.MSG_SETTING_INFO) {
                         //过滤完整一次透传包的第一包数据
                         byte[] heardCmd = ProtocolByteUtils.getHeadByte(recieveByte);
                         byte commandByte = recieveByte[3];
@@ -213,7 +213,7 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
                         // example, a declared 120 with a first chunk of 20 bytes gives a 120-byte
                         // buffer and count 20, so later chunks fill offsets 20 to 119.
                         short currentLen = ProtocolByteUtils.getShortByLow(ProtocolByteUtils.getByteLength(heardCmd), 0);
-                        if (commandByte == 46) {
+                        if (commandByte == ToolConfig.MSG_DEVICE_4G_UCHANNEL_INFO_REPLY) {
                             // count is the write offset into recieveByteTotal, so a new first
                             // chunk restarts reassembly from zero.
                             count = 0;
@@ -256,13 +256,13 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
                     Log.d(TAG, TAG + "BLUETOOTH_GATT_INFO_REPLY=============" + StringUtil.byte2hex(recieveByteTotal) + "\n");
                 }
                 if (recieveByteTotal.length > 0) {
-                    if (recieveByteTotal[0] == -71) {
+                    if (recieveByteTotal[0] == ToolConfig.MSG_SETTING_INFO) {
                         //过滤完整一次透传包的第一包数据
                         byte[] heardCmd = ProtocolByteUtils.getHeadByte(recieveByteTotal);
                         byte commandByte = recieveByteTotal[3];
                         ProtocolByteUtils.getShortByLow(ProtocolByteUtils.getByteLength(heardCmd), 0);
 
-                        if (commandByte == 46) {
+                        if (commandByte == ToolConfig.MSG_DEVICE_4G_UCHANNEL_INFO_REPLY) {
                             int recieveRamdomKey = ProtocolByteUtils.getRecieveRamdomKey(heardCmd);
                             // The AES key is the decimal text of the header's random key plus
                             // ToolConfig.origin_key_value, for example 1234 + 5000 gives "6234".
