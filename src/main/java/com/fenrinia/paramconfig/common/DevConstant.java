@@ -27,7 +27,7 @@ public class DevConstant {
     /**
      * Starts equal to DevEqTypeDefault (11).
      */
-    public static int CurrentDevSceneEqType = 11;
+    public static int CurrentDevSceneEqType = DevEqTypeDefault;
     public static volatile AudioParaModel DevAudioParaModel;
     public static volatile EQParamModel DevEQParaModel;
     public static volatile DevChannelRowsModel DevChannelRowsModel;

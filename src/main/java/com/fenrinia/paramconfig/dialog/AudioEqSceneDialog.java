@@ -43,7 +43,7 @@ public class AudioEqSceneDialog extends BaseDialogFragment {
                 if (id == R.id.dialog_audio_eq_mic_rl) {
                     // The microphone row stores 0 before dismissing, so the ok listener already
                     // sees the new value when it runs.
-                    DevConstant.CurrentEqType=0;
+                    DevConstant.CurrentEqType=DevConstant.EqTypeMic;
                     dialog.dismiss();
                     if (okclickListener != null) {
                         okclickListener.onOkClick();
@@ -51,7 +51,7 @@ public class AudioEqSceneDialog extends BaseDialogFragment {
                 } else if (id == R.id.dialog_audio_eq_bt_rl) {
                     // The Bluetooth row stores 1 and reports through the cancel listener, not the
                     // ok listener; both listeners are optional.
-                    DevConstant.CurrentEqType=1;
+                    DevConstant.CurrentEqType=DevConstant.EqTypeBt;
                     dialog.dismiss();
                     if (cancleclickListener != null) {
                         cancleclickListener.OnCancle();

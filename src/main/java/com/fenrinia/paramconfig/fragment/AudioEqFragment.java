@@ -67,11 +67,11 @@ public class AudioEqFragment extends BaseFragment {
                 if (id == R.id.audio_eq_type_default_tv) {
                     // 11 selects the default curve row. Its values are shown, but no listener here
                     // writes to that row.
-                    DevConstant.CurrentDevSceneEqType = 11;
+                    DevConstant.CurrentDevSceneEqType = DevConstant.DevEqTypeDefault;
                     updateDevEqType(DevConstant.CurrentDevSceneEqType);
                     changeUsingEqType();
                 } else if (id == R.id.audio_eq_type_diy_vt) {
-                    DevConstant.CurrentDevSceneEqType = 10;
+                    DevConstant.CurrentDevSceneEqType = DevConstant.DevEqTypeDiy;
                     updateDevEqType(DevConstant.CurrentDevSceneEqType);
                     changeUsingEqType();
                 }
@@ -170,7 +170,7 @@ public class AudioEqFragment extends BaseFragment {
                 if (DevConstant.DevEQParaModel != null && (DevConstant.DevEQParaModel.getDevEqRows() != null) && (DevConstant.DevEQParaModel.getDevEqRows().size() > 0)) {
                     for (int i = 0; i < DevConstant.DevEQParaModel.getDevEqRows().size(); i++) {
                         if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqType() == DevConstant.CurrentEqType &&
-                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == 10) {
+                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == DevConstant.DevEqTypeDiy) {
                             DevConstant.DevEQParaModel.getDevEqRows().get(i).setEq125(seekBar.getProgress() - 15);
                         }
                     }
@@ -222,7 +222,7 @@ public class AudioEqFragment extends BaseFragment {
                 if (DevConstant.DevEQParaModel != null && (DevConstant.DevEQParaModel.getDevEqRows() != null) && (DevConstant.DevEQParaModel.getDevEqRows().size() > 0)) {
                     for (int i = 0; i < DevConstant.DevEQParaModel.getDevEqRows().size(); i++) {
                         if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqType() == DevConstant.CurrentEqType &&
-                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == 10) {
+                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == DevConstant.DevEqTypeDiy) {
                             DevConstant.DevEQParaModel.getDevEqRows().get(i).setEq250(seekBar.getProgress() - 15);
                         }
                     }
@@ -274,7 +274,7 @@ public class AudioEqFragment extends BaseFragment {
                 if (DevConstant.DevEQParaModel != null && (DevConstant.DevEQParaModel.getDevEqRows() != null) && (DevConstant.DevEQParaModel.getDevEqRows().size() > 0)) {
                     for (int i = 0; i < DevConstant.DevEQParaModel.getDevEqRows().size(); i++) {
                         if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqType() == DevConstant.CurrentEqType &&
-                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == 10) {
+                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == DevConstant.DevEqTypeDiy) {
                             DevConstant.DevEQParaModel.getDevEqRows().get(i).setEq500(seekBar.getProgress() - 15);
                         }
                     }
@@ -326,7 +326,7 @@ public class AudioEqFragment extends BaseFragment {
                 if (DevConstant.DevEQParaModel != null && (DevConstant.DevEQParaModel.getDevEqRows() != null) && (DevConstant.DevEQParaModel.getDevEqRows().size() > 0)) {
                     for (int i = 0; i < DevConstant.DevEQParaModel.getDevEqRows().size(); i++) {
                         if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqType() == DevConstant.CurrentEqType &&
-                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == 10) {
+                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == DevConstant.DevEqTypeDiy) {
                             DevConstant.DevEQParaModel.getDevEqRows().get(i).setEq1K(seekBar.getProgress() - 15);
                         }
                     }
@@ -378,7 +378,7 @@ public class AudioEqFragment extends BaseFragment {
                 if (DevConstant.DevEQParaModel != null && (DevConstant.DevEQParaModel.getDevEqRows() != null) && (DevConstant.DevEQParaModel.getDevEqRows().size() > 0)) {
                     for (int i = 0; i < DevConstant.DevEQParaModel.getDevEqRows().size(); i++) {
                         if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqType() == DevConstant.CurrentEqType &&
-                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == 10) {
+                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == DevConstant.DevEqTypeDiy) {
                             DevConstant.DevEQParaModel.getDevEqRows().get(i).setEq2K(seekBar.getProgress() - 15);
                         }
                     }
@@ -430,7 +430,7 @@ public class AudioEqFragment extends BaseFragment {
                 if (DevConstant.DevEQParaModel != null && (DevConstant.DevEQParaModel.getDevEqRows() != null) && (DevConstant.DevEQParaModel.getDevEqRows().size() > 0)) {
                     for (int i = 0; i < DevConstant.DevEQParaModel.getDevEqRows().size(); i++) {
                         if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqType() == DevConstant.CurrentEqType &&
-                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == 10) {
+                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == DevConstant.DevEqTypeDiy) {
                             DevConstant.DevEQParaModel.getDevEqRows().get(i).setEq4K(seekBar.getProgress() - 15);
                         }
                     }
@@ -482,7 +482,7 @@ public class AudioEqFragment extends BaseFragment {
                 if (DevConstant.DevEQParaModel != null && (DevConstant.DevEQParaModel.getDevEqRows() != null) && (DevConstant.DevEQParaModel.getDevEqRows().size() > 0)) {
                     for (int i = 0; i < DevConstant.DevEQParaModel.getDevEqRows().size(); i++) {
                         if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqType() == DevConstant.CurrentEqType &&
-                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == 10) {
+                                DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == DevConstant.DevEqTypeDiy) {
                             DevConstant.DevEQParaModel.getDevEqRows().get(i).setEq8K(seekBar.getProgress() - 15);
                         }
                     }
@@ -510,9 +510,9 @@ public class AudioEqFragment extends BaseFragment {
                 for (int i = 0; i < DevConstant.DevEQParaModel.getDevEqRows().size(); i++) {
                     if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqType() == DevConstant.CurrentEqType) {
                         if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == DevConstant.CurrentDevSceneEqType) {
-                            DevConstant.DevEQParaModel.getDevEqRows().get(i).setEqUsing(1);
+                            DevConstant.DevEQParaModel.getDevEqRows().get(i).setEqUsing(DevConstant.EqUsingEnable);
                         } else {
-                            DevConstant.DevEQParaModel.getDevEqRows().get(i).setEqUsing(0);
+                            DevConstant.DevEQParaModel.getDevEqRows().get(i).setEqUsing(DevConstant.EqUsingDisable);
                         }
                     }
                 }
@@ -538,9 +538,9 @@ public class AudioEqFragment extends BaseFragment {
                 for (int i = 0; i < DevConstant.DevEQParaModel.getDevEqRows().size(); i++) {
                     if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqType() == DevConstant.CurrentEqType) {
                         if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType() == DevConstant.CurrentDevSceneEqType) {
-                            DevConstant.DevEQParaModel.getDevEqRows().get(i).setEqUsing(1);
+                            DevConstant.DevEQParaModel.getDevEqRows().get(i).setEqUsing(DevConstant.EqUsingEnable);
                         } else {
-                            DevConstant.DevEQParaModel.getDevEqRows().get(i).setEqUsing(0);
+                            DevConstant.DevEQParaModel.getDevEqRows().get(i).setEqUsing(DevConstant.EqUsingDisable);
                         }
                     }
                 }
@@ -571,7 +571,7 @@ public class AudioEqFragment extends BaseFragment {
 
         if (useDiy) {
             //设置为自定义模式
-            DevConstant.CurrentDevSceneEqType = 10;
+            DevConstant.CurrentDevSceneEqType = DevConstant.DevEqTypeDiy;
             updateDevEqType(DevConstant.CurrentDevSceneEqType);
 
             //更改均衡器使用
@@ -609,11 +609,11 @@ public class AudioEqFragment extends BaseFragment {
     private void updateDevEqType(int dataType) {
         // 11 and 10 update the buttons and title. Any other value leaves them as they were but
         // still reloads the bars.
-        if (dataType == 11) {
+        if (dataType == DevConstant.DevEqTypeDefault) {
             audio_eq_type_default_tv.setSelected(true);
             audio_eq_type_diy_vt.setSelected(false);
             audio_eq_type_content_tv.setText(getResources().getString(R.string.audio_scene_default));
-        } else if (dataType == 10) {
+        } else if (dataType == DevConstant.DevEqTypeDiy) {
             audio_eq_type_default_tv.setSelected(false);
             audio_eq_type_diy_vt.setSelected(true);
             audio_eq_type_content_tv.setText(getResources().getString(R.string.audio_scene_diy));
@@ -634,7 +634,7 @@ public class AudioEqFragment extends BaseFragment {
                 // is, CurrentDevSceneEqType keeps its previous value.
                 for (int i = 0; i < DevConstant.DevEQParaModel.getDevEqRows().size(); i++) {
                     if (DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqType() == DevConstant.CurrentEqType &&
-                            DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqUsing() == 1) {
+                            DevConstant.DevEQParaModel.getDevEqRows().get(i).getEqUsing() == DevConstant.EqUsingEnable) {
                         DevConstant.CurrentDevSceneEqType = DevConstant.DevEQParaModel.getDevEqRows().get(i).getDevEqType();
                     }
                 }
