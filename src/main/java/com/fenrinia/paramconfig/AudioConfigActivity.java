@@ -25,6 +25,7 @@ import com.fenrinia.lib_common.utils.ScreenUtils;
 import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.paramconfig.bt.BlueToothConfig;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
 import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
@@ -265,7 +266,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
 
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
                                 //继续发消息接收数据
-                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2000);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_delay_time);
 
                             } else {
                                 recieveByteTotal = new byte[recieveByte.length];
@@ -280,7 +281,7 @@ public class AudioConfigActivity extends BaseActivity implements BluetoothHandle
 
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
                                 //继续发消息接收数据
-                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2000);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_delay_time);
 
                             } else {
                                 recieveByteTotal = new byte[recieveByte.length];

@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.fenrinia.lib_common.utils.MyAESUtil;
 import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.paramconfig.bt.BlueToothConfig;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
 import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
@@ -323,7 +324,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     if (recieveByte.length <= length) {
                         recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 3000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_debugInfo_delay_time);
                     } else {
                         recieveByteTotal = new byte[recieveByte.length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
@@ -338,7 +339,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     if (recieveByte.length <= length) {
                         recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 3000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_debugInfo_delay_time);
                     } else {
                         recieveByteTotal = new byte[recieveByte.length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
@@ -352,7 +353,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     if (recieveByte.length <= length) {
                         recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 3000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_debugInfo_delay_time);
                     } else {
                         recieveByteTotal = new byte[recieveByte.length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
@@ -366,7 +367,7 @@ public class ConferenceDebugInfoActivity extends AppCompatActivity implements Bl
                     if (recieveByte.length <= length) {
                         recieveByteTotal = new byte[length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 3000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_debugInfo_delay_time);
                     } else {
                         recieveByteTotal = new byte[recieveByte.length];
                         System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);

@@ -18,6 +18,7 @@ import com.fenrinia.lib_common.utils.DataTimeUtil;
 import com.fenrinia.lib_common.utils.MyAESUtil;
 import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.paramconfig.bt.BlueToothConfig;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
 import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
@@ -194,7 +195,7 @@ public class ConferenceParamInfoAddActivity extends AppCompatActivity implements
                             recieveByteTotal = new byte[len];
                             System.arraycopy(bytes, 0, recieveByteTotal, 0, bytes.length);
                             // 整包接收完成
-                            BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2000);
+                            BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_delay_time);
                         } else {
                             recieveByteTotal = new byte[bytes.length];
                             System.arraycopy(bytes, 0, recieveByteTotal, 0, bytes.length);

@@ -568,14 +568,14 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[recieveByte.length], 0, recieveByte.length);
                     } else {
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[lenByt], 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2 * 1000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_delay_time);
                     }
                     count += recieveByte.length;
                 } else if (infoType == ToolConfig.MSG_DEVICE_AUDIO_INFO_REPLY) { // 音频参数回复
                     count = 0;
                     if (recieveByte.length <= lenByt) {
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[lenByt], 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2 * 1000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_delay_time);
 
                     } else {
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[recieveByte.length], 0, recieveByte.length);
@@ -589,7 +589,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                     if (recieveByte.length <= lenByt) {
 
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[lenByt], 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2 * 1000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_delay_time);
                         if (DevConstant.isDebugLog) {
                         Log.d(TAG, "ConfigParamActivity" + "msg=MSG_DEVICE_INFO_REPLY===2222222222222====" + recieveByte.length + "::" + lenByt);
                         }
@@ -605,7 +605,7 @@ public class ConfigParamActivity extends BaseActivity implements BluetoothHandle
                     }
                     if (recieveByte.length <= lenByt) {
                         System.arraycopy(recieveByte, 0, recieveByteTotal = new byte[lenByt], 0, recieveByte.length);
-                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2 * 1000);
+                        BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_delay_time);
                         if (DevConstant.isDebugLog) {
                             Log.d(TAG, "ConfigParamActivity" + "msg=MSG_DEVICE_INFO_REPLY===2222222222222====" + recieveByte.length + "::" + lenByt);
                         }

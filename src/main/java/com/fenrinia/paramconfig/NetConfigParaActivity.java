@@ -14,6 +14,7 @@ import com.fenrinia.lib_common.utils.MyAESUtil;
 import com.fenrinia.lib_common.utils.ObjectUtils;
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.paramconfig.bt.BlueToothConfig;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
 import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
@@ -233,7 +234,7 @@ public class NetConfigParaActivity extends BaseActivity implements BluetoothHand
                             if (recieveByte.length < shortFormatPaccketLength) {
                                 recieveByteTotal = new byte[shortFormatPaccketLength];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
-                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2000);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_delay_time);
                             } else {
                                 recieveByteTotal = new byte[recieveByte.length];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);

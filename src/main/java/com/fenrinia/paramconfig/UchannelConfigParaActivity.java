@@ -19,6 +19,7 @@ import com.fenrinia.lib_common.utils.FastClickUtil;
 import com.fenrinia.lib_common.utils.MyAESUtil;
 import com.fenrinia.lib_view.OnCustomClickListener;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
+import com.fenrinia.paramconfig.bt.BlueToothConfig;
 import com.fenrinia.paramconfig.bt.BlueToothManager;
 import com.fenrinia.paramconfig.bt.BluetoothClient;
 import com.fenrinia.paramconfig.bt.BluetoothHandleListener;
@@ -221,7 +222,7 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
                                 recieveByteTotal = new byte[currentLen];
                                 System.arraycopy(recieveByte, 0, recieveByteTotal, 0, recieveByte.length);
                                 //超过2秒没有接收到后续设备数据，解析数据
-                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, 2 * 1000);
+                                BlueToothManager.getInstance().bluetoothHandle.sendEmptyMessageDelayed(BluetoothClient.BLUETOOTH_GATT_INFO_REPLY, BlueToothConfig.replay_delay_time);
 
                             } else {//第一包数据长度超过设备数据声明长度
                                 // Only the branch above schedules BLUETOOTH_GATT_INFO_REPLY. Here the buffer is
