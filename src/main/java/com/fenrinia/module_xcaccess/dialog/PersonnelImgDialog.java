@@ -24,6 +24,7 @@ import com.fenrinia.lib_use_info.api.VoBaseCallback;
 import com.fenrinia.lib_view.activity.ImageSelectActivity;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.module_xcaccess.R;
+import com.fenrinia.module_xcaccess.api.AccessResultCode;
 import com.fenrinia.module_xcaccess.api.AccessBaseCallback;
 import com.fenrinia.module_xcaccess.api.AccessVoBase;
 import com.fenrinia.module_xcaccess.api.NetworkData;
@@ -147,7 +148,7 @@ public class PersonnelImgDialog extends BaseDialogFragment implements View.OnCli
             @Override
             public void onResponse(AccessVoBase response, int id) {
                 if (response != null) {
-                    if ("0".equals(response.getCode())) {
+                    if (AccessResultCode.success.equals(response.getCode())) {
                         ToastShowUtils.show(R.string.toast_photo_upload_success);
                         // dismiss recycles selectBitmap. That is fine here because the image was
                         // already encoded into params. The code below reads only the response.

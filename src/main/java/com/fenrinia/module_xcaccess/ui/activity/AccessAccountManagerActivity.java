@@ -7,6 +7,7 @@ import com.fenrinia.lib_common.base.BaseActivity;
 import com.fenrinia.lib_common.utils.LogUtils;
 import com.fenrinia.lib_use_info.api.VoBaseCallback;
 import com.fenrinia.module_xcaccess.R;
+import com.fenrinia.module_xcaccess.api.AccessResultCode;
 import com.fenrinia.module_xcaccess.api.AccessBaseCallback;
 import com.fenrinia.module_xcaccess.api.AccessVoBase;
 import com.fenrinia.module_xcaccess.api.NetworkData;
@@ -42,11 +43,11 @@ public class AccessAccountManagerActivity extends BaseActivity implements View.O
             @Override
             public void onResponse(AccessVoBase response, int id) {
                 if (response != null) {
-                    if ("0".equals(response.getCode())) {
+                    if (AccessResultCode.success.equals(response.getCode())) {
 
                         EventBus.getDefault().post(new AccountEvent(AccountEvent.login_out));
                         finish();
-                    } else if ("2".equals(response.getCode())) {
+                    } else if (AccessResultCode.errorToken.equals(response.getCode())) {
                         VoBaseCallback.jsonError2Toast(activity);
                     } else {
                         AccessBaseCallback.status2Toast(activity, response.getCode(), response.getMsg());
@@ -80,7 +81,7 @@ public class AccessAccountManagerActivity extends BaseActivity implements View.O
             public void onResponse(AccessVoBase response, int id) {
                 try {
                     if (response != null) {
-                        if ("0".equals(response.getCode())) {
+                        if (AccessResultCode.success.equals(response.getCode())) {
                             if(response.getData() !=null){
                                 Map<String, Object> map = JsonUtils.toMap(response.getData());
                                 Object objectRows = map.get("rows");
@@ -167,7 +168,7 @@ public class AccessAccountManagerActivity extends BaseActivity implements View.O
             @Override
             public void onResponse(AccessVoBase response, int id) {
                 if (response != null) {
-                    if ("0".equals(response.getCode())) {
+                    if (AccessResultCode.success.equals(response.getCode())) {
                         if(response.getData() !=null){
                             Map<String, Object> map = JsonUtils.toMap(response.getData());
                             Object objectVersion = map.get("version");

@@ -12,6 +12,7 @@ import com.fenrinia.lib_common.base.BaseAdapter;
 import com.fenrinia.lib_use_info.api.VoBaseCallback;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.module_xcaccess.R;
+import com.fenrinia.module_xcaccess.api.AccessResultCode;
 import com.fenrinia.module_xcaccess.api.AccessBaseCallback;
 import com.fenrinia.module_xcaccess.api.AccessVoBase;
 import com.fenrinia.module_xcaccess.api.NetworkData;
@@ -52,7 +53,7 @@ public class AccessAccountSwitchActivity extends BaseActivity implements View.On
                     @Override
                     public void onResponse(AccessVoBase response, int id) {
                         if (response != null) {
-                            if ("0".equals(response.getCode())) {
+                            if (AccessResultCode.success.equals(response.getCode())) {
                                 try {
                                     JSONObject userInfo = new JSONObject(response.getData());
                                     Constant.TOKEN = userInfo.optString("token");
@@ -68,7 +69,7 @@ public class AccessAccountSwitchActivity extends BaseActivity implements View.On
                                     e.printStackTrace();
                                 }
 
-                            } else if ("2".equals(response.getCode())) {
+                            } else if (AccessResultCode.errorToken.equals(response.getCode())) {
                                 VoBaseCallback.jsonError2Toast(activity);
                             } else {
                                 AccessBaseCallback.status2Toast(activity, response.getCode(), response.getMsg());
@@ -96,9 +97,9 @@ public class AccessAccountSwitchActivity extends BaseActivity implements View.On
                     @Override
                     public void onResponse(AccessVoBase response, int id) {
                         if (response != null) {
-                            if ("0".equals(response.getCode())) {
+                            if (AccessResultCode.success.equals(response.getCode())) {
                                 checkLogin(account,password);
-                            } else if ("2".equals(response.getCode())) {
+                            } else if (AccessResultCode.errorToken.equals(response.getCode())) {
                                 VoBaseCallback.jsonError2Toast(activity);
                             } else {
                                 AccessBaseCallback.status2Toast(activity, response.getCode(), response.getMsg());

@@ -18,6 +18,7 @@ import com.fenrinia.lib_use_info.bean.XC_AccessAddDeviceBean;
 import com.fenrinia.lib_view.dialog.CollectDialog;
 import com.fenrinia.lib_view.toast.ToastShowUtils;
 import com.fenrinia.module_xcaccess.R;
+import com.fenrinia.module_xcaccess.api.AccessResultCode;
 import com.fenrinia.module_xcaccess.api.AccessBaseCallback;
 import com.fenrinia.module_xcaccess.api.AccessVoBase;
 import com.fenrinia.module_xcaccess.api.NetworkData;
@@ -187,7 +188,7 @@ public class AccessLoginActivity extends BaseActivity implements View.OnClickLis
                 if (voBase != null) {
                     // the response carries the session token, so only the code is logged
                     Log.d(TAG,TAG + " checkLogin  " + voBase.getCode());
-                    if ("0".equals(voBase.getCode())) {
+                    if (AccessResultCode.success.equals(voBase.getCode())) {
                         try {
                             JSONObject jsonObject = new JSONObject(voBase.getData());
                             Constant.TOKEN = jsonObject.optString("token");
@@ -213,7 +214,7 @@ public class AccessLoginActivity extends BaseActivity implements View.OnClickLis
                         }
                         return;
                     }
-                    if (!"2".equals(voBase.getCode())) {
+                    if (!AccessResultCode.errorToken.equals(voBase.getCode())) {
                         AccessBaseCallback.status2Toast(activity, voBase.getCode(), voBase.getMsg());
                         return;
                     }

@@ -20,6 +20,7 @@ import com.fenrinia.lib_use_info.api.VoBaseCallback;
 import com.fenrinia.lib_view.SpaceItemDecoration;
 import com.fenrinia.lib_view.dialog.WaitDialog;
 import com.fenrinia.module_xcaccess.R;
+import com.fenrinia.module_xcaccess.api.AccessResultCode;
 import com.fenrinia.module_xcaccess.api.AccessBaseCallback;
 import com.fenrinia.module_xcaccess.api.AccessVoBase;
 import com.fenrinia.module_xcaccess.api.NetworkData;
@@ -165,7 +166,7 @@ public class HomeAccessFragment extends BaseFragment implements View.OnClickList
                         binding.refreshLayout.finishRefresh(true);
                         binding.refreshLayout.finishLoadmore();
                     }
-                    if ("0".equals(voBase.getCode())) {
+                    if (AccessResultCode.success.equals(voBase.getCode())) {
                         try {
                             AccessGroupModel accessGroupModel = JsonUtils.jsonToObject(voBase.getData(), AccessGroupModel.class);
                             rowsGroupBeanList.clear();
@@ -186,7 +187,7 @@ public class HomeAccessFragment extends BaseFragment implements View.OnClickList
                         }
                         return;
                     }
-                    if (!"2".equals(voBase.getCode())) {
+                    if (!AccessResultCode.errorToken.equals(voBase.getCode())) {
                         dismissWaitDialog();
                         updateView();
                         AccessBaseCallback.status2Toast(getContext(), voBase.getCode(), voBase.getMsg());
@@ -219,7 +220,7 @@ public class HomeAccessFragment extends BaseFragment implements View.OnClickList
             public void onResponse(AccessVoBase voBase, int id) {
                 dismissWaitDialog();
                 if (voBase != null) {
-                    if ("0".equals(voBase.getCode())) {
+                    if (AccessResultCode.success.equals(voBase.getCode())) {
                         try {
                             AccessDoorStatusModel accessDoorStatusModel = JsonUtils.jsonToObject(voBase.getData(), AccessDoorStatusModel.class);
                             rowsDoorStatusBeanList.clear();
@@ -231,7 +232,7 @@ public class HomeAccessFragment extends BaseFragment implements View.OnClickList
                         }
                         return;
                     }
-                    if (!"2".equals(voBase.getCode())) {
+                    if (!AccessResultCode.errorToken.equals(voBase.getCode())) {
                         AccessBaseCallback.status2Toast(getContext(), voBase.getCode(), voBase.getMsg());
                         return;
                     }

@@ -24,6 +24,7 @@ import com.fenrinia.lib_common.utils.LogUtils;
 import com.fenrinia.lib_common.utils.ObjectUtils;
 import com.fenrinia.lib_use_info.api.VoBaseCallback;
 import com.fenrinia.module_xcaccess.R;
+import com.fenrinia.module_xcaccess.api.AccessResultCode;
 import com.fenrinia.module_xcaccess.api.AccessBaseCallback;
 import com.fenrinia.module_xcaccess.api.AccessVoBase;
 import com.fenrinia.module_xcaccess.api.NetworkData;
@@ -119,7 +120,7 @@ public class PersonnelAccessFragment extends BaseFragment implements View.OnClic
                     }
                     // Code "0" is success, and "2" sends the user back to the login screen and
                     // finishes this activity. Any other code only shows a toast.
-                    if ("0".equals(voBase.getCode())) {
+                    if (AccessResultCode.success.equals(voBase.getCode())) {
                         AccessPersonBean codeResultVo = JsonUtils.jsonToObject(voBase.getData(), AccessPersonBean.class);
                         // A null or empty rows list leaves the adapter as it is. A pull-to-refresh
                         // that returns no rows therefore keeps the rows already shown.
@@ -139,7 +140,7 @@ public class PersonnelAccessFragment extends BaseFragment implements View.OnClic
                         LogUtils.d(TAG, "queryFaceList: " + total + "--->" + adapter.getLists().size());
                         binding.refreshLayout.setEnableLoadmore(total > adapter.getLists().size());
 
-                    } else if ("2".equals(voBase.getCode())) {
+                    } else if (AccessResultCode.errorToken.equals(voBase.getCode())) {
                         AccessBaseCallback.status2Toast(getContext(), voBase.getCode(), voBase.getMsg());
                         getAttachActivity().jumpActivity(AccessLoginActivity.class);
                         getAttachActivity().finish();
