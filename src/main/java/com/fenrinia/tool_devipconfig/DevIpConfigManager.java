@@ -112,7 +112,7 @@ public class DevIpConfigManager {
                             int random = ProtocolByteUtils.getRamdomKey();
                             Log.i(TAG, "-->" + random);
                             // 获取包头
-                            byte[] headBytes = ProtocolByteUtils.createHeadBytes((byte) 0x21, ProtocolByteUtils.intToByteArray(random));
+                            byte[] headBytes = ProtocolByteUtils.createHeadBytes(IpConfigParam.MSG_DEVICE_INFO_SETTING, ProtocolByteUtils.intToByteArray(random));
 
                             String uuid = ProtocolByteUtils.getRandomUUID();
                             int key = origin_key_value + random;
@@ -304,7 +304,7 @@ public class DevIpConfigManager {
                     int random = ProtocolByteUtils.getRamdomKey();
                     Log.i(TAG, "-->" + random);
                     // 获取包头
-                    byte[] headBytes = ProtocolByteUtils.createHeadBytes((byte) 0x21, ProtocolByteUtils.intToByteArray(random));
+                    byte[] headBytes = ProtocolByteUtils.createHeadBytes(IpConfigParam.MSG_DEVICE_INFO_SETTING, ProtocolByteUtils.intToByteArray(random));
 
                     String uuid = ProtocolByteUtils.getRandomUUID();
                     int key = origin_key_value + random;
@@ -437,7 +437,7 @@ public class DevIpConfigManager {
                         byte[] idByte = ProtocolByteUtils.intToByteArray(Integer.parseInt(id));
                         byte[] macByte = ProtocolByteUtils.getMacByte(mac);
 
-                        byte[] data = {0x00, 0x00, (byte) 0xB9, 0x01, 0x00, 0x00, 0x00, 0x00};
+                        byte[] data = {0x00, 0x00, IpConfigParam.MSG_SETTING_INFO, IpConfigParam.MSG_REBOOT_MACHINE, 0x00, 0x00, 0x00, 0x00};
                         byte[] sendData = new byte[data.length + idByte.length + macByte.length];
                         System.arraycopy(data, 0, sendData, 0, idByte.length);
                         System.arraycopy(idByte, 0, sendData, data.length, idByte.length);
@@ -479,7 +479,7 @@ public class DevIpConfigManager {
 
             @Override
             public void run() {
-                byte[] data = {0x00, 0x00, (byte) 0xB9, 0x31, 0x00, 0x00, 0x00, 0x00};
+                byte[] data = {0x00, 0x00, IpConfigParam.MSG_SETTING_INFO, IpConfigParam.MSG_FIREMWARE_UPGRADE_REQUEST, 0x00, 0x00, 0x00, 0x00};
                 sendUdpData(data, ip, BROADCAST_PORT);
             }
         });
@@ -536,16 +536,16 @@ public class DevIpConfigManager {
             byte function = recvData[2];
             byte type = recvData[3];
             Log.d(TAG, String.format("receiveUdpData: targetIP=%s,targetPort=%d,recvLen=%d,function=%s,type=%s", targetIP, targetPort, recvLen, function, type));
-            if ((byte) 0xB9 == function) {
+            if (IpConfigParam.MSG_SETTING_INFO == function) {
                 switch (type) {
-                    case 0x42:
+                    case IpConfigParam.MSG_CUSTOM_DEVICE_INFO_REQUEST_REPLY:
                         handlerDeviceInfo2Data(recvData, targetPort);
                         break;
-                    case 0x22:
-                    case 0x44:
+                    case IpConfigParam.MSG_DEVICE_INFO_SETTING_REPLY:
+                    case IpConfigParam.MSG_CUSTOM_DEVICE_SETTING_REPLY:
                         handlerConfigResult(recvData);
                         break;
-                    case 0x12:
+                    case IpConfigParam.MSG_DEVICE_INFO_REQUEST_REPLY:
                         handlerDeviceInfoData(recvData, targetPort);
                         break;
                     default:
@@ -678,12 +678,12 @@ public class DevIpConfigManager {
     }
 
     private byte[] getDeviceInfoRequest() {
-        byte[] data = {0x00, 0x00, (byte) 0xB9, 0x11, 0x00, 0x00, 0x00, 0x00};
+        byte[] data = {0x00, 0x00, IpConfigParam.MSG_SETTING_INFO, IpConfigParam.MSG_DEVICE_INFO_REQUEST, 0x00, 0x00, 0x00, 0x00};
         return data;
     }
 
     private byte[] getDeviceInfo2Request() {
-        byte[] data = {0x00, 0x00, (byte) 0xB9, 0x41, 0x00, 0x00, 0x00, 0x00};
+        byte[] data = {0x00, 0x00, IpConfigParam.MSG_SETTING_INFO, IpConfigParam.MSG_CUSTOM_DEVICE_INFO_REQUEST, 0x00, 0x00, 0x00, 0x00};
         return data;
     }
 

@@ -247,7 +247,7 @@ public class ProtocolByteUtils {
         msg_headers[0] = 0;
         msg_headers[1] = 0;
 
-        msg_headers[2] = (byte) 0xB9;
+        msg_headers[2] = IpConfigParam.MSG_SETTING_INFO;
 
         msg_headers[3] = msgType;
 
