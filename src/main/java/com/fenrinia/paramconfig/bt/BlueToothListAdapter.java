@@ -109,8 +109,7 @@ public class BlueToothListAdapter extends BaseAdapter {
     final View view =
         LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bluetooth_devices_list,
             viewGroup, false);
-    ItemViewHolder itemHolder = new ItemViewHolder(view);
-    return itemHolder;
+    return new ItemViewHolder(view);
   }
 
   /**

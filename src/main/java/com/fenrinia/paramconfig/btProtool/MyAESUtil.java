@@ -67,8 +67,7 @@ public class MyAESUtil {
             byte[] encrypted1 = Base64.decode(content,  Base64.NO_WRAP);
             try {
                 byte[] original = cipher.doFinal(encrypted1);
-                String originalString = new String(original, "utf-8");
-                return originalString;
+                return new String(original, "utf-8");
             } catch (Exception e) {
                 Log.d(TAG, "Exception e="+e.toString());
                 return null;

@@ -45,8 +45,7 @@ public class ProtocolByteUtils {
 
     public static int getRamdomKey() {
         Random r = new Random();
-        int num = r.nextInt(9000) + 1000;
-        return num;
+        return r.nextInt(9000) + 1000;
     }
 
     public static int getRecieveRamdomKey(byte[] data) {
