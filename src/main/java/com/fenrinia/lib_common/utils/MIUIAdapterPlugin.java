@@ -1,6 +1,8 @@
 package com.fenrinia.lib_common.utils;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -44,6 +46,7 @@ public class MIUIAdapterPlugin {
 			return;
 
 		LogUtils.d(TAG, "setBadgeNumber: " + num);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		 if (vcCode <= 9) {
 		 	try{
 				Notification notification = new Notification.Builder(context)
@@ -55,18 +58,21 @@ public class MIUIAdapterPlugin {
 				Object extraNotification = field.get(notification);
 				Method method = extraNotification.getClass().getDeclaredMethod("setMessageCount", int.class);
 				method.invoke(extraNotification, num);
+				notificationManager.notify(0, notification);
 			}catch (Exception e){
 				LogUtils.e(TAG, "setBadgeNumber: ", e);
 			}
 
 		} else {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				new Notification.Builder(context, "800")
+				notificationManager.createNotificationChannel(new NotificationChannel("800",
+						context.getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_LOW));
+				notificationManager.notify(0, new Notification.Builder(context, "800")
 						.setSmallIcon(R.drawable.ic_launcher)
 						.setContentTitle("msg")
 						.setContentText("msg")
 						.setNumber(num)
-						.build();
+						.build());
 			}
 		}
 
