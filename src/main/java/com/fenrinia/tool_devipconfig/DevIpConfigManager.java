@@ -26,9 +26,9 @@ import java.net.MulticastSocket;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
@@ -61,7 +61,7 @@ public class DevIpConfigManager {
     private Thread udpThread;
     private Thread actionThread;
 
-    private HashMap<String, VoIPConfigInfo> devicesInfos = new HashMap<>();
+    private ConcurrentHashMap<String, VoIPConfigInfo> devicesInfos = new ConcurrentHashMap<>();
 
     private OnConfigStatusCallback onConfigStatusCallback;
     private boolean isConfigSuccess = false;
