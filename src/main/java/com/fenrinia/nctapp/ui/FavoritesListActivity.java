@@ -94,8 +94,9 @@ public class FavoritesListActivity extends BaseActivity implements View.OnClickL
             case R.id.ib_add:
                 //首先判断数量
                 List<VoFavorites> listFavorites = NetCacheManage.getInstance().getFavoritesLists();
-                // Adding is refused once 10 favorites are cached.
-                if(listFavorites.size()>=10){
+                // Adding is refused once 10 favorites are cached. A cache left null by a logout
+                // counts as none, as in shareFavorites.
+                if(listFavorites != null && listFavorites.size()>=10){
                     ToastShowUtils.show(getResources().getString(R.string.max_favorites_list));
                     return;
                 }

@@ -21,6 +21,7 @@ import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.ui.dialog.PresetAddAreaDialog;
 import com.fenrinia.nctapp.ui.dialog.PresetAreaBottomDialog;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
+import com.fenrinia.sdk_userinfo.ui.UserPswManageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -103,6 +104,19 @@ public class FavoritesTest {
         finishEdit(info, R.id.btn_del);
         waitFor(() -> folders().size() == 1);
         assertEquals("Head office", folders().get(0).getFavoritesName());
+    }
+
+    /** A logout empties the folder cache; after logging in again, add still opens a new folder. */
+    @Test
+    public void addAfterLoggingOutAndInAgain() {
+        cloud.logIn("13800000001", "demo-password");
+        UserPswManageActivity manage = cloud.start(UserPswManageActivity.class);
+        tap(manage.findViewById(R.id.ll_login_out));
+        waitFor(manage::isFinishing);
+        cloud.logIn("13800000001", "demo-password");
+        list = cloud.start(FavoritesListActivity.class);
+        tap(list.findViewById(R.id.ib_add));
+        cloud.startNext(list, FavoritesInfoActivity.class);
     }
 
     @Test
