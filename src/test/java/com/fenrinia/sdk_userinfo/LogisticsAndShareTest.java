@@ -59,6 +59,20 @@ public class LogisticsAndShareTest {
         CloudStandIn.waitFor(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
     }
 
+    /** A search that cannot reach the server leaves no row on screen that the list no longer holds. */
+    @Test
+    public void failedSearchLeavesNoStaleRows() {
+        cloud.logIn("13800000001", "demo-password");
+        LogisticsActivity logistics = cloud.start(LogisticsActivity.class);
+        RecyclerView list = logistics.findViewById(R.id.rv_list);
+        CloudStandIn.waitFor(() -> list.getChildCount() == 1);
+
+        cloud.server.stop();
+        ((EditText) logistics.findViewById(R.id.edit_search)).setText("SF100200300");
+        touch(logistics.findViewById(R.id.iv_search));
+        CloudStandIn.waitFor(() -> list.getChildCount() == list.getAdapter().getItemCount());
+    }
+
     @Test
     public void shareShowsTheInvitationQrCodeFromTheServerAndSavesIt() {
         cloud.logIn("13800000001", "demo-password");

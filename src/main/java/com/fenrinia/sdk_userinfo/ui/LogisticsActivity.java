@@ -164,10 +164,11 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
             binding.viewHistory.setRecord(search);
         }
 
-        // Cleared before the request goes out. The adapter is notified only after a successful
-        // response.
+        // Cleared, and the adapter told, before the request goes out, so a failed request leaves
+        // no stale rows.
         if (this.page == 1) {
             logisticsList.clear();
+            listAdapter.notifyDataSetChanged();
         }
         UserNetApi.getInstance().getLogisticsList(token, search, this.page, pageSize, new VoBaseCallback() {
             @Override
