@@ -45,8 +45,8 @@ public class AccessGroupAdapter extends BaseAdapter<AccessGroupAdapter.ViewHolde
         this.lists.clear();
         if (lists != null) {
             this.lists.addAll(lists);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
 
