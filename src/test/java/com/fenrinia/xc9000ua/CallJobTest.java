@@ -1,6 +1,7 @@
 package com.fenrinia.xc9000ua;
 
 import android.app.Dialog;
+import android.app.KeyguardManager;
 
 import com.fenrinia.xc9000ua.api.db.UACallRecods;
 import com.fenrinia.xc9000ua.ui.CallingActivity;
@@ -21,6 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4: an intercom call from the dial pad to terminal 8002, which answers: the ringing screen,
@@ -80,6 +82,21 @@ public class CallJobTest {
         run.tap(call.get().findViewById(R.id.call_rl));
         assertFalse(call.get().isFinishing());
         assertEquals(4, run.server.getTaskState("8003"));
+    }
+
+    /** Answering an incoming call lifts the lock screen only while it rings: it is back once that screen closes. */
+    @Test
+    public void answeredCallGivesTheLockScreenBack() {
+        run.loginHome();
+        run.server.ring("8003", "8001", false);
+        assertTrue(run.await(() -> run.started(CallStatusActivity.class)));
+        ActivityController<CallStatusActivity> ringing = run.next(CallStatusActivity.class);
+        run.tap(ringing.get().findViewById(R.id.call_connect_income));
+        assertTrue(run.await(() -> ringing.get().isFinishing()));
+        ringing.pause().stop().destroy();
+
+        KeyguardManager keyguard = run.app.getSystemService(KeyguardManager.class);
+        assertTrue(shadowOf(keyguard.newKeyguardLock("check")).isEnabled());
     }
 
     /** A mistyped digit on the dial pad is taken back with Del. */

@@ -78,6 +78,8 @@ public class CallStatusActivity extends BaseActivity implements View.OnClickList
     private boolean isActive = false;
     RelativeLayout incomeButtonsContainer;
     RelativeLayout outcomeButtonsContainer;
+    /** Taken when a call is answered, so onDestroy can give the lock screen back. */
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     protected void onPause() {
@@ -89,6 +91,9 @@ public class CallStatusActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         freeAllview();
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
         EventBus.getDefault().unregister(this);
         Log.d("LifeCycle", "====="+TAG+"==========onDestroy==");
 
@@ -403,7 +408,7 @@ public class CallStatusActivity extends BaseActivity implements View.OnClickList
             case R.id.call_connect_income:  //接通
                 isActive = true;
                 //解锁
-                KeyguardManager.KeyguardLock keyguardLock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock("");
+                keyguardLock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock("");
                 keyguardLock.disableKeyguard();
                 xcUa.answer(taskchannel);
                 break;
