@@ -132,6 +132,11 @@ public class BlueToothManager extends BroadcastReceiver {
 		if (device == null) {
 			return;
 		}
+		// disConnect left the priority at 0 (off), at which the A2DP service refuses to connect;
+		// 100 is the on value.
+		if (getPriority(device) == 0) {
+			setPriority(device, 100);
+		}
 		try {
 			// connect is a hidden method on the profile proxies, hence getDeclaredMethod plus
 			// setAccessible. A failure is only logged, and the headset connect is still attempted
@@ -192,7 +197,7 @@ public class BlueToothManager extends BroadcastReceiver {
 			return;
 		}
 		// Priority 0 is the off value on the A2DP priority scale. Dropping it before disconnecting
-		// keeps the device from being reconnected straight away.
+		// keeps the device from being reconnected straight away; connect puts it back on.
 		setPriority(device, 0);
 		try {
 			Method connect = mA2dp.getClass().getDeclaredMethod("disconnect",
