@@ -155,6 +155,21 @@ public class LcsHomeActivityTest {
         assertEquals("11", device.getSeatVolume("M01"));
     }
 
+    /** The phone turns while a seat's dialog shows: the copy the system rebuilds has no texts or listener, so it closes. */
+    private void turnWhileTheSeatsDialogShows(int seat, String tag) throws Exception {
+        LcsHomeActivity activity = open("secret", null);
+        waitFor(() -> seats(activity).getAdapter().getItemCount() == 3 && !Constant.volumeList.isEmpty());
+        Screens.tap(seats(activity).findViewHolderForAdapterPosition(seat).itemView);
+        waitFor(() -> dialog(activity, tag) != null);
+        controller.recreate();
+        waitFor(() -> dialog(controller.get(), tag) == null);
+    }
+
+    @Test
+    public void volumeDialogClosesWhenTheScreenIsRebuilt() throws Exception {
+        turnWhileTheSeatsDialogShows(0, "volumeDialog");
+    }
+
     public static class CollectListener {
         final List<CollectEvent> events = new ArrayList<>();
 
