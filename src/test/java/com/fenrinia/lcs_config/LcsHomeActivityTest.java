@@ -170,6 +170,11 @@ public class LcsHomeActivityTest {
         turnWhileTheSeatsDialogShows(0, "volumeDialog");
     }
 
+    @Test
+    public void tipOfASeatThatKeepsItsVolumeClosesWhenTheScreenIsRebuilt() throws Exception {
+        turnWhileTheSeatsDialogShows(2, "lcsTipsInfoDialog");
+    }
+
     public static class CollectListener {
         final List<CollectEvent> events = new ArrayList<>();
 

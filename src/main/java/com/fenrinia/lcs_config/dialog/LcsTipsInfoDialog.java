@@ -87,6 +87,16 @@ public class LcsTipsInfoDialog extends BaseDialogFragment {
     private OnOkclickListener okclickListener;
     private OnCustomClickListener onCustomClickListener;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a restored process has no texts or
+        // listener, so it closes before its dialog is built.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
