@@ -49,6 +49,12 @@ public class TipsInfoDialog extends BaseDialogFragment {
     }
 
     /**
+     * For the system to rebuild the fragment; that copy closes itself (see onCreate).
+     */
+    public TipsInfoDialog(){
+    }
+
+    /**
      * resid 0 means "use the default icon" (see initView).
      */
     public TipsInfoDialog(String strTitle,String strTip,String cancelStr,String okStr){
@@ -120,6 +126,16 @@ public class TipsInfoDialog extends BaseDialogFragment {
         });
         ok_btn.setOnClickListener(onCustomClickListener);
         cancel_btn.setOnClickListener(onCustomClickListener);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a restored process has no texts or
+        // listeners, so it closes before its dialog is built.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

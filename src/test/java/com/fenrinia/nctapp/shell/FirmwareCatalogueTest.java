@@ -5,6 +5,7 @@ import static com.fenrinia.nctapp.shell.ProductsTest.seriesProducts;
 import static com.fenrinia.nctapp.tools.ToolsApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lib_common.utils.DirCodingUtils;
 import com.fenrinia.lib_common.utils.FileUtils;
+import com.fenrinia.nctapp.GlobalApplication;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.plugin.DeviceFirmwareManage;
@@ -56,6 +58,15 @@ public class FirmwareCatalogueTest {
         Intent share = org.robolectric.Shadows.shadowOf(local).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Screens.tap(local.findViewById(R.id.tv_right));
+        Screens.tap(local.findViewById(R.id.btn_all));
+        Screens.tap(local.findViewById(R.id.btn_del));
+        ToolsApp.idle();
+        // the phone turns while it asks: the rebuilt copy (no texts or answers) closes, and the user asks again
+        local.recreate();
+        ToolsApp.idle();
+        local = (LocalFirmwareActivity) GlobalApplication.getApplication().getActivity(LocalFirmwareActivity.class.getName());
+        assertNull(local.getSupportFragmentManager().findFragmentByTag("doDelFirmware"));
         Screens.tap(local.findViewById(R.id.tv_right));
         Screens.tap(local.findViewById(R.id.btn_all));
         Screens.tap(local.findViewById(R.id.btn_del));
