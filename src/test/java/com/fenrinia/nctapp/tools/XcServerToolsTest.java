@@ -1,10 +1,12 @@
 package com.fenrinia.nctapp.tools;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrinia.lib_view.view.ContentItemView;
+import com.fenrinia.nctapp.GlobalApplication;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.plugin.XCServerLoginCheck;
 import com.fenrinia.nctapp.ui.DeviceConfigActivity;
@@ -127,9 +129,17 @@ public class XcServerToolsTest {
             }
             ToolsApp.waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") != null);
             assertTrue(lan.serverSearches() > 0);
+            // the phone turns while it offers: the rebuilt copy (no servers or listener) closes, and the user searches again
+            login.recreate();
+            ToolsApp.idle();
+            ServerLoginActivity turned = (ServerLoginActivity) GlobalApplication.getApplication().getActivity(ServerLoginActivity.class.getName());
+            assertNull(turned.getSupportFragmentManager().findFragmentByTag("LinkTipDialog"));
+            ToolsApp.tap(turned, R.id.tv_right);
+            service.withIntent(ToolsApp.startedService(turned, DeviceSearchService.class)).startCommand(0, 3);
+            ToolsApp.waitFor(() -> turned.getSupportFragmentManager().findFragmentByTag("LinkTipDialog") != null);
 
             // going on: the default login of a server not logged in before fails, so its login screen opens
-            LinkTipDialog tip = (LinkTipDialog) login.getSupportFragmentManager().findFragmentByTag("LinkTipDialog");
+            LinkTipDialog tip = (LinkTipDialog) turned.getSupportFragmentManager().findFragmentByTag("LinkTipDialog");
             ToolsApp.tap(tip.getDialog().findViewById(R.id.btn_confirm));
             ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
             ToolsApp.waitFor(() -> {

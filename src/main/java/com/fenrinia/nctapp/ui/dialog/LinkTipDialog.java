@@ -38,6 +38,12 @@ public class LinkTipDialog extends BaseDialogFragment implements View.OnClickLis
     private int jumpState = 0 ;
 
     /**
+     * For the system to rebuild the fragment; that copy closes itself (see onCreate).
+     */
+    public LinkTipDialog(){
+    }
+
+    /**
      * The state is fixed once, here: 1 for a non-empty IP list, 2 when there are no IPs but device
      * IP config entries exist, otherwise 0, which shows an empty title and message.
      */
@@ -134,6 +140,16 @@ public class LinkTipDialog extends BaseDialogFragment implements View.OnClickLis
                 }
 
                 break ;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a restored process has no server list or
+        // listener, so it closes before its dialog is built.
+        if (savedInstanceState != null) {
+            dismiss();
         }
     }
 
