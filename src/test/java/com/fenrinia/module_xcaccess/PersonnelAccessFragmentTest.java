@@ -45,6 +45,8 @@ public class PersonnelAccessFragmentTest {
         server.start();
         controller = Robolectric.buildActivity(AccessHomeActivity.class,
                 AccessTestSupport.login(server, "admin", "admin123")).setup().visible();
+        // as a user does, wait for the home tab's doors: its wait dialog closes with them
+        waitFor(() -> count(controller.get().getWindow().getDecorView(), R.id.access_recycleview) == 3);
         TabView tabView = controller.get().findViewById(R.id.tabView);
         AccessTestSupport.tap(tabView.getTabChlidView(1));
         waitFor(() -> personnel() != null && personnel().getView() != null);

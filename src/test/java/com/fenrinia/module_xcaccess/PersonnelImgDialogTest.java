@@ -1,5 +1,6 @@
 package com.fenrinia.module_xcaccess;
 
+import static com.fenrinia.module_xcaccess.AccessTestSupport.count;
 import static com.fenrinia.module_xcaccess.AccessTestSupport.dialog;
 import static com.fenrinia.module_xcaccess.AccessTestSupport.latestToast;
 import static com.fenrinia.module_xcaccess.AccessTestSupport.list;
@@ -83,6 +84,8 @@ public class PersonnelImgDialogTest {
 
     /** Opens the personnel tab, waits for its first 20 people and taps the first; returns the tab's view. */
     private View openFirstPerson(AccessHomeActivity activity) throws InterruptedException {
+        // as a user does, wait for the home tab's doors: its wait dialog closes with them
+        waitFor(() -> count(activity.getWindow().getDecorView(), R.id.access_recycleview) == 3);
         AccessTestSupport.tap(((TabView) activity.findViewById(R.id.tabView)).getTabChlidView(1));
         View[] root = new View[1];
         waitFor(() -> {
