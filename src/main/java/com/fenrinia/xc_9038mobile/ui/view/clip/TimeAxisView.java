@@ -69,6 +69,12 @@ public class TimeAxisView extends View {
     	setMeasuredDimension(viewWidth, height);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The size follows duration and lineMargin, whatever the parent offers.
+        setViewWidth();
+    }
+
     /**
      * 根据：当前view中 滑动的宽度，计算出 当前时间戳所在位置（单位毫秒）
      * @param curScrollX
@@ -160,6 +166,7 @@ public class TimeAxisView extends View {
 
         //重新设置该view的宽度
         setViewWidth();
+        requestLayout();
         Log.d(TAG, "scaleWidth: lineMargin="+lineMargin+",viewWidth="+viewWidth+",curScale="+curScale);
     }
 
@@ -171,6 +178,6 @@ public class TimeAxisView extends View {
         //每100毫秒对应10px
         viewWidth = (int) ((duration / 100 * 10.0f)+1);
         Log.d(TAG, "setDuration: viewWidth="+viewWidth+",duration="+duration);
-        setMeasuredDimension(viewWidth, height);
+        requestLayout();
     }
 }
