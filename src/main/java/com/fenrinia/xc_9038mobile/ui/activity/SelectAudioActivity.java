@@ -169,11 +169,15 @@ public class SelectAudioActivity extends BaseActivity implements LocalHandleList
         //拷贝3段警告音到手机存储
         if (!hasFileHead||!hasFileTail||!hasFileBg){
             // The assets copy runs only when at least one of the three built-in tones is missing
-            // from MIX_Built_In_Path.
+            // from MIX_Built_In_Path. It ends after the entries below are built, so on success the
+            // folder is scanned again, with the flags set so that no second copy starts.
             FileUtilsCopy.getInstance(SelectAudioActivity.this).copyAssetsToSD("tones", filePath)
                     .setFileOperateCallback(new FileUtilsCopy.FileOperateCallback() {
                         @Override
                         public void onSuccess() {
+                            hasFileHead = hasFileTail = hasFileBg = true;
+                            list_wave.clear();
+                            initDefaultData();
                         }
                         @Override
                         public void onFailed(String error) {
