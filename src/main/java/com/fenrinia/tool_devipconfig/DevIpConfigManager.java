@@ -257,7 +257,7 @@ public class DevIpConfigManager {
                 String currentIP;
                 long total = endLong - startLong + 1;
                 for (long i = startLong; i <= endLong; i++) {
-                    if (actionThread == null || actionThread.isInterrupted()) {
+                    if (Thread.currentThread().isInterrupted()) {
                         Log.i(TAG, "run: Unicast over!");
                         break;
                     }
