@@ -18,8 +18,7 @@ import java.util.List;
 
 /**
  * Shows Song rows with name and length. The list passed in is the same object the base class
- * stores, so remove() here also changes what getItem() returns, until setLists() swaps the base
- * list.
+ * stores, so remove() here also changes what getItem() returns; setLists() swaps both.
  */
 public class AudioFileAdapter extends BaseRecyclerAdapter<Song>{
     private Context mContext;
@@ -44,6 +43,12 @@ public class AudioFileAdapter extends BaseRecyclerAdapter<Song>{
         // Ids are row positions, so an id follows the index, not the song, and shifts after
         // remove().
         return position;
+    }
+
+    @Override
+    public void setLists(List<Song> list) {
+        this.list = list;
+        super.setLists(list);
     }
 
     @Override
