@@ -68,6 +68,17 @@ public class ExpandBroadcastTerminaDataAdapter extends BaseRecyclerAdapter<Termi
 
         itemHolder.groupCheckBox.setChecked(Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getChildren().get(position).isChecked());
 
+        // An expanded row lists its child zones below it.
+        if (Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getChildren().get(position).isExpand() && Config.mBroadCastTerminaChildZoneDataModel.getChildren().get(groupPosition).getChildren().get(position).getChildren() != null) {
+            layoutManager = new LinearLayoutManager(mContext);
+            itemHolder.groupRv.setLayoutManager(layoutManager);
+            adapter = new ExpandBroadcastChildZoneDataAdapter(mContext, null, groupPosition, position);
+            itemHolder.groupRv.setAdapter(adapter);
+            itemHolder.groupRv.setVisibility(View.VISIBLE);
+        } else {
+            itemHolder.groupRv.setVisibility(View.GONE);
+        }
+
 
         itemHolder.groupCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +126,7 @@ public class ExpandBroadcastTerminaDataAdapter extends BaseRecyclerAdapter<Termi
     }
 
     /**
-     * Holds the views of expand_item_zonedata. Only the title and checkbox are set in bind.
+     * Holds the views of expand_item_zonedata. Bind sets the title, the checkbox and the child zone list.
      */
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
