@@ -299,11 +299,12 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
                                 }
                                 // The parsed reply replaces the shared
                                 // DevConstant.DevChannelRowsModel, which compareConfig(),
-                                // getCurrentConfig() and config() read later. A null parse result
-                                // is stored as null too.
-                                DevConstant.DevChannelRowsModel = JsonUtils.parseJson(data, DevChannelRowsModel.class);
+                                // getCurrentConfig() and config() read later. A reply that does not
+                                // parse leaves the model as it was.
+                                DevChannelRowsModel devChannelRowsModel = JsonUtils.parseJson(data, DevChannelRowsModel.class);
 
-                                if (DevConstant.DevChannelRowsModel != null) {
+                                if (devChannelRowsModel != null) {
+                                    DevConstant.DevChannelRowsModel = devChannelRowsModel;
                                     compareConfig();
 
                                 } else {

@@ -54,6 +54,22 @@ public class FourGConfigTest {
     }
 
     @Test
+    public void unreadableChannelReplyKeepsTheRowsToSend() {
+        ParamTestSupport.tap(overview.findViewById(R.id.config_4g_uchannel_info_ll));
+        UchannelConfigParaActivity screen = ParamTestSupport.follow(overview, UchannelConfigParaActivity.class);
+        // the device answers the refresh with rows the app cannot read; the user then sends an edit
+        device.getChannelRows().addProperty("DevChannelRows", "busy");
+        ParamTestSupport.tap(screen.findViewById(R.id.uchannel_refresh));
+        ParamTestSupport.idle(3);
+        assertEquals(screen.getString(R.string.toast_config_failed), ParamTestSupport.latestToast());
+        ((EditText) screen.findViewById(R.id.uchannel_id_1)).setText("7");
+        ParamTestSupport.tap(screen.findViewById(R.id.base_content_title_center_save));
+        ParamTestSupport.idle(3);
+
+        assertEquals(7, device.getChannelRows().getAsJsonArray("DevChannelRows").get(0).getAsJsonObject().get("UserId").getAsInt());
+    }
+
+    @Test
     public void conferenceUserSticksOnTheDevice() {
         ParamTestSupport.tap(overview.findViewById(R.id.config_4g_conferenc_info_ll));
         ConferenceParamInfoAddActivity screen = ParamTestSupport.follow(overview, ConferenceParamInfoAddActivity.class);
