@@ -1,6 +1,7 @@
 package com.fenrinia.nctapp.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 
 import com.fenrinia.lib_view.activity.WebActivity;
+import com.fenrinia.nctapp.GlobalApplication;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.tools.ToolsApp;
 import com.fenrinia.nctapp.ui.FavoritesReceiveActivity;
@@ -69,5 +71,20 @@ public class CodeTextManagerTest {
         Intent share = decode("{\"action\":\"favorites_share\",\"user\":\"ann\",\"time\":\""
                 + System.currentTimeMillis() + "\",\"data\":\"[1,2]\"}");
         assertEquals(FavoritesReceiveActivity.class.getName(), share.getComponent().getClassName());
+    }
+
+    /** A product code shows its info sheet; the phone turns: the rebuilt copy (no info) closes. */
+    @Test
+    public void productCodeInfoSurvivesARotation() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        app.logIn("13800000001", "demo-password");
+        home = app.homeTools();
+        decode("R0001");
+        ToolsApp.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("RCodeInfoDialog") != null);
+
+        home.recreate();
+        ToolsApp.idle();
+        HomeFragmentActivity turned = (HomeFragmentActivity) GlobalApplication.getApplication().getActivity(HomeFragmentActivity.class.getName());
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("RCodeInfoDialog"));
     }
 }

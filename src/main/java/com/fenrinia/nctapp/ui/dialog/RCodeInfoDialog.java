@@ -25,6 +25,12 @@ public class RCodeInfoDialog extends BaseDialogFragment {
     private VoRCodeInfo voRCodeInfo;
 
     /**
+     * For the system to rebuild the fragment; that copy closes itself (see onCreate).
+     */
+    public RCodeInfoDialog(){
+    }
+
+    /**
      * voRCodeInfo must not be null, because initView reads it without a check.
      */
     public RCodeInfoDialog(VoRCodeInfo voRCodeInfo) {
@@ -44,6 +50,16 @@ public class RCodeInfoDialog extends BaseDialogFragment {
                 dismiss();
             }
         });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a restored process has no code info, so
+        // it closes before its dialog is built.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @NonNull
