@@ -193,7 +193,10 @@ public class ParamPresetListActivity extends BaseActivity implements View.OnClic
                     ToastShowUtils.show(getResources().getString(R.string.param_preset_file_exists));
                 } else {
                     //新建文件
-                    CvsUtils.writeCsv(filepath, filename, paramTableList);
+                    if (!CvsUtils.writeCsv(filepath, filename, paramTableList)) {
+                        ToastShowUtils.show(getResources().getString(R.string.save_fail));
+                        return;
+                    }
 
                     ToastShowUtils.show(getResources().getString(R.string.param_preset_file_save_success));
                     // The dialog closes only after a successful write.

@@ -20,9 +20,10 @@ public class CvsUtils {
     public static final String[] HEADER = {"MAC", "ID", "IP", "服务器IP", "网关IP", "子网掩码", "终端端口", "SIP服务器端口", "NAS服务器端口", "终端名称", "终端分区", "通信协议", "IP动态配置"};
 
     /**
-     * Overwrites any existing file at dir/fileName and writes it as UTF-8.
+     * Overwrites any existing file at dir/fileName and writes it as UTF-8. Returns false when the
+     * file could not be written in full.
      */
-    public static void writeCsv(String dir, String fileName, List<PresetParamTable> presetParamTableList) {
+    public static boolean writeCsv(String dir, String fileName, List<PresetParamTable> presetParamTableList) {
         try (
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(dir, fileName)), "UTF-8"));
                 CSVPrinter csvPrinter = new CSVPrinter(writer, CSVFormat.DEFAULT.withHeader(HEADER));
@@ -48,9 +49,11 @@ public class CvsUtils {
             csvPrinter.printRecord();
             // Flush data and finish writing
             csvPrinter.flush();
+            return true;
         } catch (IOException e) {
-            // Write failures are only printed; the caller is not told.
+            // Write failures are printed, and the caller is told by the false result.
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -27,6 +27,7 @@ import com.fenrinia.nctapp.ui.ParamPresetListActivity;
 import com.fenrinia.nctapp.ui.PresetParamInfoActivity;
 import com.fenrinia.nctapp.ui.ServerLoginActivity;
 import com.fenrinia.nctapp.utils.CvsUtils;
+import com.fenrinia.sdk_userinfo.CloudStandIn;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -80,6 +81,10 @@ public class ParamPresetTest {
         ToolsApp.tap(presets, R.id.tv_right);
         ToolsApp.tap(presets, R.id.iv_export);
         Dialog name = ShadowDialog.getLatestDialog();
+        // a name with a folder that does not exist ("2026/06") cannot be written: the app says so
+        ((EditText) name.findViewById(R.id.edit_1)).setText("2026/06");
+        ToolsApp.tap(name.findViewById(R.id.btn_confirm));
+        assertEquals(presets.getString(R.string.save_fail), CloudStandIn.lastToast());
         ((EditText) name.findViewById(R.id.edit_1)).setText("school");
         ToolsApp.tap(name.findViewById(R.id.btn_confirm));
         File csv = new File(FileUtils.getExternalDownloadDirPath(presets) + "/cvs", "school.csv");
