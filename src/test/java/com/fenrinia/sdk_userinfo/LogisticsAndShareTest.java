@@ -6,18 +6,28 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.os.Looper;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.fenrinia.sdk_userinfo.ui.AppShareActivity;
 import com.fenrinia.sdk_userinfo.ui.LogisticsActivity;
 import com.fenrinia.sdk_userinfo.ui.LogisticsInfoActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsAndShareTest {
@@ -71,6 +81,34 @@ public class LogisticsAndShareTest {
         ((EditText) logistics.findViewById(R.id.edit_search)).setText("SF100200300");
         touch(logistics.findViewById(R.id.iv_search));
         CloudStandIn.waitFor(() -> list.getChildCount() == list.getAdapter().getItemCount());
+    }
+
+    /** A load-more that cannot reach the server is asked again for the same page: no shipments are skipped. */
+    @Test
+    public void failedLoadMoreSkipsNoPage() throws Exception {
+        JSONArray shipments = LoginTest.table(cloud.server, "logistics");
+        for (int i = 1; i <= 40; i++) {
+            JSONObject more = shipments.getJSONObject(0).clone();
+            more.put("id", 7000 + i);
+            shipments.add(more);
+        }
+        cloud.logIn("13800000001", "demo-password");
+        LogisticsActivity logistics = cloud.start(LogisticsActivity.class);
+        RecyclerView list = logistics.findViewById(R.id.rv_list);
+        CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        int port = cloud.server.port();
+        cloud.server.stop();
+        SmartRefreshLayout refresh = logistics.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadmore());
+        CloudStandIn.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !refresh.isLoading();
+        });
+        cloud.server.listenAlso(port);
+        assertTrue(refresh.autoLoadmore());
+        CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() > 20);
+        assertEquals(40, list.getAdapter().getItemCount());
     }
 
     @Test

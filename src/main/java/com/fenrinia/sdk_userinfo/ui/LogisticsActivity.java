@@ -60,8 +60,8 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
     private LogisticsListAdapter listAdapter;
     private List<VoLogistics> logisticsList;
     /**
-     * 1-based index of the last requested page. Load-more advances it; refresh and search reset it
-     * to 1.
+     * 1-based index of the last requested page. Load-more advances it (and a load-more that cannot
+     * reach the server steps it back); refresh and search reset it to 1.
      */
     private int page = 1;
     private final int pageSize = 20;
@@ -176,6 +176,10 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
                 VoBaseCallback.error2Toast(activity, e);
                 waitDialog.dismiss();
                 stopRefresh();
+                // A failed load-more steps the page back, so the next one asks for the same page.
+                if (page > 1) {
+                    LogisticsActivity.this.page = page - 1;
+                }
             }
 
             @Override
