@@ -48,8 +48,8 @@ public class AccessAccountSwitchAdapter extends BaseAdapter<AccessAccountSwitchA
         this.lists.clear();
         if (lists != null) {
             this.lists.addAll(lists);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
 

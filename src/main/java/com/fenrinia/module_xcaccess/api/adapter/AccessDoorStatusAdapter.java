@@ -47,8 +47,8 @@ public class AccessDoorStatusAdapter extends BaseAdapter<AccessDoorStatusAdapter
         this.lists.clear();
         if (lists != null) {
             this.lists.addAll(lists);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
 
