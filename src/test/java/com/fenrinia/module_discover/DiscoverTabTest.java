@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenrinia.lib_use_info.api.NetApiConstant;
 import com.fenrinia.lib_view.view.TabView;
 import com.fenrinia.lib_view.view.tablayout.TabLayout;
 import com.fenrinia.module_discover.ui.fragment.DiscoverFragment;
@@ -19,6 +20,11 @@ import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -72,6 +78,40 @@ public class DiscoverTabTest {
             Rect seen = new Rect();
             assertTrue("item " + i, title.isShown() && title.getGlobalVisibleRect(seen) && screen.contains(seen)
                     && seen.height() == title.getHeight() && title.getText().length() > 0);
+        }
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesEndsOnEachPage() throws Exception {
+        HomeFragmentActivity home = discover();
+        ViewPager pager = home.findViewById(R.id.discover_page);
+        CloudStandIn.waitFor(() -> pager.getAdapter().getCount() == 3);
+        CloudStandIn.tap(((TabLayout) home.findViewById(R.id.discover_tablaout)).getTabAt(1).view);
+        CloudStandIn.waitFor(() -> listOf(home, NewProductsFragment.class) != null
+                && listOf(home, HotInfoFragment.class) != null && listOf(home, SolutionsFragment.class) != null);
+        // the server now answers every call with a status other than "100"
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] reply = "{\"status\":\"101\",\"msg\":\"busy\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty("serverHost", System.getProperty("serverHost")
+                .replace(":" + cloud.server.port() + ":", ":" + refusing.getAddress().getPort() + ":"));
+        NetApiConstant.init(home);
+        try {
+            for (Class<? extends Fragment> page : Arrays.asList(NewProductsFragment.class, HotInfoFragment.class, SolutionsFragment.class)) {
+                RecyclerView list = listOf(home, page);
+                CloudStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+                // a pull-down on the page: its header ends once the answer is in
+                SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+                assertTrue(refresh.autoRefresh());
+                CloudStandIn.waitFor(() -> !refresh.isRefreshing());
+            }
+        } finally {
+            refusing.stop(0);
         }
     }
 

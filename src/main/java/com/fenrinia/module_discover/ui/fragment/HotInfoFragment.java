@@ -220,12 +220,17 @@ public class HotInfoFragment extends BaseFragment<BaseActivity> implements View.
                             } else {
                                 binding.refreshLayout.setEnableLoadmore(true);
                             }
-
+                            return;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 }
+                // A null response or another status ends the indicators too, and the load-more asks
+                // for this page again next time.
+                if (page > 1) page--;
+                binding.refreshLayout.finishRefresh(false);
+                binding.refreshLayout.finishLoadmore();
             }
         });
     }

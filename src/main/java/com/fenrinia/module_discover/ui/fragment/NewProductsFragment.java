@@ -109,7 +109,7 @@ public class NewProductsFragment extends BaseFragment<BaseActivity> implements V
 
                 if (response != null) {
                     // Only status "100" is handled. A null response or any other status leaves the
-                    // list and the refresh indicators as they are.
+                    // list as it is and ends the refresh indicators below.
                     if ("100".equals(response.getStatus())) {
                         //带有data的返回值
                         try {
@@ -150,11 +150,16 @@ public class NewProductsFragment extends BaseFragment<BaseActivity> implements V
                                     binding.refreshLayout.setEnableLoadmore(true);
                                 }
                             }
+                            return;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 }
+                // A failed answer: the load-more asks for this page again next time.
+                if (page > 1) page--;
+                binding.refreshLayout.finishRefresh(false);
+                binding.refreshLayout.finishLoadmore();
             }
 
         });
@@ -238,8 +243,8 @@ public class NewProductsFragment extends BaseFragment<BaseActivity> implements V
         binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Advanced before the request and not rolled back on failure, so a retry fetches
-                // this same page.
+                // Advanced before the request. A network error keeps it, so a retry fetches this
+                // same page, and a failed answer steps it back.
                 page++;
                 getDiscoverList();
             }

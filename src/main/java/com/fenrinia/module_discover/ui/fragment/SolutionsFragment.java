@@ -102,7 +102,7 @@ public class SolutionsFragment extends BaseFragment<BaseActivity> implements Vie
             public void onResponse(VoBase response, int id) {
                 if (response != null) {
                     // Only status "100" updates the list. Other statuses and a null response
-                    // change nothing.
+                    // end the indicators below.
                     if ("100".equals(response.getStatus())) {
                         try {
                             JSONObject jsonData = new JSONObject(response.getData());
@@ -142,11 +142,16 @@ public class SolutionsFragment extends BaseFragment<BaseActivity> implements Vie
                             } else {
                                 binding.refreshLayout.setEnableLoadmore(true);
                             }
+                            return;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 }
+                // A failed answer: the load-more asks for this page again next time.
+                if (page > 1) page--;
+                binding.refreshLayout.finishRefresh(false);
+                binding.refreshLayout.finishLoadmore();
             }
 
         });
@@ -207,7 +212,8 @@ public class SolutionsFragment extends BaseFragment<BaseActivity> implements Vie
         binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Incremented before the request and kept on failure.
+                // Incremented before the request. A network error keeps it for the retry, and a
+                // failed answer steps it back.
                 page++;
                 getDiscoverList();
             }
