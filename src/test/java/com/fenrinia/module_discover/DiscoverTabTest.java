@@ -16,6 +16,7 @@ import com.fenrinia.module_discover.ui.fragment.DiscoverFragment;
 import com.fenrinia.module_discover.ui.fragment.HotInfoFragment;
 import com.fenrinia.module_discover.ui.fragment.NewProductsFragment;
 import com.fenrinia.module_discover.ui.fragment.SolutionsFragment;
+import com.fenrinia.nctapp.GlobalApplication;
 import com.fenrinia.nctapp.Screens;
 import com.fenrinia.nctapp.ui.HomeFragmentActivity;
 import com.fenrinia.sdk_userinfo.CloudStandIn;
@@ -112,6 +113,24 @@ public class DiscoverTabTest {
             }
         } finally {
             refusing.stop(0);
+        }
+    }
+
+    @Test
+    public void pagesTheSystemRebuildsLoadTheirColumns() {
+        HomeFragmentActivity home = discover();
+        ViewPager pager = home.findViewById(R.id.discover_page);
+        CloudStandIn.waitFor(() -> pager.getAdapter().getCount() == 3);
+        CloudStandIn.tap(((TabLayout) home.findViewById(R.id.discover_tablaout)).getTabAt(1).view);
+        CloudStandIn.waitFor(() -> listOf(home, SolutionsFragment.class) != null);
+        // the phone turns: the system rebuilds the pages through their no-argument constructors
+        home.recreate();
+        CloudStandIn.waitFor(() -> GlobalApplication.getApplication().getActivity(HomeFragmentActivity.class.getName()) != home);
+        HomeFragmentActivity rebuilt = (HomeFragmentActivity) GlobalApplication.getApplication()
+                .getActivity(HomeFragmentActivity.class.getName());
+        for (Class<? extends Fragment> page : Arrays.asList(NewProductsFragment.class, HotInfoFragment.class, SolutionsFragment.class)) {
+            CloudStandIn.waitFor(() -> listOf(rebuilt, page) != null && listOf(rebuilt, page).getAdapter() != null
+                    && listOf(rebuilt, page).getAdapter().getItemCount() > 0);
         }
     }
 

@@ -74,14 +74,18 @@ public class HotInfoFragment extends BaseFragment<BaseActivity> implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
+        columnId = getArguments().getString("columnId");
     }
 
     /**
-     * The id is kept as a decimal string, so 7 becomes "7". The no-argument constructor leaves
-     * columnId null, and the request then carries a null columnId.
+     * The id is kept as a decimal string, so 7 becomes "7", and in the arguments too, which the
+     * copy the system rebuilds through the no-argument constructor gets back; onCreate reads it.
      */
     public HotInfoFragment(long columnId) {
         this.columnId = "" + columnId;
+        Bundle bundle = new Bundle();
+        bundle.putString("columnId", this.columnId);
+        setArguments(bundle);
     }
 
     @Override

@@ -258,6 +258,11 @@ public class NewProductsFragment extends BaseFragment<BaseActivity> implements V
      */
     public NewProductsFragment(long columnId) {
         this.columnId = columnId+"";
+        // Kept in the arguments too, which the copy the system rebuilds after a rotation or a
+        // restored process gets back; onCreate reads it from there.
+        Bundle bundle = new Bundle();
+        bundle.putString("columnId", this.columnId);
+        setArguments(bundle);
     }
 
     @Override
@@ -266,5 +271,6 @@ public class NewProductsFragment extends BaseFragment<BaseActivity> implements V
         // Activity context used for the adapter, the footer and toasts. It is set here, before
         // initView and initData work on the created view.
         mContext = getActivity();
+        columnId = getArguments().getString("columnId");
     }
 }

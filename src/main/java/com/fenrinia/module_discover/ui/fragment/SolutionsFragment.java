@@ -227,6 +227,11 @@ public class SolutionsFragment extends BaseFragment<BaseActivity> implements Vie
      */
     public SolutionsFragment(long columnId) {
         this.columnId = columnId+"";
+        // Kept in the arguments too, which the copy the system rebuilds after a rotation or a
+        // restored process gets back; onCreate reads it from there.
+        Bundle bundle = new Bundle();
+        bundle.putString("columnId", this.columnId);
+        setArguments(bundle);
     }
 
     @Override
@@ -235,5 +240,6 @@ public class SolutionsFragment extends BaseFragment<BaseActivity> implements Vie
         // Context for the adapter, footer and error toasts. It is set in onCreate, before the
         // view-based setup uses it.
         mContext = getActivity();
+        columnId = getArguments().getString("columnId");
     }
 }
