@@ -78,4 +78,24 @@ public class NoticesTest extends BoxTestSupport {
         assertTrue(pumpUntil(() -> box.tasks().isEmpty()));
         assertTrue(pumpUntil(() -> notices.getAdapter().getItemCount() == 0));
     }
+
+    /** The phone turns while the media picker shows: the rebuilt copy (no list or listeners) closes, and the user picks again. */
+    @Test
+    public void mediaPickerClosesWhenTheScreenIsRebuilt() throws Exception {
+        MainActivity activity = startConnected();
+        assertTrue(pumpUntil(() -> MainActivity.listMedia.size() == 2));
+        openTab(activity, 1);
+        click(activity.findViewById(R.id.base_content_notice_title_state));
+        AddProgramSingleActivity add = startedActivity(activity, AddProgramSingleActivity.class);
+        click(add.findViewById(R.id.add_program_audiofile));
+        add.recreate();
+        pump(300);
+        AddProgramSingleActivity turned = (AddProgramSingleActivity) com.fenrinia.nctapp.GlobalApplication.getApplication().getActivity(AddProgramSingleActivity.class.getName());
+        assertTrue(turned != add && dialog(turned, MediaCenterListDialog.class) == null);
+        click(turned.findViewById(R.id.add_program_audiofile));
+        MediaCenterListDialog media = dialog(turned, MediaCenterListDialog.class);
+        click(row(media.getDialog().findViewById(R.id.dialog_media_recyclerview), 0));
+        click(media.getDialog().findViewById(R.id.base_content_title_center_save));
+        assertEquals("[bell.mp3]", ((TextView) turned.findViewById(R.id.add_program_audiofile)).getText().toString());
+    }
 }

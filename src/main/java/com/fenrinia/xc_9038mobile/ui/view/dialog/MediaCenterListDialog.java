@@ -55,6 +55,12 @@ public class MediaCenterListDialog extends BaseDialog implements View.OnClickLis
     private boolean isHasSelectFile = false;
 
     /**
+     * For the system to rebuild the fragment; that copy closes itself (see onCreate).
+     */
+    public MediaCenterListDialog(){
+    }
+
+    /**
      * The list must not be null. Every position gets an entry, so unboxing mCheckedData.get(i) in
      * onClick never meets a missing key.
      */
@@ -170,6 +176,16 @@ public class MediaCenterListDialog extends BaseDialog implements View.OnClickLis
     }
 
 
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a restored process has no media list or
+        // listeners, so it closes before its dialog is built.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     @NonNull
     @Override
