@@ -120,6 +120,26 @@ public class ProgramListsTest extends BoxTestSupport {
         click(lists.getDialog().findViewById(R.id.base_content_title_center_exit)); // no spinner left over the list
     }
 
+    /** A task's open row is tapped again, then one more weekday is ticked and the row saved: its days stay and the new one joins. */
+    @Test
+    public void savesAWeekdayTickedAfterTappingTheOpenRow() throws Exception {
+        MainActivity activity = startConnected();
+        boxForm("settimedtask.php", "jsondata[task_name]", "Morning anthem", "jsondata[task_type]", "1", "jsondata[period]", "4",
+                "jsondata[weeks]", "1#", "jsondata[start]", "2030-01-07 08:00:00", "jsondata[term_list_id]", "[1]",
+                "jsondata[path]", "[\"" + com.fenrinia.standin.xc_9038mobile.BoxServer.MEDIA_ROOT + "/music/bell.mp3\"]");
+        openTab(activity, 2);
+        click(fragmentView(activity, ScheduleFragment.class).findViewById(R.id.base_content_title_state));
+        EditProgramListActivity edit = startedActivity(activity, EditProgramListActivity.class);
+        assertTrue(pumpUntil(() -> edit.findViewById(R.id.terminallist_recycle) != null
+                && ((RecyclerView) edit.findViewById(R.id.terminallist_recycle)).getAdapter().getItemCount() == 1));
+        RecyclerView tasks = edit.findViewById(R.id.terminallist_recycle);
+        click(row(tasks, 0));
+        click(word(row(tasks, 0), "Repeat"));
+        click(row(tasks, 0).findViewById(R.id.item_schedule_expand_period_check_wed));
+        click(row(tasks, 0).findViewById(R.id.item_schedule_expand_save_img_rl));
+        assertTrue(pumpUntil(() -> "1#3#".equals(box.tasks().get(0).get("weeks").getAsString())));
+    }
+
     private void boxForm(String php, String... fields) throws Exception {
         okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {

@@ -439,9 +439,10 @@ public class ScheduleTaskListAdapter extends BaseRecyclerAdapter<RealTimeTaskMod
                 model.setTaskName(itemHolder.titleEdit.getText().toString());
                 model.setTaskid(list.get(j).getTask_id());
                 stringBufferWeeks = new StringBuffer();
-                // Walks keys 0 to size - 1. After a tap has cleared the map, size is 0, so the
-                // loop adds nothing and the stored weeks are reused below.
-                for (int i = 0; i < peroid_map.size(); i++) {
+                // Walks days 0 to 6. After a tap has cleared the map, it is empty, so the loop adds
+                // nothing and the stored weeks are reused below; a day not toggled since that tap
+                // keeps its stored value.
+                for (int i = 0; i < 7 && !peroid_map.isEmpty(); i++) {
                     switch (i) {
                         case 0:
                             currentWeeks = "1";
@@ -465,7 +466,7 @@ public class ScheduleTaskListAdapter extends BaseRecyclerAdapter<RealTimeTaskMod
                             currentWeeks = "7";
                             break;
                     }
-                    if (peroid_map.get(i)) {   //拼接设置的周期字符串
+                    if (peroid_map.containsKey(i) ? peroid_map.get(i) : list.get(j).getWeeks().contains(currentWeeks + "#")) {   //拼接设置的周期字符串
                         // Checked Monday and Friday give "1#5#", the same form that
                         // onBindViewHolder parses.
                         stringBufferWeeks.append(currentWeeks + "#");
