@@ -123,6 +123,33 @@ public class ProgramListsTest extends BoxTestSupport {
     /** A task's open row is tapped again, then one more weekday is ticked and the row saved: its days stay and the new one joins. */
     @Test
     public void savesAWeekdayTickedAfterTappingTheOpenRow() throws Exception {
+        RecyclerView tasks = openTheWeekdaysTask().findViewById(R.id.terminallist_recycle);
+        click(row(tasks, 0));
+        click(word(row(tasks, 0), "Repeat"));
+        click(row(tasks, 0).findViewById(R.id.item_schedule_expand_period_check_wed));
+        click(row(tasks, 0).findViewById(R.id.item_schedule_expand_save_img_rl));
+        assertTrue(pumpUntil(() -> "1#3#".equals(box.tasks().get(0).get("weeks").getAsString())));
+    }
+
+    /** The box has an area but has lost its terminals: an open task's terminal picker still opens, listing the area. */
+    @Test
+    public void terminalPickerOpensWhenTheBoxHasAreasButNoTerminals() throws Exception {
+        EditProgramListActivity edit = openTheWeekdaysTask();
+        java.lang.reflect.Field terminals = com.fenrinia.standin.xc_9038mobile.BoxServer.class.getDeclaredField("terminals");
+        terminals.setAccessible(true);
+        synchronized (box) {
+            ((java.util.List<?>) terminals.get(box)).clear();
+        }
+        assertTrue(pumpUntil(() -> MainActivity.listTerminal.isEmpty()));
+        RecyclerView tasks = edit.findViewById(R.id.terminallist_recycle);
+        click(row(tasks, 0));
+        click(row(tasks, 0).findViewById(R.id.item_schedule_expand_area));
+        TerminalListDialog pick = dialog(edit, TerminalListDialog.class);
+        rowNamed(pick.getDialog().findViewById(R.id.preset_add_task_expandlist), "Ground floor");
+    }
+
+    /** A Monday task of the Weekdays list, set up from another phone, in that list's screen. */
+    private EditProgramListActivity openTheWeekdaysTask() throws Exception {
         MainActivity activity = startConnected();
         boxForm("settimedtask.php", "jsondata[task_name]", "Morning anthem", "jsondata[task_type]", "1", "jsondata[period]", "4",
                 "jsondata[weeks]", "1#", "jsondata[start]", "2030-01-07 08:00:00", "jsondata[term_list_id]", "[1]",
@@ -132,12 +159,7 @@ public class ProgramListsTest extends BoxTestSupport {
         EditProgramListActivity edit = startedActivity(activity, EditProgramListActivity.class);
         assertTrue(pumpUntil(() -> edit.findViewById(R.id.terminallist_recycle) != null
                 && ((RecyclerView) edit.findViewById(R.id.terminallist_recycle)).getAdapter().getItemCount() == 1));
-        RecyclerView tasks = edit.findViewById(R.id.terminallist_recycle);
-        click(row(tasks, 0));
-        click(word(row(tasks, 0), "Repeat"));
-        click(row(tasks, 0).findViewById(R.id.item_schedule_expand_period_check_wed));
-        click(row(tasks, 0).findViewById(R.id.item_schedule_expand_save_img_rl));
-        assertTrue(pumpUntil(() -> "1#3#".equals(box.tasks().get(0).get("weeks").getAsString())));
+        return edit;
     }
 
     private void boxForm(String php, String... fields) throws Exception {

@@ -187,7 +187,7 @@ public class TerminalListDialog extends BaseDialog implements View.OnClickListen
 
         // isSelectedList holds one map per group, keyed by child position. The value 3 means
         // selected and 1 means not selected. Lookups use the group position as the list index, so
-        // they line up only while every group has a non-null child array.
+        // a group with a null child array gets an empty map.
         isSelectedList = new ArrayList<>();
         Map<Integer, Integer> isSelectedMap;
         // Right after setAdapter every group is collapsed, so the flat item count equals the
@@ -223,8 +223,8 @@ public class TerminalListDialog extends BaseDialog implements View.OnClickListen
                         }
                     }
                 }
-                isSelectedList.add(isSelectedMap);
             }
+            isSelectedList.add(isSelectedMap);
         }
 
         // Without zones the single all-terminals group is opened at once, so the list is visible
