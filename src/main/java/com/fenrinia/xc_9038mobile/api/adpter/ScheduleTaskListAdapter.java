@@ -380,13 +380,13 @@ public class ScheduleTaskListAdapter extends BaseRecyclerAdapter<RealTimeTaskMod
         itemHolder.audioFileText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMediaCenter(itemHolder, j);
+                showMediaCenter(itemHolder, itemHolder.getLayoutPosition());
             }
         });
         itemHolder.expandAreaText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTerminalList(itemHolder, j);
+                showTerminalList(itemHolder, itemHolder.getLayoutPosition());
             }
         });
         // Builds the task from the edited fields plus the row's stored values and sends it. Each
@@ -395,6 +395,8 @@ public class ScheduleTaskListAdapter extends BaseRecyclerAdapter<RealTimeTaskMod
         itemHolder.saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The holder's current position, as rows above it may have been removed since bind.
+                int j = itemHolder.getLayoutPosition();
                 TaskListModel model = new TaskListModel();
                 if (selectDataString.size() != 0) {
                     // Ids come from the picker unquoted, e.g. "3,5" is sent as "[3, 5]".
