@@ -178,20 +178,21 @@ if(mIndex != position) {
         viewHolder.expandAudioFileView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the position captured at bind time, not getLayoutPosition.
-                showMediaCenter(viewHolder,position);
+                // The holder's current position, as rows above it may have been removed since bind.
+                showMediaCenter(viewHolder,viewHolder.getLayoutPosition());
             }
         });
 
         viewHolder.expandAreaView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTerminalList(viewHolder,position);
+                showTerminalList(viewHolder,viewHolder.getLayoutPosition());
             }
         });
         viewHolder.expandSaveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = viewHolder.getLayoutPosition();
                 TaskListModel configData = new TaskListModel();
                 // Target terminals come from a new dialog selection first, then from the row's
                 // stored list. If that list is empty or "[]", a toast is shown and nothing is
