@@ -275,10 +275,11 @@ public class ScheduleTaskListAdapter extends BaseRecyclerAdapter<RealTimeTaskMod
             itemHolder.titleEdit.setText(list.get(j).getTask_name());
             itemHolder.expandAreaText.setText(list.get(j).getTerm_list_name().toString());
             itemHolder.audioFileText.setText(list.get(j).getPathName().toString());
-            // The weekday boxes are filled only when period is "4" and weeks is not empty.
-            // Otherwise the period section is hidden.
+            // The weekday boxes are shown and filled only when period is "4" and weeks is not
+            // empty. Otherwise the period section is hidden.
             if (!StringUtil.isNullOrEmpty(list.get(j).getWeeks()) && list.get(j).getPeriod().equals("4")) {
                 initPeridState(itemHolder);
+                itemHolder.periodLayout.setVisibility(View.VISIBLE);
                 // weeks holds day numbers each followed by '#'. For example, "1#3#7#" checks
                 // Monday, Wednesday and Sunday.
                 if (list.get(j).getWeeks().contains("1#")) {
