@@ -3,6 +3,7 @@ package com.fenrinia.nctapp.tools;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenrinia.lib_view.dialog.TipsInfoDialog;
 import com.fenrinia.lib_view.view.ContentItemView;
@@ -14,7 +15,9 @@ import com.fenrinia.nctapp.ui.PermissionApplyActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +57,21 @@ public class PermissionApplyTest {
         ToolsApp.waitFor(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         app.startNext(home, IpConfigActivity.class);
         assertTrue(com.fenrinia.lib_use_info.api.NetCacheManage.getInstance().checkPermission(3));
+    }
+
+    @Test
+    public void offerArrivingAfterTheUserLeftDoesNotCrash() throws Exception {
+        app.logIn("13800000002", "installer-password");
+        ActivityController<HomeFragmentActivity> c = Robolectric.buildActivity(HomeFragmentActivity.class).setup();
+        HomeFragmentActivity home = c.get();
+        com.fenrinia.sdk_userinfo.CloudStandIn.pastOffers(home);
+        ViewGroup tabs = home.findViewById(R.id.tabview_id);
+        ToolsApp.tap(((ViewGroup) tabs.getChildAt(tabs.getChildCount() - 1)).getChildAt(1));
+        app.tapTool(home, 1);
+        // the user goes to the launcher before the server's 113 comes back; the answer then shows no offer
+        c.pause().stop();
+        long until = System.currentTimeMillis() + 1500;
+        ToolsApp.waitFor(() -> System.currentTimeMillis() > until);
+        c.destroy();
     }
 }

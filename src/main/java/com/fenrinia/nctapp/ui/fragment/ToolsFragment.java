@@ -347,6 +347,7 @@ public class ToolsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void showApplyDialog(int permissionCode,int toolType){
+        if (!isAdded() || isStateSaved()) return;
         String title = getString(R.string.permission_title_failed);
         String msg = getString(R.string.permission_msg_failed);
         if (toolType == 1){
