@@ -231,9 +231,9 @@ public class FileUtils {
 
     /**
      * Copies a file, reporting progress in percent (and bytes done / total) as it goes; the last
-     * report is 100.
+     * report is 100. Returns false when the file could not be copied in full.
      */
-    public static void fileCopy(String srcPath, String targetPath, OnFileEventCallback callback) {
+    public static boolean fileCopy(String srcPath, String targetPath, OnFileEventCallback callback) {
         File src = new File(srcPath);
         File target = new File(targetPath);
         File parent = target.getParentFile();
@@ -261,8 +261,10 @@ public class FileUtils {
             if (callback != null) {
                 callback.OnProgress(100, finish, total);
             }
+            return true;
         } catch (IOException e) {
             LogUtils.e(TAG, "fileCopy: " + srcPath + " -> " + targetPath, e);
+            return false;
         }
     }
 

@@ -265,7 +265,7 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {
-                FileUtils.fileCopy(shareCacheFile.getAbsolutePath(), finalTargetPath, new FileUtils.OnFileEventCallback() {
+                boolean copied = FileUtils.fileCopy(shareCacheFile.getAbsolutePath(), finalTargetPath, new FileUtils.OnFileEventCallback() {
                     @Override
                     public void OnProgress(final int progress, long finish, long totle) {
                         runOnUiThread(new Runnable() {
@@ -286,6 +286,18 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 });
+                if (!copied) {
+                    // a part-written copy is not kept as firmware; the dialog goes and Save can be tapped again
+                    new File(finalTargetPath).delete();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            waitDialog.dismiss();
+                            isSaving = false;
+                            ToastShowUtils.show(R.string.save_fail);
+                        }
+                    });
+                }
             }
         });
     }

@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.fenrinia.lib_common.utils.DirCodingUtils;
+import com.fenrinia.lib_common.utils.FileUtils;
 import com.fenrinia.lib_view.activity.PDFActivity;
 import com.fenrinia.nctapp.R;
 import com.fenrinia.nctapp.bean.VoLocalFirmware;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -74,5 +77,24 @@ public class ReceiveShareTest {
         assertEquals("XC-9507", local.get(0).getModel());
         assertEquals("Network speaker", local.get(0).getProductName());
         assertEquals("fw.bin", local.get(0).getFileName());
+    }
+
+    @Test
+    public void binFileThatCannotBeWrittenEndsTheWait() throws Exception {
+        ReceiveShareActivity a = Robolectric.buildActivity(ReceiveShareActivity.class, share("application/octet-stream", "fw.bin")).setup().get();
+        waitFor(() -> a.findViewById(R.id.cl_update).getVisibility() == View.VISIBLE);
+        // a file stands where the model's firmware folder goes, so the copy cannot be written
+        File dir = new File(FileUtils.getExternalDownloadDirPath(a) + "/firmware", DirCodingUtils.composeCoding("XC-9507", "Network speaker"));
+        dir.getParentFile().mkdirs();
+        Files.write(dir.toPath(), new byte[0]);
+        ((EditText) a.findViewById(R.id.edit_model)).setText("XC-9507");
+        ((EditText) a.findViewById(R.id.edit_name)).setText("Network speaker");
+        tap(a.findViewById(R.id.btn_save_share));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // the user clears the way and saves again
+        Files.delete(dir.toPath());
+        Thread.sleep(320);
+        tap(a.findViewById(R.id.btn_save_share));
+        waitFor(() -> DeviceFirmwareManage.getInstance().getLocalFirmware(a).size() == 1);
     }
 }
