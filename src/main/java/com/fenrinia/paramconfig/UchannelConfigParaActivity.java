@@ -378,12 +378,11 @@ public class UchannelConfigParaActivity extends AppCompatActivity implements Blu
         } else {
             uchannel_num1.setText(DevConstant.DevChannelRowsModel.getDevChannelRows().get(0).getUserNum() + "");
 
+            // In the single-row layout status 0 shows uchannel_status_0, status 1 shows
+            // uchannel_status_1, and every other value shows uchannel_status_2.
             if (DevConstant.DevChannelRowsModel.getDevChannelRows().get(0).getStatus() == 0) {
                 uchannel_status1.setText(getResources().getString(R.string.uchannel_status_0));
-            }
-            // In the single-row layout this check runs after the one above. Only status 1 shows
-            // uchannel_status_1, and every other value, 0 included, ends on uchannel_status_2.
-            if (DevConstant.DevChannelRowsModel.getDevChannelRows().get(0).getStatus() == 1) {
+            } else if (DevConstant.DevChannelRowsModel.getDevChannelRows().get(0).getStatus() == 1) {
                 uchannel_status1.setText(getResources().getString(R.string.uchannel_status_1));
             } else {
                 uchannel_status1.setText(getResources().getString(R.string.uchannel_status_2));

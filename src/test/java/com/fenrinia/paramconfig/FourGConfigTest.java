@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.fenrinia.standin.paramconfig.BleParamDevice;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +68,17 @@ public class FourGConfigTest {
         ParamTestSupport.idle(3);
 
         assertEquals(7, device.getChannelRows().getAsJsonArray("DevChannelRows").get(0).getAsJsonObject().get("UserId").getAsInt());
+    }
+
+    @Test
+    public void singleRowWithStatusZeroShowsOff() {
+        device.getChannelRows().add("DevChannelRows", JsonParser.parseString(
+                "[{\"Channel\":1,\"Status\":0,\"UserId\":1001,\"UserNum\":2}]"));
+        ParamTestSupport.tap(overview.findViewById(R.id.config_4g_uchannel_info_ll));
+        UchannelConfigParaActivity screen = ParamTestSupport.follow(overview, UchannelConfigParaActivity.class);
+        ParamTestSupport.tap(screen.findViewById(R.id.uchannel_refresh));
+        ParamTestSupport.idle(3);
+        assertEquals("Off", ((TextView) screen.findViewById(R.id.uchannel_status_1)).getText().toString());
     }
 
     @Test
