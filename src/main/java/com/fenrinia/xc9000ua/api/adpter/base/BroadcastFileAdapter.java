@@ -45,6 +45,12 @@ public class BroadcastFileAdapter extends BaseRecyclerAdapter<Song>{
     }
 
     @Override
+    public void setLists(List<Song> list) {
+        this.list = list;
+        super.setLists(list);
+    }
+
+    @Override
     public int getItemCount() {
         return list.size();
     }
