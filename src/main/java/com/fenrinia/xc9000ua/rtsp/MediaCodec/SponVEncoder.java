@@ -19,14 +19,17 @@ public class SponVEncoder {
     private final MediaCodec encoder;
     private XC9000UA xcUa;
     private volatile boolean running = false;
+    private final boolean nv21;
 
-    private SponVEncoder(MediaCodec encoder) {
+    private SponVEncoder(MediaCodec encoder, boolean nv21) {
         this.encoder = encoder;
+        this.nv21 = nv21;
     }
 
     /**
      * A started encoder, or null when the device has no H.264 encoder for these settings.
-     * encoderMode 1 takes the camera's NV21 frames (semi-planar colour format).
+     * encoderMode 1 takes the camera's NV21 frames (V before U); each chroma pair is swapped to the
+     * U-first order of the semi-planar colour format before encoding.
      */
     public static SponVEncoder getInstance(int width, int height, int frameRate, int bitRate, int encoderMode) {
         MediaCodec codec = null;
@@ -41,7 +44,7 @@ public class SponVEncoder {
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             codec.start();
-            return new SponVEncoder(codec);
+            return new SponVEncoder(codec, encoderMode == 1);
         } catch (Exception e) {
             e.printStackTrace();
             if (codec != null) {
@@ -76,6 +79,12 @@ public class SponVEncoder {
                 byte[] yuv = yuvQueue.poll(100, TimeUnit.MILLISECONDS);
                 if (yuv == null) {
                     continue;
+                }
+                // NV21 chroma starts after the Y plane, two thirds in; swap each V,U pair to U,V.
+                for (int i = yuv.length * 2 / 3; nv21 && i + 1 < yuv.length; i += 2) {
+                    byte v = yuv[i];
+                    yuv[i] = yuv[i + 1];
+                    yuv[i + 1] = v;
                 }
                 int inIndex = encoder.dequeueInputBuffer(10000);
                 if (inIndex >= 0) {
