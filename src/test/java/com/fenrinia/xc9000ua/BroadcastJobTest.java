@@ -1,6 +1,7 @@
 package com.fenrinia.xc9000ua;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -129,6 +131,19 @@ public class BroadcastJobTest {
 
         assertTrue(run.await(() -> run.server.getTaskState("8001") == 8));
         assertEquals(List.of(bell.getPath()), ShadowXC9000UA.getBroadcastFiles());
+    }
+
+    /** A phone file picked for a broadcast goes back with the length read from the file. */
+    @Test
+    public void pickedPhoneFileKeepsItsLength() throws Exception {
+        File bell = new File(run.app.getExternalFilesDir(null), "spon/bell.mp3");
+        bell.getParentFile().mkdirs();
+        Files.write(bell.toPath(), new byte[1024]);
+        ShadowMediaMetadataRetriever.addMetadata(bell.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        AudioFileListActivity files = Robolectric.buildActivity(AudioFileListActivity.class,
+                new Intent().putExtra("tasktype", "broadcastfile")).setup().get();
+        run.tap(run.shown((RecyclerView) files.findViewById(R.id.audio_file_list), 0));
+        assertEquals("01:05", shadowOf(files).getResultIntent().getStringExtra("duration"));
     }
 
     /** Picking tile: building B, the Office terminal picked as the source, then start. */

@@ -18,6 +18,7 @@ import com.fenrinia.xc9000ua.common.Constant;
 import com.fenrinia.xc9000ua.common.XCNetApi;
 import com.fenrinia.xc9000ua.common.base.BaseActivity;
 import com.fenrinia.xc9000ua.common.utils.SongUtils;
+import com.fenrinia.xc_9038mobile.utils.FileUtis;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -95,6 +96,7 @@ public class AudioFileListActivity extends BaseActivity implements View.OnClickL
                     song.setSong(file.getName());
                     song.setPath(file.getAbsolutePath());
                     song.setSize(file.length());
+                    song.setDuration(FileUtis.getDuration(file.getAbsolutePath()));
                     songList.add(song);
                 }
             }
