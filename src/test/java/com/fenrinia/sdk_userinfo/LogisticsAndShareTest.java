@@ -21,7 +21,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -109,6 +111,30 @@ public class LogisticsAndShareTest {
         assertTrue(refresh.autoLoadmore());
         CloudStandIn.waitFor(() -> list.getAdapter().getItemCount() > 20);
         assertEquals(40, list.getAdapter().getItemCount());
+    }
+
+    /** The profile's answer arriving after the user left the empty list crashes nothing. */
+    @Test
+    public void profileAnswerAfterLeavingDoesNotCrash() throws Exception {
+        LoginTest.table(cloud.server, "logistics").clear();
+        LoginTest.table(cloud.server, "accounts").getJSONObject(0).put("userName", "");
+        cloud.logIn("13800000001", "demo-password");
+        okhttp3.Dispatcher requests = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        ActivityController<LogisticsActivity> screen;
+        // the list's (empty) answer comes only after the start, and the profile request it sends is held until
+        // the user has left
+        synchronized (cloud.server) {
+            screen = Robolectric.buildActivity(LogisticsActivity.class).setup();
+        }
+        while (requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        synchronized (cloud.server) {
+            shadowOf(Looper.getMainLooper()).idle();
+            CloudStandIn.tap(screen.get().findViewById(R.id.iv_back));
+            screen.pause().stop().destroy();
+        }
+        CloudStandIn.waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle() && requests.runningCallsCount() == 0);
     }
 
     @Test

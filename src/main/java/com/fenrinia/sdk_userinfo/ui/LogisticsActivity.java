@@ -395,7 +395,9 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
                                         tipsInfoDialog.dismiss();
                                     }
                                 });
-                                tipsInfoDialog.show(getSupportFragmentManager(), TipsInfoDialog.class.getName());
+                                // the answer may come after the user left: a destroyed screen drops the prompt, a
+                                // stopped one shows it on return
+                                getSupportFragmentManager().beginTransaction().add(tipsInfoDialog, TipsInfoDialog.class.getName()).commitAllowingStateLoss();
                             }
                         }
                     }
