@@ -65,6 +65,21 @@ public class AboutTest {
         assertTrue(install.getData().toString().endsWith("nctapp-9.9.0.apk"));
     }
 
+    /** A forced update whose download fails says so and takes its progress away, so the user can try again. */
+    @Test
+    public void failedForcedDownloadIsShown() {
+        com.alibaba.fastjson.JSONObject newer = LoginTest.table(cloud.server, "appVersions").getJSONObject(1);
+        newer.put("isForce", 1);
+        newer.put("downloadUrl", "http://127.0.0.1:" + cloud.server.port() + "/files/missing.apk");
+        AboutActivity about = cloud.start(AboutActivity.class);
+        CommonNetApi.checkVersion(about);
+        CloudStandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        CloudStandIn.tap(update.findViewById(R.id.btn_yes));
+        CloudStandIn.waitFor(() -> update.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(about.getString(R.string.down_apk_fail), CloudStandIn.lastToast());
+    }
+
     /** About, version history, the first of its two versions tapped. */
     private HistoricVersionActivity historyWithTheFirstVersionOpen() {
         AboutActivity about = cloud.start(AboutActivity.class);

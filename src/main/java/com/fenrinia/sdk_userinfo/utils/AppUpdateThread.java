@@ -28,9 +28,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads the new APK into the app's files dir under apk/, reports the progress (0..100) to the
- * callback and, once initNotification was called, in a notification; when done it opens the
- * installer. Only one download runs at a time (isDownLoading).
+ * Downloads the new APK into the app's files dir under apk/, reports the progress (0..100), or the
+ * failure, to the callback and, once initNotification was called, the progress in a notification;
+ * when done it opens the installer. Only one download runs at a time (isDownLoading).
  */
 public class AppUpdateThread extends Thread {
     private static final String TAG = "AppUpdateThread";
@@ -129,6 +129,14 @@ public class AppUpdateThread extends Thread {
             LogUtils.e(TAG, "run: download failed", e);
             tmp.delete();
             dismissNotification();
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (onProgressCallback != null) {
+                        onProgressCallback.onFail();
+                    }
+                }
+            });
         } finally {
             isDownLoading = false;
         }
@@ -174,5 +182,7 @@ public class AppUpdateThread extends Thread {
 
     public interface OnProgressCallback {
         void onProgress(int progress);
+
+        void onFail();
     }
 }

@@ -149,6 +149,12 @@ public class AppUpdateTipDialog extends BaseDialog implements View.OnClickListen
                 Log.d(TAG, "onProgress: " + progress);
                 binding.progressBar.setProgress(progress);
             }
+
+            @Override
+            public void onFail() {
+                binding.progressBar.setVisibility(View.GONE);
+                ToastShowUtils.showErroInfo(getContext().getString(R.string.down_apk_fail));
+            }
         });
         appUpdateThread.start();
         boolean isFouce = voAppVersion.getIsForce() == 1;
