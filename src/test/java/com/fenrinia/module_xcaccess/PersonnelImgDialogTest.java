@@ -130,6 +130,15 @@ public class PersonnelImgDialogTest {
                 list(root, R.id.rv_personnel).getAdapter()).getLists().get(0).getFaceinfo().get(0).getImageurl());
     }
 
+    /** The photo dialog is open; the phone turns: the rebuilt copy (no person) closes. */
+    @Test
+    public void photoDialogClosesWhenTheScreenIsRebuilt() throws Exception {
+        openFirstPerson(controller.get());
+        controller.recreate();
+        waitFor(() -> true);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("PersonnelImgDialog") == null);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPictureThatDoesNotDecodeIsRefused() throws Exception {

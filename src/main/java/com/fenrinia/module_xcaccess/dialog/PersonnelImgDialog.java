@@ -53,6 +53,12 @@ public class PersonnelImgDialog extends BaseDialogFragment implements View.OnCli
     BaseActivity activity;
 
     /**
+     * For the system to rebuild the fragment; that copy closes itself (see onCreate).
+     */
+    public PersonnelImgDialog() {
+    }
+
+    /**
      * The activity is used to launch the image picker and to return detection results to the UI
      * thread.
      */
@@ -206,6 +212,16 @@ public class PersonnelImgDialog extends BaseDialogFragment implements View.OnCli
         }
     }
 
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a restored process has no person or
+        // activity, so it closes before its dialog is built.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
