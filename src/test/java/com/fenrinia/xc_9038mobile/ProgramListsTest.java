@@ -148,6 +148,19 @@ public class ProgramListsTest extends BoxTestSupport {
         rowNamed(pick.getDialog().findViewById(R.id.preset_add_task_expandlist), "Ground floor");
     }
 
+    /** An open task's terminal picker is up; the phone turns: the rebuilt copy (no task, no listeners) closes. */
+    @Test
+    public void terminalPickerClosesWhenTheScreenIsRebuilt() throws Exception {
+        EditProgramListActivity edit = openTheWeekdaysTask();
+        RecyclerView tasks = edit.findViewById(R.id.terminallist_recycle);
+        click(row(tasks, 0));
+        click(row(tasks, 0).findViewById(R.id.item_schedule_expand_area));
+        edit.recreate();
+        pump(300);
+        EditProgramListActivity turned = (EditProgramListActivity) com.fenrinia.nctapp.GlobalApplication.getApplication().getActivity(EditProgramListActivity.class.getName());
+        assertTrue(turned != edit && dialog(turned, TerminalListDialog.class) == null);
+    }
+
     /** A Monday task of the Weekdays list, set up from another phone, in that list's screen. */
     private EditProgramListActivity openTheWeekdaysTask() throws Exception {
         MainActivity activity = startConnected();

@@ -63,6 +63,12 @@ public class TerminalListDialog extends BaseDialog implements View.OnClickListen
     private boolean isShowArea = true;
     private OnOkclickListener okclickListener;
 
+    /**
+     * For the system to rebuild the fragment; that copy closes itself (see onCreate).
+     */
+    public TerminalListDialog() {
+    }
+
     public TerminalListDialog(Context mContext, List<ZoneDataModel.RowsBean> listZone, List<TerminalDataModel.RowsBean> listTerminal) {
         this.mContext = mContext;
     }
@@ -616,6 +622,16 @@ public class TerminalListDialog extends BaseDialog implements View.OnClickListen
         }
     }
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy the system rebuilds after a rotation or a restored process has no context, task
+        // or listeners, so it closes before its dialog is built.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     /**
      * initView has to run before initData, because initData sets the adapter and listeners on the
