@@ -132,6 +132,15 @@ public class DiscoverTabTest {
             CloudStandIn.waitFor(() -> listOf(rebuilt, page) != null && listOf(rebuilt, page).getAdapter() != null
                     && listOf(rebuilt, page).getAdapter().getItemCount() > 0);
         }
+        // one page per opened tab, each in the rebuilt tab bar's page area
+        TabView tabs = rebuilt.findViewById(com.fenrinia.nctapp.R.id.tabview_id);
+        int pages = 0;
+        for (Fragment tab : rebuilt.getSupportFragmentManager().getFragments()) {
+            if (tab.getTag() == null || !tab.getTag().matches("\\d")) continue;
+            pages++;
+            assertTrue(tab.getView().getParent() == tabs.getChildAt(0));
+        }
+        assertEquals(2, pages);
     }
 
     private static RecyclerView listOf(HomeFragmentActivity home, Class<? extends Fragment> page) {

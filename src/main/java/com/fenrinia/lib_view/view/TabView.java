@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.fenrinia.lib_view.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +67,8 @@ public class TabView extends LinearLayout {
         imageViewTextViewMargin = dp(2);
 
         contentView = new FrameLayout(context);
-        contentView.setId(View.generateViewId());
+        // A fixed id, so fragments the system restores with a rebuilt host find their page area.
+        contentView.setId(R.id.tab_view_content);
         addView(contentView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         tabBar = new LinearLayout(context);
@@ -150,6 +153,12 @@ public class TabView extends LinearLayout {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (int i = 0; i < tabViewChildList.size(); i++) {
                 Fragment fragment = tabViewChildList.get(i).getmFragment();
+                // A page the system restored under this tab's tag, with a rebuilt host, stands in
+                // for the one the host now hands in, so no second page joins it.
+                Fragment restored = fragmentManager.findFragmentByTag(String.valueOf(i));
+                if (restored != null) {
+                    fragment = restored;
+                }
                 if (i == position) {
                     if (fragment.isAdded()) {
                         transaction.show(fragment);
